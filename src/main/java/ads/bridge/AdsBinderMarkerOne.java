@@ -1,0 +1,9 @@
+package ads.bridge;
+
+import android.os.IInterface;
+
+/**
+ * Empty binder interface; implementers need only the IInterface contract.
+ */
+public interface AdsBinderMarkerOne extends IInterface {
+}

@@ -1,0 +1,8 @@
+package ads2
+
+import ads.state.AdIdle
+
+internal suspend fun AdManager.refreshAdsContinuation() {
+    // Only nativeLoadFlow is reset to AdIdle; other flows keep their state.
+    nativeLoadFlow.a(AdIdle)
+}

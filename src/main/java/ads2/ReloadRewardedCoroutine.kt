@@ -1,0 +1,6 @@
+package ads2
+
+/**
+ * Emits AdIdle on nativeLoadFlow, suspending until emit returns.
+ */
+suspend fun ReloadRewardedCoroutine(adManager: AdManager) { adManager.nativeLoadFlow.emit(ads.state.AdIdle) }

@@ -1,0 +1,13 @@
+package ads3;
+
+public final class SmallCtaRightSize extends BannerSize {
+  /**
+   * Sole instance, since the constructor is private; compare sizes by identity.
+   */
+  public static final SmallCtaRightSize instance = new SmallCtaRightSize();
+  public static final String name = "small_cta_right";
+
+  private SmallCtaRightSize() {
+    super(0);
+  }
+}

@@ -1,0 +1,13 @@
+package ads3;
+
+public final class SmallSize extends BannerSize {
+  /**
+   * Sole instance, since the constructor is private; compare sizes by identity.
+   */
+  public static final SmallSize instance = new SmallSize();
+  public static final String name = "small";
+
+  private SmallSize() {
+    super(0);
+  }
+}

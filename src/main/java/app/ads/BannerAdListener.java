@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import prefs.SharedPrefs;
+
+import t3.m_2;
+
+/**
+ * Puts the loaded banner into its container and counts banner clicks.
+ */
+public final class BannerAdListener extends t3.d_2 {
+
+    public final AdManager manager;
+    public final LinearLayout container;
+    public final int index;
+    public final View divider;
+    public final TextView titleView;
+
+    public BannerAdListener(AdManager manager, LinearLayout container, int index, View divider, TextView titleView) {
+        this.manager = manager;
+        this.container = container;
+        this.index = index;
+        this.divider = divider;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public final void a() {
+        manager.dialogHelper.setAdClicked(true);
+    }
+
+    @Override
+    public final void c(m_2 error) {
+
+    }
+
+    @Override
+    public final void e() {
+        LinearLayout layout = container;
+        if (layout != null) {
+            layout.removeAllViews();
+        }
+        AdManager adManager = manager;
+        int position = index;
+        // Placement 5 gets padding only. Placements 4 and 9 to 12 get the bare banner. All others
+        // get the divider and title above it.
+        if (position == 5) {
+            layout.setPadding(0, AdManager.dpToPx(adManager.context, 15), 0, AdManager.dpToPx(adManager.context, 5));
+        } else if (position != 4 && position != 9 && position != 10 && position != 11 && position != 12) {
+            layout.addView(divider);
+            layout.addView(titleView);
+            layout.setPadding(0, AdManager.dpToPx(adManager.context, 15), 0, 0);
+        }
+        // This is the manager's bannerAdView field, the view created by the latest loadBanner
+        // call.
+        layout.addView(adManager.bannerAdView);
+    }
+
+    @Override
+    public final void f() {
+        Log.d("checkValue", "click ADS banner");
+        AdManager adManager = manager;
+        adManager.bannerClicked = true;
+        // Banner clicks share the counter with interstitial clicks, so both count toward the
+        // canShowAd limit.
+        int clicked = SharedPrefs.getInstance(adManager.context).getInt(0, "number_click_ads");
+        SharedPrefs.getInstance(adManager.context).putInt(clicked + 1, "number_click_ads");
+    }
+}

@@ -1,0 +1,82 @@
+package app.config.remote;
+
+import com.wellatra.android.config.data.model.NativeAdConfigModel;
+
+import ads3.NativeAdConfig;
+import fa.Function2;
+import aa.SuspendLambda;
+import ga.Intrinsics;
+import ga.Reflection;
+import ma.KClass;
+import remote.config.keys.NativeAdConfigKey;
+import u9.Unit;
+import uc.CoroutineScope;
+import w8.Moshi;
+import y9.Continuation;
+
+/**
+ * Coroutine body that reads NativeAdConfigKey and turns it into a NativeAdConfig. It never returns
+ * null.
+ */
+public final class NativeAdConfigFetcher extends SuspendLambda implements Function2 {
+  public final AdConfigRepository repository;
+
+  public NativeAdConfigFetcher(AdConfigRepository repository, Continuation continuation) {
+    super(continuation);
+    this.repository = repository;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation continuation) {
+    return new NativeAdConfigFetcher(this.repository, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    u5.b_2.t0(obj);
+    AdConfigRepository repository = this.repository;
+    RemoteConfigSource remoteConfigSource = repository.remoteConfigSource;
+    c7.d_2 remoteConfig = remoteConfigSource.getRemoteConfig();
+    Moshi moshi = remoteConfigSource.moshi;
+    // Picks the accessor by the requested type; model classes are read as JSON
+    KClass modelClass = Reflection.getOrCreateKotlinClass(NativeAdConfigModel.class);
+    // modelClass is fixed to NativeAdConfigModel, so the final JSON branch is the one taken.
+    boolean isString = Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(String.class));
+    Object value;
+    if (isString) {
+      value = remoteConfig.e(NativeAdConfigKey.KEY);
+    } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(int.class))) {
+      // Narrowed from the same accessor that the long branch uses.
+      value = (int) remoteConfig.d(NativeAdConfigKey.KEY);
+    } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(boolean.class))) {
+      value = remoteConfig.b(NativeAdConfigKey.KEY);
+    } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(float.class))) {
+      value = (float) remoteConfig.c(NativeAdConfigKey.KEY);
+    } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(double.class))) {
+      value = remoteConfig.c(NativeAdConfigKey.KEY);
+    } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(long.class))) {
+      value = remoteConfig.d(NativeAdConfigKey.KEY);
+    } else {
+      try {
+        String json = remoteConfig.e(NativeAdConfigKey.KEY);
+        if ((!tc.r_2.b(json) ? json : null) != null) {
+          value = moshi.adapter(NativeAdConfigModel.class).fromJson(json);
+        } else {
+          value = null;
+        }
+      } catch (Exception e) {
+        value = null;
+      }
+    }
+    // Null from a blank value or a failed parse, or any non-model value, ends up as null here.
+    NativeAdConfigModel model = (NativeAdConfigModel) (value instanceof NativeAdConfigModel ? value : null);
+    // A missing or unreadable value gives a default NativeAdConfig. Only a parsed model goes
+    // through the mapper.
+    return model == null ? new NativeAdConfig() : repository.nativeAdConfigMapper.toData(model);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((NativeAdConfigFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+}

@@ -1,0 +1,15 @@
+package com.wellatra.android.config.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both values are nullable Longs; absent keys give null.
+ */
+@JsonClass(generateAdapter = true)
+data class AppOpenAdConfigModel(
+    @Json(name = "time_millis_delay_before_show")
+    val timeMillisDelayBeforeShow: Long?,
+    @Json(name = "time_interval")
+    val timeInterval: Long?,
+)

@@ -1,0 +1,19 @@
+package com.wellatra.android.config.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four values are nullable; absent keys yield null, so callers supply defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class InterstitialAdConfigModel(
+    @Json(name = "is_wait_load_to_show")
+    val isWaitLoadToShow: Boolean?,
+    @Json(name = "ads_per_session")
+    val adsPerSession: Int?,
+    @Json(name = "time_per_session")
+    val timePerSession: Long?,
+    @Json(name = "time_interval")
+    val timeInterval: Long?,
+)

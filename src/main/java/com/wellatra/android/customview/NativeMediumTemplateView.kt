@@ -1,0 +1,110 @@
+package com.wellatra.android.customview
+
+import a8.AdViewConfig
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import b8.NativeMediumBinding
+import com.bumptech.glide.Glide
+import com.wellatra.android.R
+import e4.NativeAd
+import f8.NetworkUtils
+import h8.RoundedCornersTransform
+import n3.RequestOptions
+import y2.t_2
+
+class NativeMediumTemplateView : BaseNativeTemplateView {
+
+    private val binding: NativeMediumBinding by lazy {
+        NativeMediumBinding.inflate(
+            LayoutInflater.from(context),
+            this
+        )
+    }
+
+    @Suppress("unused")
+    constructor(context: Context) : super(context)
+
+    @Suppress("unused")
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    @Suppress("unused")
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr)
+
+    /**
+     * Each field is optional, and null keeps the layout default. Color.parseColor throws on a
+     * colour string it cannot parse.
+     */
+    override fun bindStyles(styles: AdViewConfig) {
+        styles.backgroundColor?.let {
+            binding.cardView.setCardBackgroundColor(
+                ColorStateList.valueOf(Color.parseColor(it))
+            )
+        }
+        // The cast needs adView's background to be a GradientDrawable. A strokeBackgroundRes set
+        // below replaces that background along with this stroke.
+        styles.strokeColor?.let {
+            (binding.adView.background as GradientDrawable).setStroke(
+                resources.getDimensionPixelSize(R.dimen._1sdp),
+                Color.parseColor(it)
+            )
+        }
+        styles.cornerBackgroundRes?.let {
+            binding.cvBg.setBackgroundResource(it.toInt())
+        }
+        styles.strokeBackgroundRes?.let {
+            binding.adView.setBackgroundResource(it.toInt())
+        }
+        invalidate()
+        requestLayout()
+    }
+
+    override fun releaseResources() {
+        binding.adView.a()
+    }
+
+    override fun setNativeAd(nativeAd: NativeAd) {
+        // All assets are registered and filled in before adView.setNativeAd, which stays last.
+        binding.adView.callToActionView = binding.callToAction
+        binding.adView.headlineView = binding.primary
+        binding.adView.mediaView = binding.mediaView
+
+        binding.primary.text = nativeAd.d()
+
+        binding.callToAction.text = nativeAd.c()
+
+        // Reset to hidden so a reused view shows no icon for an ad that lacks one.
+        binding.iconView.visibility = View.GONE
+        val icon = nativeAd.e()
+        if (icon != null) {
+            binding.iconView.visibility = View.VISIBLE
+            // Without a network no image is requested, though the icon view is already visible.
+            // The request is capped at _34sdp with _6sdp rounded corners.
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                Glide.with(this).load(icon.b).m().override(resources.getDimensionPixelSize(R.dimen._34sdp)).e(t_2.a)
+                    .apply(RequestOptions.bitmapTransform(
+                        RoundedCornersTransform(
+                            context.resources.getDimensionPixelSize(R.dimen._6sdp)
+                        )
+                    ))
+                    .into(binding.iconView)
+            }
+        }
+
+        val body = nativeAd.b()
+        // A missing body leaves secondary unchanged and unregistered as the body view.
+        if (body != null) {
+            binding.secondary.text = body
+            binding.adView.bodyView = binding.secondary
+        }
+        binding.adView.setNativeAd(nativeAd)
+    }
+}

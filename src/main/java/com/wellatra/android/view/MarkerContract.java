@@ -1,0 +1,6 @@
+package com.wellatra.android.view;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface MarkerContract {}

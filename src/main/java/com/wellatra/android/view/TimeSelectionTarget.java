@@ -1,0 +1,7 @@
+package com.wellatra.android.view;
+
+/**
+ * Empty interface. TimeRangePickerDialog casts its callback to FlashLightSelectionHandler before
+ * use.
+ */
+public interface TimeSelectionTarget {}

@@ -1,0 +1,8 @@
+package coroutines;
+
+import coroutineinternal.DispatcherBase;
+
+/**
+ * Declares no members; all behaviour comes from DispatcherBase.
+ */
+public final class ParallelIoDispatcher extends DispatcherBase {}

@@ -1,0 +1,14 @@
+package remote.config.keys;
+
+/**
+ * One shared instance; the key string names this config entry.
+ */
+public final class BannerAdConfigKey extends ConfigKey {
+
+	public static final String key = "banner_ad_config";
+	public static final BannerAdConfigKey instance = new BannerAdConfigKey();
+
+	private BannerAdConfigKey() {
+		super(0);
+	}
+}

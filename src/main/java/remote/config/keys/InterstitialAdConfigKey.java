@@ -1,0 +1,14 @@
+package remote.config.keys;
+
+/**
+ * One shared instance; the key string names this config entry.
+ */
+public final class InterstitialAdConfigKey extends ConfigKey {
+
+	public static final String key = "interstitial_ad_config";
+	public static final InterstitialAdConfigKey instance = new InterstitialAdConfigKey();
+
+	private InterstitialAdConfigKey() {
+		super(0);
+	}
+}

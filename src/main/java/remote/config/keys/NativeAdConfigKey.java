@@ -1,0 +1,14 @@
+package remote.config.keys;
+
+/**
+ * One shared instance; the key string names this config entry.
+ */
+public final class NativeAdConfigKey extends ConfigKey {
+
+	public static final String key = "native_ad_config";
+	public static final NativeAdConfigKey instance = new NativeAdConfigKey();
+
+	private NativeAdConfigKey() {
+		super(0);
+	}
+}

@@ -1,0 +1,14 @@
+package remote.config.keys;
+
+/**
+ * One shared instance; the key string names this config entry.
+ */
+public final class RequestConsentConfigKey extends ConfigKey {
+
+	public static final String key = "request_consent_config";
+	public static final RequestConsentConfigKey instance = new RequestConsentConfigKey();
+
+	private RequestConsentConfigKey() {
+		super(0);
+	}
+}

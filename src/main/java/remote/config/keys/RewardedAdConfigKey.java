@@ -1,0 +1,14 @@
+package remote.config.keys;
+
+/**
+ * One shared instance; the key string names this config entry.
+ */
+public final class RewardedAdConfigKey extends ConfigKey {
+
+	public static final String key = "rewarded_ad_config";
+	public static final RewardedAdConfigKey instance = new RewardedAdConfigKey();
+
+	private RewardedAdConfigKey() {
+		super(0);
+	}
+}
