@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdTypeCompanion {
     private AdTypeCompanion() {

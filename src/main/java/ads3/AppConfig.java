@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class over six settings; equals and hashCode include every field.

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The common place fields plus limitShow, which takes part in equals and hashCode. Two places

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable banner placement. Each AdPlace accessor returns its constructor field unchanged, and
@@ -78,13 +78,13 @@ public final class BannerAdPlace extends AdPlace {
     if (this == other) return true;
     if (!(other instanceof BannerAdPlace)) return false;
     BannerAdPlace that = ((BannerAdPlace) other);
-    if (!j_2.a(bannerType, that.bannerType)) return false;
+    if (!Intrinsics.areEqual(bannerType, that.bannerType)) return false;
     if (isCollapsible != that.isCollapsible) return false;
     // placeName is compared with !=, so equal place names must be the same instance.
     if (placeName != that.placeName) return false;
-    if (!j_2.a(adId, that.adId)) return false;
+    if (!Intrinsics.areEqual(adId, that.adId)) return false;
     if (isEnable != that.isEnable) return false;
-    if (!j_2.a(adType, that.adType)) return false;
+    if (!Intrinsics.areEqual(adType, that.adType)) return false;
     if (isAutoLoadAfterDismiss != that.isAutoLoadAfterDismiss) return false;
     if (isIgnoreInterval != that.isIgnoreInterval) return false;
     return true;

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class: equals and hashCode cover all six fields. It is final, so it never equals a place

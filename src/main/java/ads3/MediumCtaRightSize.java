@@ -4,8 +4,8 @@ public final class MediumCtaRightSize extends BannerSize {
   /**
    * Sole instance, since the constructor is private; compare sizes by identity.
    */
-  public static final MediumCtaRightSize instance = new MediumCtaRightSize();
-  public static final String name = "medium_cta_right";
+  public static final MediumCtaRightSize INSTANCE = new MediumCtaRightSize();
+  public static final String KEY = "medium_cta_right";
 
   private MediumCtaRightSize() {
     super(0);

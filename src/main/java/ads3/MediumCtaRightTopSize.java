@@ -4,8 +4,8 @@ public final class MediumCtaRightTopSize extends BannerSize {
   /**
    * Sole instance, since the constructor is private; compare sizes by identity.
    */
-  public static final MediumCtaRightTopSize instance = new MediumCtaRightTopSize();
-  public static final String name = "medium_cta_right_top";
+  public static final MediumCtaRightTopSize INSTANCE = new MediumCtaRightTopSize();
+  public static final String KEY = "medium_cta_right_top";
 
   private MediumCtaRightTopSize() {
     super(0);

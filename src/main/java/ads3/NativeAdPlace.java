@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class over nine fields, including the banner size and both colour strings. Two places

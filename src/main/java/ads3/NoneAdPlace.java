@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder place whose fields are fixed, so every instance is equal to every other and shares

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as InterstitialAdPlace, but it is a separate final class, so instances of the two

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable rewarded-video placement. It has the same fields as BannerAdPlace except the banner
@@ -72,9 +72,9 @@ public final class RewardedVideoAdPlace extends AdPlace {
     RewardedVideoAdPlace that = ((RewardedVideoAdPlace) other);
     // placeName is compared with !=, so equal place names must be the same instance.
     if (placeName != that.placeName) return false;
-    if (!j_2.a(adId, that.adId)) return false;
+    if (!Intrinsics.areEqual(adId, that.adId)) return false;
     if (isEnable != that.isEnable) return false;
-    if (!j_2.a(adType, that.adType)) return false;
+    if (!Intrinsics.areEqual(adType, that.adType)) return false;
     if (isAutoLoadAfterDismiss != that.isAutoLoadAfterDismiss) return false;
     if (isIgnoreInterval != that.isIgnoreInterval) return false;
     return true;

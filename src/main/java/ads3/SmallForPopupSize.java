@@ -4,8 +4,8 @@ public final class SmallForPopupSize extends BannerSize {
   /**
    * Sole instance, since the constructor is private; compare sizes by identity.
    */
-  public static final SmallForPopupSize instance = new SmallForPopupSize();
-  public static final String name = "small_for_popup";
+  public static final SmallForPopupSize INSTANCE = new SmallForPopupSize();
+  public static final String KEY = "small_for_popup";
 
   private SmallForPopupSize() {
     super(0);

@@ -4,8 +4,8 @@ public final class SmallSize extends BannerSize {
   /**
    * Sole instance, since the constructor is private; compare sizes by identity.
    */
-  public static final SmallSize instance = new SmallSize();
-  public static final String name = "small";
+  public static final SmallSize INSTANCE = new SmallSize();
+  public static final String KEY = "small";
 
   private SmallSize() {
     super(0);

@@ -1,6 +1,6 @@
 package ads3;
 
-import ga.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable splash settings. Every field takes part in equals, hashCode and toString.
@@ -29,7 +29,7 @@ public final class SplashScreenConfig {
     SplashScreenConfig that = ((SplashScreenConfig) other);
     if (maxTimeToWaitAppOpenAd != that.maxTimeToWaitAppOpenAd) return false;
     if (timeSkipAppOpenAdWhenNotAvailable != that.timeSkipAppOpenAdWhenNotAvailable) return false;
-    if (!j_2.a(adType, that.adType)) return false;
+    if (!Intrinsics.areEqual(adType, that.adType)) return false;
     if (minTimeWaitProgressBeforeShowAd != that.minTimeWaitProgressBeforeShowAd) return false;
     if (isEnableRetry != that.isEnableRetry) return false;
     // Retry count and delay are compared even when isEnableRetry is false. Configs that differ

@@ -3,7 +3,7 @@ package ads.state;
 import ads3.NativeAdPlace;
 import ads3.PlaceName;
 import kotlin.jvm.internal.Intrinsics;
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class NativeAdLoaded extends ViewState {
     public final NativeAd nativeAd;
