@@ -11,31 +11,33 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.wellatra.android.R
 import com.wellatra.android.ads.admob.AppOpenAdManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.launch
-import adcommon.AdConfigStore
-import adcommon.AdHolder
-import adcommon.AppOpenAdHolder
-import adcommon.BannerAdHolder
-import adcommon.InterstitialAdHolder
-import adcommon.SessionCountDownTimer
+import ads.holder.AdConfigStore
+import ads.holder.AdLoadResult
+import ads.holder.InterstitialAdLoadResult
+import ads.holder.RewardedAdLoadResult
+import ads.holder.RewardedInterstitialAdLoadResult
+import ads.holder.SessionCountDownTimer
 import app.config.remote.AdConfigRepository
 
 // Full-screen content callbacks for interstitial, rewarded, rewarded interstitial and app open ads
 class AdFullScreenCallbacks(
-    private val holder: BannerAdHolder,
+    private val holder: InterstitialAdLoadResult,
     private val adManager: AdManager,
     private val activity: Activity
-) : t3.l_2() {
+) : FullScreenContentCallback() {
 
     /**
      * Records a click, then updates ad frequency; all four callback classes share this body.
      */
-    override fun a() {
+    override fun onAdClicked() {
         adManager.appPref.setAdClicked(true)
         adManager.updateAdFrequency()
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Interstitial dismissed $placeName")
         // Counts every dismissal, including those before a session exists.
@@ -58,19 +60,19 @@ class AdFullScreenCallbacks(
         // Reset runs before any reload or place notification below.
         holder.reset()
         if (holder.adPlace.isAutoLoadAfterDismiss) {
-            adManager.loadInterstitialAd(activity, holder)
+            adManager.fullLoad(activity, holder)
         }
         // This path always reports true with amount 0.
         adManager.loadAdForPlace(placeName, true, 0)
         adManager.preloadAd(placeName)
     }
 
-    override fun c(adError: t3.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Interstitial failed to show $placeName")
         holder.reset()
         if (holder.adPlace.isAutoLoadAfterDismiss) {
-            adManager.loadInterstitialAd(activity, holder)
+            adManager.fullLoad(activity, holder)
         }
         // A failed show preloads instead of calling loadAdForPlace, so no dismissal outcome is
         // sent.
@@ -78,11 +80,11 @@ class AdFullScreenCallbacks(
         adManager.preloadAd(placeName)
     }
 
-    override fun d() {
+    override fun onAdShowedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Interstitial showed $placeName")
         // Launched on adScope so this callback returns without waiting.
-        adManager.adScope.launch { InitAdSdkContinuation(adManager, placeName) }
+        adManager.adScope.launch { adManager.initAdSdkContinuation(placeName) }
     }
 
 }
@@ -91,38 +93,38 @@ class AdFullScreenCallbacks(
  * Same flow for InterstitialAdHolder, but always reloads and passes the holder's reward fields.
  */
 class AdFullScreenCallbacks2(
-    private val holder: InterstitialAdHolder,
+    private val holder: RewardedAdLoadResult,
     private val adManager: AdManager,
     private val activity: Activity
-) : t3.l_2() {
+) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdClicked() {
         adManager.appPref.setAdClicked(true)
         adManager.updateAdFrequency()
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Rewarded dismissed $placeName")
         holder.reset()
-        adManager.loadRewardedAd(activity, holder)
+        adManager.rewardedLoad(activity, holder)
         adManager.loadAdForPlace(placeName, holder.isEarnedReward, holder.amount)
         adManager.preloadAd(placeName)
     }
 
-    override fun c(adError: t3.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Rewarded failed to show $placeName")
         holder.reset()
-        adManager.loadRewardedAd(activity, holder)
+        adManager.rewardedLoad(activity, holder)
         adManager.preloadAdPlace(placeName)
         adManager.preloadAd(placeName)
     }
 
-    override fun d() {
+    override fun onAdShowedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "Rewarded showed $placeName")
-        adManager.adScope.launch { InitAdSdkContinuation(adManager, placeName) }
+        adManager.adScope.launch { adManager.initAdSdkContinuation(placeName) }
     }
 }
 
@@ -130,38 +132,38 @@ class AdFullScreenCallbacks2(
  * Same flow for AppOpenAdHolder, reloading through loadAppOpenAd.
  */
 class AdFullScreenCallbacks3(
-    private val holder: AppOpenAdHolder,
+    private val holder: RewardedInterstitialAdLoadResult,
     private val adManager: AdManager,
     private val activity: Activity
-) : t3.l_2() {
+) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdClicked() {
         adManager.appPref.setAdClicked(true)
         adManager.updateAdFrequency()
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "RewardedInterstitial dismissed $placeName")
         holder.reset()
-        adManager.loadAppOpenAd(activity, holder)
+        adManager.appOpenLoad(activity, holder)
         adManager.loadAdForPlace(placeName, holder.isEarnedReward, holder.amount)
         adManager.preloadAd(placeName)
     }
 
-    override fun c(adError: t3.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "RewardedInterstitial load failed $placeName")
         holder.reset()
-        adManager.loadAppOpenAd(activity, holder)
+        adManager.appOpenLoad(activity, holder)
         adManager.preloadAdPlace(placeName)
         adManager.preloadAd(placeName)
     }
 
-    override fun d() {
+    override fun onAdShowedFullScreenContent() {
         val placeName = holder.adPlace.placeName
         Log.i("AdmobManager", "RewardedInterstitial showed $placeName")
-        adManager.adScope.launch { InitAdSdkContinuation(adManager, placeName) }
+        adManager.adScope.launch { adManager.initAdSdkContinuation(placeName) }
     }
 }
 
@@ -171,15 +173,15 @@ class AdFullScreenCallbacks3(
 class AdFullScreenCallbacks4(
     private val placeName: PlaceName,
     private val appOpenAdManager: AppOpenAdManager,
-    private val holder: AdHolder
-) : t3.l_2() {
+    private val holder: AdLoadResult
+) : FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdClicked() {
         appOpenAdManager.appPref.setAdClicked(true)
         (appOpenAdManager.adManager as AdManager).updateAdFrequency()
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         Log.i("AdmobManager", "AppOpenAd dismissed $placeName")
         val currentActivity = appOpenAdManager.activity
         if (currentActivity != null) {
@@ -187,24 +189,24 @@ class AdFullScreenCallbacks4(
             val content = currentActivity.window.decorView.findViewById<ViewGroup>(
                 android.R.id.content
             )
-            content.removeView(content.findViewById<View>(9999))
+            content?.removeView(content.findViewById<View>(9999))
             currentActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
         // Cleared before reset, so the flag is false before any reload starts.
         appOpenAdManager.isShowingAd = false
         holder.reset()
-        appOpenAdManager.coroutineScope.launch { LoadAppOpenCoroutine(appOpenAdManager, placeName) }
+        appOpenAdManager.adScope.launch { LoadAppOpenCoroutine(appOpenAdManager, placeName) }
     }
 
-    override fun c(adError: t3.a_2) {
-        Log.i("AdmobManager", "AppOpenAd failed to show $placeName; ${adError.c as String}")
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.i("AdmobManager", "AppOpenAd failed to show $placeName; ${adError.message}")
         appOpenAdManager.isShowingAd = false
         holder.reset()
         // Unlike dismissal, this path neither removes the overlay nor restores touch input.
-        appOpenAdManager.loadAd(placeName)
+        appOpenAdManager.activity?.let { appOpenAdManager.loadAd(it, placeName) }
     }
 
-    override fun d() {
+    override fun onAdShowedFullScreenContent() {
         Log.i("AdmobManager", "AppOpenAd showed $placeName")
         val currentActivity = appOpenAdManager.activity
         if (currentActivity != null) {
@@ -227,6 +229,6 @@ class AdFullScreenCallbacks4(
             // -1 is MATCH_PARENT, so the overlay fills the content view.
             content.addView(overlay, FrameLayout.LayoutParams(-1, -1))
         }
-        appOpenAdManager.coroutineScope.launch { LoadRewardedInterstitialCoroutine(appOpenAdManager, placeName) }
+        appOpenAdManager.adScope.launch { LoadRewardedInterstitialCoroutine(appOpenAdManager, placeName) }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowInsets
+import app.config.remote.AdConfigRepository
 import androidx.core.view.WindowInsetsCompat
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
@@ -32,60 +33,68 @@ import ads.holder.AdLoadResult
 import ads.holder.AppOpenAdLoadResult
 import ads.holder.BannerAdLoadResult
 import ads.holder.InterstitialAdLoadResult
-import ads.holder.InterstitialShowTracker
+import ads.holder.AdConfigStore
 import ads.holder.NativeAdLoadResult
 import ads.holder.RewardedAdLoadResult
 import ads.holder.RewardedInterstitialAdLoadResult
 import ads.state.AdEvent
+import ads.state.AdIdleState
 import ads.state.AdStateHolder
+import ads.state.ViewState
 import ads3.AdPlace
-import ads3.AdType
-import com.wellatra.android.config.domain.data.BannerAdPlace
-import com.wellatra.android.config.domain.data.BannerLayout
-import com.wellatra.android.config.domain.data.NativeAdPlace
+import ads3.AppOpenAdType
+import ads3.BannerAdPlace
+import ads3.BannerAdType
+import ads3.InterstitialAdType
+import ads3.NativeAdPlace
+import ads3.NativeAdType
+import ads3.NoneAdType
 import ads3.PlaceName
-import consent.ConsentFormLoadSuccessHandler
-import debug.TestAds
-import network.NetworkUtils
-import premium.PremiumUtils
+import ads3.RewardedAdType
+import ads3.RewardedInterstitialAdType
+import com.wellatra.android.BuildConfig
 import prefs.AppPreferences
-import remoteconfig.RemoteConfigRepository
+import prefs.PreferenceHelper
+import repository.RemoteConfigRepository
+import utils.NetworkUtils
 
 /**
  * Loads and caches ads per placement and reports progress on three shared flows. Inline holders
  * are reused per placement name; full-screen holders are reused per ad unit id.
  */
 class AdManager @Inject constructor(
-    private val context: Context,
-    private val remoteConfigRepository: RemoteConfigRepository,
-    private val appPref: AppPreferences
+    val context: Context,
+    val remoteConfigRepository: RemoteConfigRepository,
+    val appPref: AppPreferences
 ) : AdStateHolder {
     var adsInitialized = false
     /**
      * SupervisorJob keeps one failed emit from cancelling the other launched emits. Main means
      * every emit starts on the main thread.
      */
-    private val adScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val adScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val consentStatusFlow = MutableStateFlow(false)
 
     /**
      * With no replay or buffer, an event emitted while nobody collects is dropped. With
-     * collectors, emit suspends until each one takes it.
+     * collectors, emit suspends until each one takes it. appOpenLoadFlow carries the banner and
+     * native view states, interstitialLoadFlow the full-screen load and show events, and
+     * nativeLoadFlow the SDK idle states.
      */
-    private val appOpenLoadFlow = MutableSharedFlow<AdEvent>()
+    val appOpenLoadFlow = MutableSharedFlow<ViewState>()
     val appOpenLoadCollector = appOpenLoadFlow.asSharedFlow()
 
-    private val interstitialLoadFlow = MutableSharedFlow<AdEvent>()
+    val interstitialLoadFlow = MutableSharedFlow<AdEvent>()
     val interstitialLoadCollector = interstitialLoadFlow.asSharedFlow()
 
-    private val nativeLoadFlow = MutableSharedFlow<AdEvent>()
+    val nativeLoadFlow = MutableSharedFlow<AdIdleState>()
     val nativeLoadCollector = nativeLoadFlow.asSharedFlow()
 
     // Inline ad holders keyed by placement, full-screen ad holders keyed by ad unit id
     private val adHandlersByPlace = mutableMapOf<PlaceName, AdLoadResult>()
     private val fullScreenAdHandlers = mutableMapOf<String, AdLoadResult>()
 
-    private val consentInformation: ConsentInformation by lazy {
+    val consentInformation: ConsentInformation by lazy {
         UserMessagingPlatform.getConsentInformation(context)
     }
 
@@ -95,13 +104,13 @@ class AdManager @Inject constructor(
 
     fun loadAdForPlace(placeName: PlaceName, isLoaded: Boolean, errorCode: Int) {
         adScope.launch {
-            appOpenLoadFlow.emit(AdEvent.LoadResult(placeName, isLoaded, errorCode))
+            NotifyLoadCoroutine(this@AdManager, placeName, isLoaded, errorCode)
         }
     }
 
     fun preloadAdPlace(placeName: PlaceName) {
         adScope.launch {
-            interstitialLoadFlow.emit(AdEvent.Preload(placeName))
+            LoadBannerCoroutine(this@AdManager, placeName)
         }
     }
 
@@ -135,11 +144,11 @@ class AdManager @Inject constructor(
      */
     fun getBannerHandler(a_: AdPlace): AdLoadResult {
         val bannerHandler = adHandlersByPlace[a_.placeName]
-        if (bannerHandler == null || bannerHandler.adPlace.type != a_.type) {
-            val newBannerAdHolder = when (a_.type) {
-                AdType.Banner -> BannerAdLoadResult(a_)
-                AdType.Native -> NativeAdLoadResult(a_)
-                AdType.AppOpen -> AppOpenAdLoadResult(a_)
+        if (bannerHandler == null || bannerHandler.adPlace.adType != a_.adType) {
+            val newBannerAdHolder = when (a_.adType) {
+                BannerAdType.INSTANCE -> BannerAdLoadResult(a_)
+                NativeAdType.INSTANCE -> NativeAdLoadResult(a_)
+                AppOpenAdType.INSTANCE -> AppOpenAdLoadResult(a_)
                 else -> RewardedAdLoadResult(a_)
             }
 
@@ -155,15 +164,15 @@ class AdManager @Inject constructor(
      * rechecked here, so the first type created for an id stays.
      */
     private fun getFullScreenHandler(a_: AdPlace): AdLoadResult {
-        val fullScreenHandler = fullScreenAdHandlers[a_.adUnitId]
+        val fullScreenHandler = fullScreenAdHandlers[a_.adId]
         return if (fullScreenHandler == null) {
-            val newFullAdState = when (a_.type) {
-                AdType.Interstitial -> InterstitialAdLoadResult(a_)
-                AdType.RewardedInterstitial -> RewardedInterstitialAdLoadResult(a_)
-                AdType.Rewarded -> RewardedAdLoadResult(a_)
+            val newFullAdState = when (a_.adType) {
+                InterstitialAdType.INSTANCE -> InterstitialAdLoadResult(a_)
+                RewardedInterstitialAdType.INSTANCE -> RewardedInterstitialAdLoadResult(a_)
+                RewardedAdType.INSTANCE -> RewardedAdLoadResult(a_)
                 else -> RewardedAdLoadResult(a_)
             }
-            fullScreenAdHandlers[a_.adUnitId] = newFullAdState
+            fullScreenAdHandlers[a_.adId] = newFullAdState
             newFullAdState.apply { update(a_) }
         } else fullScreenHandler.apply { update(a_) }
     }
@@ -188,22 +197,23 @@ class AdManager @Inject constructor(
      * give counts 1, 2 and 3. The third call sets frequencyTime to 320 and count to 0.
      */
     fun updateAdFrequency() {
-        var config = remoteConfigRepository.frequencyConfig
+        val repository = remoteConfigRepository as AdConfigRepository
+        var config = repository.preventAdClickCache ?: repository.preventAdClickConfig
 
         val i = (System.currentTimeMillis() / 1000)
         with(appPref) {
             // After a cooldown, frequencyTime is in the future, so the difference stays below
             // interval. In the example that lasts until t=380, and calls meanwhile count up from
             // 0.
-            if (i - frequencyTime >= config.interval) {
+            if (i - frequencyTime >= config.timePerSession) {
                 count = 1
                 frequencyTime = i
             } else {
                 count += 1
             }
             // Limit reached: start the cooldown and reset the counter
-            if (count >= config.maxCount) {
-                frequencyTime = i + config.cooldown
+            if (count >= config.maxAdClickPerSession) {
+                frequencyTime = i + config.timeDisableAdsWhenReachedMaxAdClick
                 count = 0
                 consentStatusFlow.value = false
             }
@@ -215,11 +225,11 @@ class AdManager @Inject constructor(
      * place, or the Disabled type.
      */
     fun skipAd(adPlaceName: PlaceName): Boolean {
-        if (PremiumUtils.isPremium(context)) {
+        if (PreferenceHelper.isPremium(context)) {
             return true
         }
-        val a_ = remoteConfigRepository.getAdPlace(adPlaceName)
-        return a_.adUnitId.isBlank() || !a_.enabled || a_.type is AdType.Disabled
+        val a_ = (remoteConfigRepository as AdConfigRepository).findAdPlace(adPlaceName)
+        return a_.adId.isBlank() || !a_.isEnable || a_.adType is NoneAdType
     }
 
     fun isPrivacyOptionsRequired(): Boolean {
@@ -234,10 +244,10 @@ class AdManager @Inject constructor(
     fun loadAdForActivity(activity: Activity) {
         val c_ = PlaceName.ANCHORED_CHANGE_LANGUAGE_BOTTOM
 
-        val a_ = remoteConfigRepository.getAdPlace(c_)
+        val a_ = (remoteConfigRepository as AdConfigRepository).findAdPlace(c_)
         val handlerFor = getBannerHandler(a_)
 
-        if (a_.type is AdType.Native) {
+        if (a_.adType is NativeAdType) {
             val nativeAdHolderState = handlerFor as NativeAdLoadResult
             val placeName = nativeAdHolderState.adPlace.placeName
             if (skipAd(placeName)) {
@@ -249,11 +259,11 @@ class AdManager @Inject constructor(
                 // A cached native ad is re-emitted instead of requesting a new one.
                 if (cachedNativeAd != null) {
                     adScope.launch {
-                        nativeLoadFlow.emit(AdEvent.NativeLoaded(cachedNativeAd, nativePlace))
+                        showNativeAdContinuation(cachedNativeAd, nativePlace)
                     }
-                } else if (!activity.isDestroyed && NetworkUtils.isNetworkConnected(activity)) {
+                } else if (!activity.isDestroyed && NetworkUtils.isNetworkAvailable(activity)) {
                     adScope.launch {
-                        nativeLoadFlow.emit(AdEvent.Loading(placeName, AdType.Native, nativePlace.layout))
+                        loadInterstitialAdContinuation(placeName, NativeAdType.INSTANCE, nativePlace.bannerNativeSize)
                     }
                     // Repeated calls during a pending request still emit Loading, but they never
                     // start a second request.
@@ -262,18 +272,18 @@ class AdManager @Inject constructor(
 
                         // Test mode swaps in a fixed test unit id in place of the configured one.
                         val adUnitId =
-                            if (TestAds.isTestMode(context)) "ca-app-pub-3940256099942544/2247696110"
-                            else nativeAdHolderState.adPlace.adUnitId
+                            if (BuildConfig.DEBUG) "ca-app-pub-3940256099942544/2247696110"
+                            else nativeAdHolderState.adPlace.adId
 
                         AdLoader.Builder(activity, adUnitId)
                             .forNativeAd { nativeAd ->
                                 nativeAdHolderState.nativeAd = nativeAd
                                 nativeAdHolderState.isLoading = false
                                 adScope.launch {
-                                    nativeLoadFlow.emit(AdEvent.NativeLoaded(nativeAd, nativePlace))
+                                    showNativeAdContinuation(nativeAd, nativePlace)
                                 }
                             }
-                            .withAdListener(NativeAdEventListener(placeName, this, nativeAdHolderState))
+                            .withAdListener(NativeAdListener(placeName, this, nativeAdHolderState))
                             .withNativeAdOptions(
                                 NativeAdOptions.Builder()
                                     .setRequestCustomMuteThisAd(true)
@@ -292,7 +302,7 @@ class AdManager @Inject constructor(
             return
         }
 
-        if (a_.type is AdType.Banner) {
+        if (a_.adType is BannerAdType) {
             val holder = handlerFor as BannerAdLoadResult
             val placeName = holder.adPlace.placeName
             if (skipAd(placeName)) {
@@ -305,18 +315,19 @@ class AdManager @Inject constructor(
                 // a second parent. Otherwise a new AdView is loaded and replaces it.
                 if (cachedAdView != null && cachedAdView.parent == null) {
                     adScope.launch {
-                        nativeLoadFlow.emit(AdEvent.BannerLoaded(cachedAdView, bannerPlace))
+                        loadAdViewContinuation(cachedAdView, bannerPlace)
                     }
-                } else if (!activity.isDestroyed && NetworkUtils.isNetworkConnected(activity)) {
+                } else if (!activity.isDestroyed && NetworkUtils.isNetworkAvailable(activity)) {
+                    // A banner's loading animation does not depend on a size.
                     adScope.launch {
-                        nativeLoadFlow.emit(AdEvent.Loading(placeName, AdType.Banner, BannerLayout))
+                        loadInterstitialAdContinuation(placeName, BannerAdType.INSTANCE, null)
                     }
                     if (!holder.isLoading) {
                         holder.isLoading = true
 
                         val adUnitId =
-                            if (TestAds.isTestMode(context)) "ca-app-pub-3940256099942544/6300978111"
-                            else holder.adPlace.adUnitId
+                            if (BuildConfig.DEBUG) "ca-app-pub-3940256099942544/6300978111"
+                            else holder.adPlace.adId
 
                         // Usable window width in pixels, excluding the system bars
                         val widthPixels: Int
@@ -352,7 +363,7 @@ class AdManager @Inject constructor(
                         val adView = AdView(activity)
                         adView.adUnitId = adUnitId
                         adView.setAdSize(adSize)
-                        adView.adListener = BannerAdEventListener(placeName, this, holder, adView, bannerPlace)
+                        adView.adListener = BannerAdListener(placeName, this, holder, adView, bannerPlace)
                         holder.adView = adView
                         adView.loadAd(buildAdRequest(bannerPlace.isCollapsible))
                     }
@@ -373,10 +384,10 @@ class AdManager @Inject constructor(
         adPlaceName: PlaceName,
         retry: Boolean
     ) {
-        val a_ = remoteConfigRepository.getAdPlace(adPlaceName)
+        val a_ = (remoteConfigRepository as AdConfigRepository).findAdPlace(adPlaceName)
 
         adScope.launch {
-            appOpenLoadFlow.emit(AdEvent.Requested(a_))
+            LoadOpenAdCoroutine(this@AdManager, a_)
         }
 
         val adResult = getFullScreenHandler(a_)
@@ -385,7 +396,7 @@ class AdManager @Inject constructor(
             adResult.loadFailed = false
         }
 
-        if (a_.type is AdType.Rewarded) {
+        if (a_.adType is RewardedAdType) {
             if (skipAd(adPlaceName)) {
                 return
             }
@@ -398,7 +409,7 @@ class AdManager @Inject constructor(
         }
 
         // Rewarded interstitial placements go through appOpenLoad.
-        if (a_.type is AdType.RewardedInterstitial) {
+        if (a_.adType is RewardedInterstitialAdType) {
             if (skipAd(adPlaceName)) {
                 return
             }
@@ -409,7 +420,7 @@ class AdManager @Inject constructor(
             return
         }
 
-        if (a_.type is AdType.Interstitial) {
+        if (a_.adType is InterstitialAdType) {
             if (skipAd(adPlaceName)) {
                 return
             }
@@ -433,12 +444,12 @@ class AdManager @Inject constructor(
 
         adLoadResult.isLoading = true
 
-        val j = FullScreenAdCallback(adLoadResult, this, activity, 0)
+        val j = AdFullScreenCallbacks(adLoadResult, this, activity)
         val k = InterstitialLoadCallback(adLoadResult, this, j, activity)
 
-        val adUnitId = if (TestAds.isTestMode(context))
+        val adUnitId = if (BuildConfig.DEBUG)
             "ca-app-pub-3940256099942544/1033173712"
-        else adLoadResult.adPlace.adUnitId
+        else adLoadResult.adPlace.adId
         InterstitialAd.load(activity, adUnitId, buildAdRequest(false), k)
     }
 
@@ -456,12 +467,12 @@ class AdManager @Inject constructor(
 
         rewardedLoadResult.isLoading = true
 
-        val j = FullScreenAdCallback(rewardedLoadResult, this, activity, 1)
+        val j = AdFullScreenCallbacks2(rewardedLoadResult, this, activity)
 
         val m = RewardedLoadCallback(rewardedLoadResult, this, j, activity)
 
-        val adUnitId = if (TestAds.isTestMode(context)) "ca-app-pub-3940256099942544/5224354917"
-        else rewardedLoadResult.adPlace.adUnitId
+        val adUnitId = if (BuildConfig.DEBUG) "ca-app-pub-3940256099942544/5224354917"
+        else rewardedLoadResult.adPlace.adId
         RewardedAd.load(activity, adUnitId, buildAdRequest(false), m)
     }
 
@@ -482,11 +493,11 @@ class AdManager @Inject constructor(
 
         adLoadResult.isLoading = true
 
-        val j = FullScreenAdCallback(adLoadResult, this, activity, 2)
+        val j = AdFullScreenCallbacks3(adLoadResult, this, activity)
         val k = RewardedInterstitialLoadCallback(adLoadResult, this, j, activity)
         RewardedInterstitialAd.load(
             activity,
-            if (TestAds.isTestMode(context)) "ca-app-pub-3940256099942544/5354046379" else adLoadResult.adPlace.adUnitId,
+            if (BuildConfig.DEBUG) "ca-app-pub-3940256099942544/5354046379" else adLoadResult.adPlace.adId,
             buildAdRequest(false),
             k
         )
@@ -497,13 +508,13 @@ class AdManager @Inject constructor(
      */
     fun preloadAd(c_: PlaceName) {
         adScope.launch {
-            interstitialLoadFlow.emit(AdEvent.Closed(c_))
+            LoadInterstitialCoroutine(this@AdManager, c_)
         }
     }
 
     fun notifyAdUnavailable(c_: PlaceName) {
         adScope.launch {
-            nativeLoadFlow.emit(AdEvent.Hidden(c_))
+            loadBannerAdContinuation(c_)
         }
     }
 
@@ -513,7 +524,11 @@ class AdManager @Inject constructor(
      */
     fun initializeAds() {
         adsInitialized = false
-        MobileAds.initialize(context, AdsInitializationListener(this))
+        MobileAds.initialize(context, AdmobInitCallback(this))
+        openAdInspector()
+    }
+
+    fun openAdInspector() {
         MobileAds.openAdInspector(context) { }
         Log.d("AdmobManager", "openAdInspector com.google.android.gms.ads")
     }
@@ -528,15 +543,16 @@ class AdManager @Inject constructor(
         if (interstitialAd != null) {
             val adPlace = interstitialLoadResult.adPlace
             // Skip when shown too recently or too often, unless the placement ignores the cap
-            val skip = if (adPlace.ignoresFrequencyCap) {
+            val skip = if (adPlace.isIgnoreInterval) {
                 false
             } else {
-                val interstitialAdConfig = remoteConfigRepository.interstitialAdConfig
-                // With minShowInterval 30 and lastShowTime 100, a call at t=120 is skipped because
-                // 20 < 30. Reaching maxShowCount also skips.
-                System.currentTimeMillis() / 1000 - InterstitialShowTracker.lastShowTime <
-                    InterstitialShowTracker.minShowInterval ||
-                    InterstitialShowTracker.showCount >= interstitialAdConfig.maxShowCount
+                val repository = remoteConfigRepository as AdConfigRepository
+                val interstitialAdConfig = repository.interstitialAdCache ?: repository.interstitialAdConfig
+                // With interstitialInterval 30 and lastDismissTime 100, a call at t=120 is skipped
+                // because 20 < 30. Reaching adsPerSession dismissals in the session also skips.
+                System.currentTimeMillis() / 1000 - AdConfigStore.lastDismissTime <
+                    AdConfigStore.interstitialInterval ||
+                    AdConfigStore.dismissCount >= interstitialAdConfig.adsPerSession
             }
             if (skip) {
                 preloadAd(adPlace.placeName)

@@ -4,18 +4,19 @@ import android.util.Log;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import adsinit.AdapterState;
-import adsinit.InitCompleteListener;
-import adsinit.InitStatus;
-import coroutines.Launcher;
-import format.ValueText;
 
 /**
  * Logs each adapter's status once SDK initialization completes, then starts the SDK-ready
  * coroutine.
  */
-public final class AdmobInitCallback implements InitCompleteListener {
+public final class AdmobInitCallback implements OnInitializationCompleteListener {
 
     public final AdManager manager;
 
@@ -24,21 +25,21 @@ public final class AdmobInitCallback implements InitCompleteListener {
     }
 
     @Override
-    public final void onInitializationComplete(InitStatus initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         AdManager manager = this.manager;
         Map statusMap = initializationStatus.getAdapterStatusMap();
         Iterator iterator = statusMap.keySet().iterator();
         while (iterator.hasNext()) {
             String adapterClass = (String) iterator.next();
-            // Each map value must be an AdapterState, or this cast throws ClassCastException.
-            AdapterState status = (AdapterState) statusMap.get(adapterClass);
+            // Each map value must be an AdapterStatus, or this cast throws ClassCastException.
+            AdapterStatus status = (AdapterStatus) statusMap.get(adapterClass);
             Log.d(
                   "AdmobManager",
-                  "Adapter name: " + adapterClass + ", Description: " + status.getDescription() + ", Latency: " + ValueText.of(status.getLatency())
+                  "Adapter name: " + adapterClass + ", Description: " + status.getDescription() + ", Latency: " + status.getLatency()
             );
         }
         // Launched after the loop, so every adapter line is logged first.
-        SdkReadyCoroutine state = new SdkReadyCoroutine(manager, null);
-        Launcher.launch(manager.adScope, null, state, 3);
+        BuildersKt.launch(manager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> RefreshAdsContinuationKt.refreshAdsContinuation(manager, continuation));
     }
 }

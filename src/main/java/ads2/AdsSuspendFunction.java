@@ -1,40 +1,35 @@
 package ads2;
 
-import continuations.Completion;
-import functions.BinaryFunction;
-import results.ResultChecks;
-import suspendblocks.SuspendBlock;
-import units.NoValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block with no work. Running it only rethrows a failed result or yields NoValue.
+ * Suspend block with no work. Running it only rethrows a failed result or yields Unit.
  */
-public final class AdsSuspendFunction extends SuspendBlock implements BinaryFunction {
-    public AdsSuspendFunction(Completion completion) {
-        super(completion);
+public final class AdsSuspendFunction implements Function2<Object, Object, Object> {
+    public final Continuation completion;
+
+    public AdsSuspendFunction(Continuation completion) {
+        this.completion = completion;
     }
 
-    @Override
     public final Object invokeSuspend(Object result) {
-        // A failure result is rethrown here, and otherwise the block completes with NoValue.
-        ResultChecks.throwOnFailure(result);
-        return NoValue.INSTANCE;
-    }
-
-    @Override
-    public final Completion create(Object value, Completion completion) {
-        return new AdsSuspendFunction(completion);
+        // A failure result is rethrown here, and otherwise the block completes with Unit.
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
     /**
-     * Completes immediately with NoValue without suspending.
+     * Completes immediately with Unit without suspending.
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Completion cont = (Completion) completion;
+        Continuation cont = (Continuation) completion;
         new AdsSuspendFunction(cont);
-        NoValue value = NoValue.INSTANCE;
-        ResultChecks.throwOnFailure(value);
+        Unit value = Unit.INSTANCE;
+        ResultKt.throwOnFailure(value);
         return value;
     }
 }

@@ -15,5 +15,5 @@ suspend fun AppOpenAdShowContinuation(
     placeName: PlaceName
 ) {
     delay(timeMillis)
-    manager.show(activity, placeName)
+    manager.showAd(activity, placeName)
 }

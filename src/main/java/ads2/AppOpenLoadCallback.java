@@ -7,27 +7,28 @@ import com.wellatra.android.ads.admob.AppOpenAdManager;
 
 import java.util.Date;
 
-import adevents.AdLoadError;
+import ads.holder.AppOpenAdLoadResult;
 import ads3.PlaceName;
-import adstate.AppOpenLoadState;
-import appopen.OpenAd;
-import appopen.OpenAdLoadListener;
-import config.RemoteConfigRepository;
 import app.config.remote.AdConfigRepository;
-import coroutines.Launcher;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import repository.RemoteConfigRepository;
 
 /**
  * Stores a loaded app-open ad or schedules retries, using the retry limit, delay and switch from
- * the ads config.
+ * the splash screen config.
  */
-public final class AppOpenLoadCallback extends OpenAdLoadListener {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final PlaceName adUnit;
-    public final AppOpenLoadState loadState;
+    public final AppOpenAdLoadResult loadState;
     public final AppOpenAdManager adManager;
     public final Activity activity;
 
-    public AppOpenLoadCallback(PlaceName adUnit, AppOpenLoadState loadState, AppOpenAdManager adManager, Activity activity) {
+    public AppOpenLoadCallback(PlaceName adUnit, AppOpenAdLoadResult loadState, AppOpenAdManager adManager, Activity activity) {
         this.adUnit = adUnit;
         this.loadState = loadState;
         this.adManager = adManager;
@@ -35,18 +36,18 @@ public final class AppOpenLoadCallback extends OpenAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        OpenAd ad2 = (OpenAd) ad;
+    public final void onAdLoaded(AppOpenAd ad) {
+        AppOpenAd ad2 = ad;
         PlaceName placeName = this.adUnit;
         Log.i("AdmobManager", "AppOpenAd loaded " + placeName);
-        AppOpenLoadState loadState = this.loadState;
-        loadState.loading = false;
-        loadState.ad = ad2;
+        AppOpenAdLoadResult loadState = this.loadState;
+        loadState.isLoading = false;
+        loadState.appOpenAd = ad2;
         // Load time in epoch milliseconds.
         loadState.loadTime = new Date().getTime();
         AppOpenAdManager adManager = this.adManager;
-        AppOpenLoadedCoroutine loaded = new AppOpenLoadedCoroutine(adManager, placeName, null);
-        Launcher.launch(adManager.adScope, null, loaded, 3);
+        BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadRewardedCoroutineKt.LoadRewardedCoroutine(adManager, placeName, continuation));
         // showWhenLoaded is cleared only after showAd returns, so showAd still sees it set.
         if (loadState.showWhenLoaded) {
             adManager.showAd(this.activity, placeName);
@@ -55,13 +56,13 @@ public final class AppOpenLoadCallback extends OpenAdLoadListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
-        AppOpenLoadState loadState = this.loadState;
-        loadState.loading = false;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AppOpenAdLoadResult loadState = this.loadState;
+        loadState.isLoading = false;
         AppOpenAdManager adManager = this.adManager;
-        int maxRetries = ((AdConfigRepository) adManager.configRepository).getAdsConfig().maxRetries;
-        RemoteConfigRepository remoteConfigRepository = adManager.configRepository;
-        long interval = ((AdConfigRepository) remoteConfigRepository).getAdsConfig().retryDelay;
+        int maxRetries = ((AdConfigRepository) adManager.getConfigRepository()).getSplashScreenConfig().maxRetryCount;
+        RemoteConfigRepository remoteConfigRepository = adManager.getConfigRepository();
+        long interval = ((AdConfigRepository) remoteConfigRepository).getSplashScreenConfig().retryFixedDelay;
         int result = loadState.retryCount;
         // A retry needs retryCount in [0, maxRetries). With maxRetries 3, failures at counts 0, 1
         // and 2 retry and log attempts 1 to 3. The next failure, at count 3, falls through. A
@@ -69,19 +70,15 @@ public final class AppOpenLoadCallback extends OpenAdLoadListener {
         boolean x = result >= 0 && result < maxRetries;
         PlaceName placeName = this.adUnit;
         if (x) {
-            if (((AdConfigRepository) remoteConfigRepository).getAdsConfig().retryEnabled) {
+            if (((AdConfigRepository) remoteConfigRepository).getSplashScreenConfig().isEnableRetry) {
                 // The counter is incremented before it is logged, so the log shows the attempt
                 // about to run.
                 Log.i("AdmobManager", "AppOpenAd retry load " + ++loadState.retryCount + " " + placeName);
-                AppOpenRetryCoroutine cont = new AppOpenRetryCoroutine(
-                                      interval,
-                                      adManager,
-                                      this.activity,
-                                      placeName,
-                                      null
-                );
+                Activity activity = this.activity;
                 // Returns without reset(), so retryCount carries into the next attempt.
-                Launcher.launch(adManager.adScope, null, cont, 3);
+                BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AppOpenAdShowContinuationKt.AppOpenAdShowContinuation(
+                                interval, adManager, activity, placeName, continuation));
                 return;
             }
         }

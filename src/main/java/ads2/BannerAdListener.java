@@ -4,29 +4,31 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdView;
 
-import adevents.AdEventListener;
-import adevents.AdLoadError;
 import ads3.BannerAdPlace;
 import ads3.PlaceName;
-import adstate.BannerLoadState;
-import coroutines.Launcher;
+import ads.holder.BannerAdLoadResult;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tracks one banner's lifecycle, which covers recording clicks, resetting state on close or
  * failure, and handing a loaded view to a coroutine.
  */
-public final class BannerAdListener extends AdEventListener {
+public final class BannerAdListener extends AdListener {
 
     public final PlaceName adUnit;
     public final AdManager manager;
-    public final BannerLoadState bannerState;
+    public final BannerAdLoadResult bannerState;
     public final AdView adView;
     public final BannerAdPlace bannerConfig;
 
     public BannerAdListener(
           PlaceName adUnit,
           AdManager manager,
-          BannerLoadState bannerState,
+          BannerAdLoadResult bannerState,
           AdView adView,
           BannerAdPlace bannerConfig
     ) {
@@ -40,9 +42,9 @@ public final class BannerAdListener extends AdEventListener {
     @Override
     public final void onAdClicked() {
         AdManager manager = this.manager;
-        // The click flag is stored before handleBannerClick runs, so that call sees it set.
-        manager.appPref.setAdClicked(true);
-        manager.handleBannerClick();
+        // The click flag is stored before updateAdFrequency runs, so that call sees it set.
+        manager.getAppPref().setAdClicked(true);
+        manager.updateAdFrequency();
     }
 
     @Override
@@ -52,11 +54,11 @@ public final class BannerAdListener extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         PlaceName placeName = this.adUnit;
         Log.i("AdmobManager", "Banner loaded failed " + placeName);
-        // refreshAdState runs before reset(), while the banner state is still intact.
-        this.manager.refreshAdState(placeName);
+        // notifyAdUnavailable runs before reset(), while the banner state is still intact.
+        this.manager.notifyAdUnavailable(placeName);
         this.bannerState.reset();
     }
 
@@ -64,15 +66,12 @@ public final class BannerAdListener extends AdEventListener {
     public final void onAdLoaded() {
         Log.i("AdmobManager", "Banner loaded " + this.adUnit);
         // Only the loading flag changes here. The rest of the banner state stays as it was.
-        this.bannerState.loading = false;
+        this.bannerState.isLoading = false;
         AdManager adManager = this.manager;
         // The view and its place config go to the coroutine that handles the loaded banner.
-        BannerLoadedCoroutine loaded = new BannerLoadedCoroutine(
-                                 adManager,
-                                 this.adView,
-                                 this.bannerConfig,
-                                 null
-        );
-        Launcher.launch(adManager.adScope, null, loaded, 3);
+        AdView adView = this.adView;
+        BannerAdPlace bannerConfig = this.bannerConfig;
+        BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadAdViewContinuationKt.loadAdViewContinuation(adManager, adView, bannerConfig, continuation));
     }
 }

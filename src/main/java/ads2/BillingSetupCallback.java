@@ -1,8 +1,9 @@
 package ads2;
 
-import tasks.ResultListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-public final class BillingSetupCallback implements ResultListener {
+public final class BillingSetupCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final AdManager manager;
 
@@ -11,10 +12,10 @@ public final class BillingSetupCallback implements ResultListener {
     }
 
     /**
-     * The setup result is not read, so the ad inspector opens whatever the outcome.
+     * A failed consent update: the error is not read, and the ad inspector opens.
      */
     @Override
-    public final void onBillingSetupFinished(com.android.billingclient.api.h_2 it) {
+    public final void onConsentInfoUpdateFailure(FormError it) {
         AdManager manager = this.manager;
         manager.openAdInspector();
     }

@@ -8,5 +8,5 @@ internal suspend fun AdManager.initAdSdkContinuation(
 ) {
     // Emits AdSucceedToShow for this place on interstitialLoadFlow, not appOpenLoadFlow like the
     // banner and native continuations.
-    interstitialLoadFlow.a(AdSucceedToShow(placeName))
+    interstitialLoadFlow.emit(AdSucceedToShow(placeName))
 }

@@ -9,5 +9,5 @@ internal suspend fun AdManager.loadAdViewContinuation(
     bannerAdPlace: BannerAdPlace
 ) {
     // The place name is passed both on its own and inside bannerAdPlace.
-    appOpenLoadFlow.a(BannerAdLoaded(adView, bannerAdPlace.placeName, bannerAdPlace))
+    appOpenLoadFlow.emit(BannerAdLoaded(adView, bannerAdPlace.placeName, bannerAdPlace))
 }

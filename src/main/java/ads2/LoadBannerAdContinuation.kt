@@ -7,5 +7,5 @@ internal suspend fun AdManager.loadBannerAdContinuation(
     placeName: PlaceName
 ) {
     // Emits AdFailed for this place on appOpenLoadFlow, not a banner-specific flow.
-    appOpenLoadFlow.a(AdFailed(placeName))
+    appOpenLoadFlow.emit(AdFailed(placeName))
 }

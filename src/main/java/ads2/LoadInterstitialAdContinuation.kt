@@ -11,5 +11,5 @@ internal suspend fun AdManager.loadInterstitialAdContinuation(
     bannerSize: BannerSize?
 ) {
     // adType and bannerSize may be null; they are passed through unchanged.
-    appOpenLoadFlow.a(Loading(placeName, adType, bannerSize))
+    appOpenLoadFlow.emit(Loading(placeName, adType, bannerSize))
 }

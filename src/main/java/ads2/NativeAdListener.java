@@ -2,22 +2,24 @@ package ads2;
 
 import android.util.Log;
 
-import adevents.AdEventListener;
-import adevents.AdLoadError;
 import ads3.PlaceName;
-import adstate.NativeLoadState;
-import coroutines.Launcher;
+import ads.holder.NativeAdLoadResult;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Records native ad clicks and clears the native load state on failure.
  */
-public final class NativeAdListener extends AdEventListener {
+public final class NativeAdListener extends AdListener {
 
     public final PlaceName adUnit;
     public final AdManager manager;
-    public final NativeLoadState nativeState;
+    public final NativeAdLoadResult nativeState;
 
-    public NativeAdListener(PlaceName adUnit, AdManager manager, NativeLoadState nativeState) {
+    public NativeAdListener(PlaceName adUnit, AdManager manager, NativeAdLoadResult nativeState) {
         this.adUnit = adUnit;
         this.manager = manager;
         this.nativeState = nativeState;
@@ -27,18 +29,18 @@ public final class NativeAdListener extends AdEventListener {
     public final void onAdClicked() {
         AdManager adManager = this.manager;
         // The click flag is stored before the coroutine is launched.
-        adManager.appPref.setAdClicked(true);
+        adManager.getAppPref().setAdClicked(true);
         // AdsSuspendFunction completes at once with NoValue.
         AdsSuspendFunction cont = new AdsSuspendFunction(null);
-        Launcher.launch(adManager.adScope, null, cont, 3);
+        BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cont);
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         PlaceName adUnit = this.adUnit;
         Log.i("AdmobManager", "Native load failed " + adUnit);
-        // refreshAdState runs before the native state is reset.
-        this.manager.refreshAdState(adUnit);
+        // notifyAdUnavailable runs before the native state is reset.
+        this.manager.notifyAdUnavailable(adUnit);
         this.nativeState.reset();
     }
 }

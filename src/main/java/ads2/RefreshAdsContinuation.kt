@@ -4,5 +4,5 @@ import ads.state.AdIdle
 
 internal suspend fun AdManager.refreshAdsContinuation() {
     // Only nativeLoadFlow is reset to AdIdle; other flows keep their state.
-    nativeLoadFlow.a(AdIdle)
+    nativeLoadFlow.emit(AdIdle.INSTANCE)
 }

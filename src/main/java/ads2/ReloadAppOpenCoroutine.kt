@@ -3,4 +3,4 @@ package ads2
 /**
  * Emits AdPaused on nativeLoadFlow, suspending until emit returns.
  */
-suspend fun ReloadAppOpenCoroutine(adManager: AdManager) { adManager.nativeLoadFlow.emit(ads.state.AdPaused) }
+suspend fun ReloadAppOpenCoroutine(adManager: AdManager) { adManager.nativeLoadFlow.emit(ads.state.AdPaused.INSTANCE) }

@@ -3,4 +3,4 @@ package ads2
 /**
  * Emits AdIdle on nativeLoadFlow, suspending until emit returns.
  */
-suspend fun ReloadRewardedCoroutine(adManager: AdManager) { adManager.nativeLoadFlow.emit(ads.state.AdIdle) }
+suspend fun ReloadRewardedCoroutine(adManager: AdManager) { adManager.nativeLoadFlow.emit(ads.state.AdIdle.INSTANCE) }

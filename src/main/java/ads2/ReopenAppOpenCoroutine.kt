@@ -8,8 +8,8 @@ import app.config.remote.AdConfigRepository
 
 suspend fun ReopenAppOpenCoroutine(appOpenAdManager: AppOpenAdManager, activity: Activity) {
     // Cached config takes precedence over the stored config.
-    val appOpenConfig = (appOpenAdManager.adConfigRepository as AdConfigRepository).appOpenAdCache
-            ?: (appOpenAdManager.adConfigRepository as AdConfigRepository).appOpenAdConfig
+    val appOpenConfig = (appOpenAdManager.configRepository as AdConfigRepository).appOpenAdCache
+            ?: (appOpenAdManager.configRepository as AdConfigRepository).appOpenAdConfig
     val delayMillis = appOpenConfig.timeMillisDelayBeforeShow
     // Cancellable wait; if cancelled, the ad is never shown.
     delay(delayMillis)

@@ -3,29 +3,32 @@ package ads2;
 import android.app.Activity;
 import android.util.Log;
 
-import adevents.AdLoadError;
 import ads3.PlaceName;
-import adstate.AppOpenAdHolder;
 import callbacks.DispatchingListener;
-import coroutines.Launcher;
-import rewardedinterstitial.RewardedInterstitialHandle;
-import rewardedinterstitial.RewardedInterstitialLoadListener;
+import ads.holder.RewardedInterstitialAdLoadResult;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Attaches full-screen callbacks to a loaded rewarded interstitial and shows it immediately when a
  * show was pending.
  */
-public final class RewardedInterstitialLoadCallback extends RewardedInterstitialLoadListener {
+public final class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
 
-    public final AppOpenAdHolder adState;
+    public final RewardedInterstitialAdLoadResult adState;
     public final AdManager manager;
-    public final AdFullScreenCallbacks callback;
+    public final FullScreenContentCallback callback;
     public final Activity activity;
 
     public RewardedInterstitialLoadCallback(
-          AppOpenAdHolder adState,
+          RewardedInterstitialAdLoadResult adState,
           AdManager manager,
-          AdFullScreenCallbacks callback,
+          FullScreenContentCallback callback,
           Activity activity
     ) {
         this.adState = adState;
@@ -35,14 +38,14 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
-        AppOpenAdHolder adState = this.adState;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        RewardedInterstitialAdLoadResult adState = this.adState;
         PlaceName placeName = adState.adPlace.getPlaceName();
         Log.i("AdmobManager", "RewardedInterstitial load failed " + placeName);
         AdManager adManager = this.manager;
         // Runs on every failure. A pending show also triggers preloadAd before reset() clears the
         // holder.
-        AdManager.preloadAdPlace(adManager, placeName);
+        adManager.preloadAdPlace(placeName);
         if (adState.showWhenLoaded) {
             adManager.preloadAd(placeName);
         }
@@ -50,25 +53,26 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        RewardedInterstitialHandle ad2 = (RewardedInterstitialHandle) ad;
-        AppOpenAdHolder adState = this.adState;
+    public final void onAdLoaded(RewardedInterstitialAd ad) {
+        RewardedInterstitialAd ad2 = ad;
+        RewardedInterstitialAdLoadResult adState = this.adState;
         PlaceName placeName = adState.adPlace.getPlaceName();
         Log.i("AdmobManager", "RewardedInterstitial loaded " + placeName);
-        adState.loading = false;
-        adState.ad = ad2;
+        adState.isLoading = false;
+        adState.rewardedInterstitialAd = ad2;
         // Callbacks are attached before the ad can be shown below.
-        ad2.setCallbacks(this.callback);
-        AdLoadedCoroutine cont = new AdLoadedCoroutine(this.manager, placeName, null);
-        Launcher.launch(this.manager.adScope, null, cont, 3);
+        ad2.setFullScreenContentCallback(this.callback);
+        AdManager adManager = this.manager;
+        BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadNativeCoroutineKt.LoadNativeCoroutine(adManager, placeName, continuation));
         if (adState.showWhenLoaded) {
             adState.showWhenLoaded = false;
             // Read back from the holder, so the null check applies to what adState.ad holds now.
-            RewardedInterstitialHandle loadedAd = adState.ad;
+            RewardedInterstitialAd loadedAd = adState.rewardedInterstitialAd;
             Activity activity = this.activity;
             if (loadedAd != null) {
                 // Cleared before each show so only a reward from this showing counts.
-                adState.rewardEarned = false;
+                adState.isEarnedReward = false;
                 loadedAd.show(activity, new DispatchingListener(10, adState));
             } else {
                 // With no stored ad, the manager handles the request instead.

@@ -3,29 +3,32 @@ package ads2;
 import android.app.Activity;
 import android.util.Log;
 
-import adevents.AdLoadError;
 import ads3.PlaceName;
-import adstate.InterstitialAdHolder;
 import callbacks.DispatchingListener;
-import coroutines.Launcher;
-import rewarded.RewardedAdHandle;
-import rewarded.RewardedLoadListener;
+import ads.holder.RewardedAdLoadResult;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Attaches full-screen callbacks to a loaded rewarded ad and shows it immediately when a show was
  * pending.
  */
-public final class RewardedLoadCallback extends RewardedLoadListener {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
-    public final InterstitialAdHolder adState;
+    public final RewardedAdLoadResult adState;
     public final AdManager manager;
-    public final AdFullScreenCallbacks callback;
+    public final FullScreenContentCallback callback;
     public final Activity activity;
 
     public RewardedLoadCallback(
-          InterstitialAdHolder adState,
+          RewardedAdLoadResult adState,
           AdManager manager,
-          AdFullScreenCallbacks callback,
+          FullScreenContentCallback callback,
           Activity activity
     ) {
         this.adState = adState;
@@ -35,13 +38,13 @@ public final class RewardedLoadCallback extends RewardedLoadListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
-        InterstitialAdHolder adState = this.adState;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        RewardedAdLoadResult adState = this.adState;
         PlaceName placeName = adState.adPlace.getPlaceName();
         Log.i("AdmobManager", "Rewarded load failed " + placeName);
         AdManager adManager = this.manager;
         // Runs on every failure. A pending show also triggers preloadAd before reset().
-        AdManager.preloadAdPlace(adManager, placeName);
+        adManager.preloadAdPlace(placeName);
         if (adState.showWhenLoaded) {
             adManager.preloadAd(placeName);
         }
@@ -49,26 +52,27 @@ public final class RewardedLoadCallback extends RewardedLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
-        RewardedAdHandle ad2 = (RewardedAdHandle) ad;
-        InterstitialAdHolder adState = this.adState;
+    public final void onAdLoaded(RewardedAd ad) {
+        RewardedAd ad2 = ad;
+        RewardedAdLoadResult adState = this.adState;
         PlaceName placeName = adState.adPlace.getPlaceName();
         Log.i("AdmobManager", "Rewarded loaded " + placeName);
-        adState.loading = false;
-        adState.ad = ad2;
+        adState.isLoading = false;
+        adState.rewardedAd = ad2;
         // Callbacks are set before the ad is stored anywhere it could be shown from.
-        ad2.setCallbacks(this.callback);
-        AdLoadedCoroutine cont = new AdLoadedCoroutine(this.manager, placeName, null);
-        Launcher.launch(this.manager.adScope, null, cont, 3);
+        ad2.setFullScreenContentCallback(this.callback);
+        AdManager adManager = this.manager;
+        BuildersKt.launch(adManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadNativeCoroutineKt.LoadNativeCoroutine(adManager, placeName, continuation));
         if (adState.showWhenLoaded) {
             adState.showWhenLoaded = false;
             // The ad is read back from the holder, so the null check follows whatever adState.ad
             // holds.
-            RewardedAdHandle loadedAd = adState.ad;
+            RewardedAd loadedAd = adState.rewardedAd;
             Activity activity = this.activity;
             if (loadedAd != null) {
                 // Cleared before show so a reward from an earlier showing does not carry over.
-                adState.rewardEarned = false;
+                adState.isEarnedReward = false;
                 loadedAd.show(activity, new DispatchingListener(11, adState));
             } else {
                 // With no stored ad, the request goes back to the manager.

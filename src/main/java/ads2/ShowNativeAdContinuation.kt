@@ -2,12 +2,12 @@ package ads2
 
 import ads.state.NativeAdLoaded
 import ads3.NativeAdPlace
-import e4.d_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 internal suspend fun AdManager.showNativeAdContinuation(
-    nativeAd: d_2,
+    nativeAd: NativeAd,
     nativeAdPlace: NativeAdPlace
 ) {
     // Emits NativeAdLoaded on appOpenLoadFlow, carrying the ad and its place.
-    appOpenLoadFlow.a(NativeAdLoaded(nativeAd, nativeAdPlace.placeName, nativeAdPlace))
+    appOpenLoadFlow.emit(NativeAdLoaded(nativeAd, nativeAdPlace.placeName, nativeAdPlace))
 }

@@ -1,0 +1,94 @@
+package com.wellatra.android.ads.admob
+
+import ads.holder.AppOpenAdLoadResult
+import ads.state.AdShowEvent
+import ads.state.AdShowNotValidOrLoadFailed
+import ads2.AdFullScreenCallbacks4
+import ads2.AdManager
+import ads2.AppOpenLoadCallback
+import ads3.PlaceName
+import android.app.Activity
+import android.content.Context
+import app.config.remote.AdConfigRepository
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.wellatra.android.BuildConfig
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import prefs.AppPreferences
+import repository.RemoteConfigRepository
+
+/**
+ * Loads and shows the app-open ads, one held ad per place, and reports them on adEvents: loaded,
+ * failed, showing and dismissed.
+ */
+@Singleton
+class AppOpenAdManager @Inject constructor(
+    val context: Context,
+    val configRepository: RemoteConfigRepository,
+    val appPref: AppPreferences,
+    val adManager: AdManager
+) {
+    val adScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val adEvents = MutableSharedFlow<AdShowEvent>()
+
+    /** The activity the last load or show ran in; the ad's overlay goes on it. */
+    var activity: Activity? = null
+    var isShowingAd = false
+    var isAdResumed = false
+
+    private val holders = mutableMapOf<PlaceName, AppOpenAdLoadResult>()
+
+    private fun holderFor(placeName: PlaceName): AppOpenAdLoadResult {
+        val adPlace = (configRepository as AdConfigRepository).findAdPlace(placeName)
+        return holders.getOrPut(placeName) { AppOpenAdLoadResult(adPlace) }.apply { update(adPlace) }
+    }
+
+    /**
+     * Starts a load unless the place is skipped (premium, disabled, no unit id), an ad is held or a
+     * load is pending. A skipped place is reported as failed.
+     */
+    fun loadAd(activity: Activity, placeName: PlaceName) {
+        this.activity = activity
+        val holder = holderFor(placeName)
+        if (adManager.skipAd(placeName)) {
+            onAdLoadFailed(placeName)
+            return
+        }
+        if (holder.appOpenAd != null || holder.isLoading) {
+            return
+        }
+        holder.isLoading = true
+        val adUnitId = if (BuildConfig.DEBUG) "ca-app-pub-3940256099942544/9257395921" else holder.adPlace.adId
+        AppOpenAd.load(activity, adUnitId, adManager.buildAdRequest(false), AppOpenLoadCallback(placeName, holder, this, activity))
+    }
+
+    /**
+     * Shows the held ad. Without one, the ad is loaded and shown once it arrives. Nothing happens
+     * while another app-open ad is on screen.
+     */
+    fun showAd(activity: Activity, placeName: PlaceName) {
+        if (isShowingAd) {
+            return
+        }
+        val holder = holderFor(placeName)
+        val ad = holder.appOpenAd
+        if (ad == null) {
+            holder.showWhenLoaded = true
+            loadAd(activity, placeName)
+            return
+        }
+        this.activity = activity
+        isShowingAd = true
+        ad.fullScreenContentCallback = AdFullScreenCallbacks4(placeName, this, holder)
+        ad.show(activity)
+    }
+
+    fun onAdLoadFailed(placeName: PlaceName) {
+        adScope.launch { adEvents.emit(AdShowNotValidOrLoadFailed(placeName)) }
+    }
+}
