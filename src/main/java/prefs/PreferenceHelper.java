@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 /** Static access to the app's default shared preferences, by context and key. */
 public class PreferenceHelper {
     public static final String KEY_PREMIUM = "IsPremium";
+    /** Fake-call delay in milliseconds; 0 = call now. Written by the fake-call settings screen. */
+    public static final String KEY_COUNT_DOWN_TIMER = "CountDownTimer";
 
     public static SharedPrefs getInstance(Context context) {
         return SharedPrefs.getInstance(context);
@@ -50,5 +52,19 @@ public class PreferenceHelper {
 
     public static boolean isAdFree(Context context) {
         return isPremium(context);
+    }
+
+    /** The chosen fake-call delay in milliseconds (0 = now). */
+    public static int getCountDownTimer(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_COUNT_DOWN_TIMER, 0);
+    }
+
+    public static int getDelay(Context context) {
+        return getCountDownTimer(context);
+    }
+
+    /** Non-zero when the fake call was started with a delay. */
+    public static int getFlag(Context context) {
+        return getCountDownTimer(context);
     }
 }

@@ -30,6 +30,10 @@ public class SharedPrefs {
         return instance;
     }
 
+    public static SharedPrefs from(Context context) {
+        return getInstance(context);
+    }
+
     public int getInt(int defaultValue, String key) {
         return prefs.getInt(key, defaultValue);
     }
@@ -55,5 +59,9 @@ public class SharedPrefs {
 
     public void setList(String key, List<String> list) {
         prefs.edit().putString(key, new Gson().toJson(list)).apply();
+    }
+
+    public List<String> getStringSet(String key) {
+        return getArrayList(key);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.task.ActivityTask;
+import tasks.ActivityTask;
 
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.view.merge.ActivityAudioList;

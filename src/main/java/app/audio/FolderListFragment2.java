@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.callback.ClickCallback;
-import app.data.FolderItem;
+import app.model.FolderItem;
 import app.ui.SongAdapter;
 import com.wellatra.android.R;
 import com.wellatra.android.view.SelectActivity;

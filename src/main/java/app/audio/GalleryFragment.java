@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
-import app.data.ImageItem;
+import app.model.ImageItem;
 import app.ui.MultiTypeAdapter;
 import com.wellatra.android.R;
 

@@ -14,12 +14,12 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 
 import app.common.DismissRunnable;
-import app.task.ActivityTask;
+import tasks.ActivityTask;
 
 import app.dialog.UiTaskRunnable;
 
 import app.data.FolderItem2;
-import app.data.SharedPrefs;
+import prefs.SharedPrefs;
 
 import app.util.AppUtils;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.PreferenceHelper;
+import prefs.PreferenceHelper;
 import com.wellatra.android.R;
 import com.wellatra.android.view.FakeCallActivity;
 

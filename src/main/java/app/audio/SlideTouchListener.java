@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.anim.DelayedAction;
 import app.dialog.UiTaskRunnable;
-import app.task.DismissRunnable;
+import app.common.DismissRunnable;
 
 /**
  * Drag handler for the fake call's listen and cancel buttons. The mode picks the button and the

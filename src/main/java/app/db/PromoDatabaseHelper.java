@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import k8.AppEntry;
+import app.model.AppEntry;
 
 import r1.FlashState;
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellatra.android.R;
 import com.wellatra.android.view.FlashLightActivity;
 
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 
 public final class DialogHelper {
 	/**
@@ -91,7 +91,7 @@ public final class DialogHelper {
 		}
 
 		btnOK.setOnClickListener(new ConfirmClickListener(dialog, onDone, 0));
-		btnCancel.setOnClickListener(new CloseListener(dialog, 4));
+		btnCancel.setOnClickListener(new DismissClickListener(dialog, 4));
 
 		if (!dialog.isShowing())
 			dialog.show();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.DialogActionClickListener;
 import app.ui.SpinnerAdapter;
 
@@ -155,7 +155,7 @@ public final class FormatDialog {
         TextView lblInvalid = dialog.findViewById(R.id.lbl_invalid);
         dialog.findViewById(R.id.save).setOnClickListener(new DialogActionClickListener(this, etFileName, lblInvalid, dialog, 2));
 
-        dialog.findViewById(R.id.cancel).setOnClickListener(new CloseListener(dialog, 3));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 3));
         dialog.show();
         new FolderCallback();
     }

@@ -25,13 +25,13 @@ import app.flash.FlashController;
 import app.holder.AdViewHolder;
 import app.io.AsyncTaskQueue;
 import app.io.StreamCopyTask;
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.ringtone.ui.AudioItemViewHolder;
 import app.ringtone.ui.AudioListAdapter;
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
 import app.ui.SeekBarListener;
-import app.work.ActivityTask;
+import tasks.ActivityTask;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.h7_2;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.callback.ActionCallback;
 import app.task.LayoutAdjustTask;
 import app.text.FileNameBuilder;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.DialogActionClickListener;
 
 import com.wellatra.android.R;
@@ -70,7 +70,7 @@ public final class VolumeDialog {
         volumeBar.setOnSeekChangeListener(new ActionCallback(11, this));
         TextView lblInvalid = dialog.findViewById(R.id.lbl_invalid);
         dialog.findViewById(R.id.save).setOnClickListener(new DialogActionClickListener(this, editText, lblInvalid, dialog, 1));
-        dialog.findViewById(R.id.cancel).setOnClickListener(new CloseListener(dialog, 2));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 2));
         dialog.setCancelable(false);
         dialog.show();
         new PermissionListener();

@@ -26,6 +26,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.CreatedActivity;
+import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.SettingActivity;
 

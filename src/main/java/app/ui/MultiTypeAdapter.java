@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.callback.ClickCallback;
 import app.model.ActionItem;
-import app.model.ImageFolderItem;
+import app.data.FolderItem2;
 import app.model.ImageItem;
 import app.util.AppUtils;
 
@@ -57,7 +57,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         List list = this.items;
         // The holder cast and the item cast must agree with the type used in onCreateViewHolder.
-        // The items list must hold ActionItem, ImageFolderItem or ImageItem to match.
+        // The items list must hold ActionItem, FolderItem2 or ImageItem to match.
         switch (this.type) {
             case 0:
                 final AvatarViewHolder avatarViewHolder = (AvatarViewHolder) holder;
@@ -85,9 +85,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1:
                 final FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 if (getItemCount() > 0) {
-                    final ImageFolderItem imageFolderItem = (ImageFolderItem) list.get(i);
+                    final FolderItem2 imageFolderItem = (FolderItem2) list.get(i);
                     if (imageFolderItem != null) {
-                        AppUtils.loadImage(folderViewHolder.itemView.getContext(), folderViewHolder.thumbnail, imageFolderItem.path);
+                        AppUtils.loadImage(folderViewHolder.itemView.getContext(), folderViewHolder.thumbnail, imageFolderItem.uri);
                         folderViewHolder.nameLabel.setText(imageFolderItem.name);
                         folderViewHolder.quantityLabel.setText(String.valueOf(imageFolderItem.quantity));
                         // Here the whole folder row is clickable, unlike the other two types,

@@ -60,8 +60,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.ads.AdManager
 import app.helper.AdHelper
-import app.prefs.SharedPrefs
-import app.ui.CloseListener
+import prefs.SharedPrefs
+import com.wellatra.android.view.DismissClickListener
 import app.ui.DismissWithCheckListener
 import app.ui.MediaListAdapter
 import app.ui.ViewAnimationRunner
@@ -73,7 +73,6 @@ import app.listener.CheckListener
 import app.listener.CloseRingtoneDialogListener
 import app.listener.DeleteClickListener
 import app.listener.DeleteListener
-import app.listener.DismissClickListener
 import app.listener.FocusListener
 import app.listener.LayoutWatcher
 import app.listener.NeverAskListener
@@ -1159,7 +1158,7 @@ object AppUtils {
 
         val btnClose = view.findViewById<ImageView>(R.id.close)
 
-        btnClose.setOnClickListener(CloseListener(nativeAdDialog, 7))
+        btnClose.setOnClickListener(DismissClickListener(nativeAdDialog, 7))
 
         val adLabel = view.findViewById<TextView>(R.id.lbl_ad)
         val adLoading = view.findViewById<LottieAnimationView>(R.id.animation_view)
@@ -1467,7 +1466,7 @@ object AppUtils {
         val btnCancel = dialog.findViewById<TextView>(R.id.btn_cancel)
         nameSong.text = message
         btnDelete.setOnClickListener(ConfirmClickListener(dialog, listener, 2))
-        btnCancel.setOnClickListener(CloseListener(dialog, 6))
+        btnCancel.setOnClickListener(DismissClickListener(dialog, 6))
         if (!dialog.isShowing) {
             dialog.show()
         }

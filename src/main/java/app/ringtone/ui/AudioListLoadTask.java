@@ -14,7 +14,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.StoragePaths;
 import com.wellatra.android.view.merge.ActivityAudioList;
-import folders.FolderItem;
+import app.model.FolderItem;
 import tasks.ActivityTask;
 
 import java.util.ArrayList;

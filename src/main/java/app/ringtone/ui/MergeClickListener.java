@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.DialogActionClickListener;
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -118,7 +118,7 @@ public final class MergeClickListener implements View.OnClickListener {
                                 invalidLabel = customDialog.findViewById(R.id.lbl_invalid);
                         saveMerge.setOnClickListener(new DialogActionClickListener(mergeList, nameInput, invalidLabel, customDialog, 6));
                         TextView cancelMerge = customDialog.findViewById(R.id.cancel_merge);
-                        cancelMerge.setOnClickListener(new CloseListener(customDialog, 14));
+                        cancelMerge.setOnClickListener(new DismissClickListener(customDialog, 14));
                         if (!customDialog.isShowing()) {
                             customDialog.show();
                         }

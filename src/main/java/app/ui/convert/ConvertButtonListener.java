@@ -15,7 +15,7 @@ import com.wellatra.android.view.merge.MergeService;
 
 import prefs.PreferenceHelper;
 import app.ads.AdManager;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.DialogActionClickListener;
 
 /**
@@ -65,7 +65,7 @@ public final class ConvertButtonListener implements View.OnClickListener {
                         TextView textView = (TextView) dialog.findViewById(R.id.save_merge);
                         TextView textView2 = (TextView) dialog.findViewById(R.id.lbl_invalid);
                         textView.setOnClickListener(new DialogActionClickListener(activity, editText, textView2, dialog, 5));
-                        ((TextView) dialog.findViewById(R.id.cancel_merge)).setOnClickListener(new CloseListener(dialog, 13));
+                        ((TextView) dialog.findViewById(R.id.cancel_merge)).setOnClickListener(new DismissClickListener(dialog, 13));
                         // Guard against showing the same dialog twice.
                         if (!dialog.isShowing()) {
                             dialog.show();

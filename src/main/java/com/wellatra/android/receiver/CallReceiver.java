@@ -23,8 +23,8 @@ import flash.FlashController;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.PreferenceHelper;
-import util.SharedPrefs;
+import prefs.PreferenceHelper;
+import prefs.SharedPrefs;
 
 import task.FlashRunnable;
 

@@ -29,9 +29,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
-import util.AppEntry;
-import util.PreferenceHelper;
-import util.SharedPrefs;
+import app.model.AppEntry;
+import prefs.PreferenceHelper;
+import prefs.SharedPrefs;
 
 /**
  * Flashes for notifications from apps in the stored list that are not recognised as calls, under

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.PermissionChecker;
-import core.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionUtils 
 {
@@ -71,7 +71,7 @@ public final class PermissionUtils
 	    // Stops at the first permission that is not granted. An empty array counts as all granted.
 	    for (String perm : permissions) 
 	    {
-	        if (PermissionChecker.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) 
+	        if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) 
 	        {
 	            allGranted = false;
 	            break;
@@ -81,7 +81,7 @@ public final class PermissionUtils
 	    // array, including permissions already granted.
 	    if (!allGranted && requestCode >= 0) 
 	    {
-	        PermissionRequester.requestPermissions(activity, permissions, requestCode);
+	        ActivityCompat.requestPermissions(activity, permissions, requestCode);
 	    }
 	    return allGranted;
 	}

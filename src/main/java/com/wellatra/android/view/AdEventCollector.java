@@ -91,7 +91,7 @@ import app.config.remote.Result;
 import sdk.ConsentInfoState;
 import sdk.CoroutineLauncher;
 
-import text.FileNameBuilder;
+import app.text.FileNameBuilder;
 
 import utils.AppUtils;
 

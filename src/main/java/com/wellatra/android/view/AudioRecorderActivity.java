@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.AppUtils;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.PermissionUtils;
@@ -87,7 +87,7 @@ public class AudioRecorderActivity extends AppCompatActivity
         TextView tvOk = dialog.findViewById(R.id.btn_ok);
         TextView tvCancel = dialog.findViewById(R.id.btn_cancel);
         tvOk.setOnClickListener(new com.google.android.material.snackbar.a_2(5, this, dialog));
-        tvCancel.setOnClickListener(new CloseListener(dialog, 9));
+        tvCancel.setOnClickListener(new DismissClickListener(dialog, 9));
         if (!dialog.isShowing()) 
         {
             dialog.show();

@@ -20,7 +20,7 @@ import com.karumi.dexter.Dexter;
 import com.wellatra.android.R;
 
 import data.ActionItem;
-import data.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import core.ClickCallback;
 import compat.PermissionChecker;

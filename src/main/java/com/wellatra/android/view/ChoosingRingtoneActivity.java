@@ -30,7 +30,7 @@ import app.ads.AdManager;
 import common.AppUtils;
 import app.ui.RingtoneAdapter;
 import app.ui.RingtoneChooser;
-import sorting.ItemBuffer;
+import app.support.ItemBuffer;
 import app.audio.SearchTextWatcher;
 
 /**

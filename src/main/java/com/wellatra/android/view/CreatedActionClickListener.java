@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog.ConfirmClickListener;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -140,7 +140,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     TextView confirmButton = (TextView) dialog.findViewById(R.id.btn_delete);
                     TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
                     confirmButton.setOnClickListener(new ConfirmClickListener(dialog, deleteAllAction, 1));
-                    cancelButton.setOnClickListener(new CloseListener(dialog, 5));
+                    cancelButton.setOnClickListener(new DismissClickListener(dialog, 5));
                     if (!dialog.isShowing()) {
                         dialog.show();
                         break;

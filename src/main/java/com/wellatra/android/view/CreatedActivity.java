@@ -52,7 +52,7 @@ import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
 import app.audio.SearchTextWatcher;
 import app.dialog.UiTaskRunnable;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.MediaListAdapter;
 import app.ui.MenuClickListener;
 import app.ui.RingtoneActionListener;
@@ -609,7 +609,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                     }
                     rename.setOnClickListener(new CreatedDialogClickListener(this, dialog, 2));
                     detail.setOnClickListener(new CreatedItemOptionsListener(this, dialog, artist, mDATA, selectedItem));
-                    imgClose.setOnClickListener(new CloseListener(dialog, 10));
+                    imgClose.setOnClickListener(new DismissClickListener(dialog, 10));
                     dialog.show();
                 }
 

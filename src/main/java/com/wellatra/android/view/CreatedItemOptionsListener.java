@@ -17,7 +17,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.merge.MergeService;
 import common.AppUtils;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 
 /**
  * The constructor chosen by argument order fixes the mode. The (name, path, dialog) order gives 0,
@@ -131,7 +131,7 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                     }
                     // The dialog is not cancelable, so back press does not close it; this icon is
                     // the way out.
-                    mergeNew.setOnClickListener(new CloseListener(dialog1, 11));
+                    mergeNew.setOnClickListener(new DismissClickListener(dialog1, 11));
                     dialog1.show();
                 }
                 catch (Exception e) {}

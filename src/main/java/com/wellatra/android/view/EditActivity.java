@@ -74,9 +74,9 @@ import app.audio.SearchTextWatcher;
 import h5.ActionCallback;
 import j8.MarkerListener;
 import j8.WaveformListener;
-import k8.PreferenceHelper;
-import k8.SharedPrefs;
-import app.ui.CloseListener;
+import prefs.PreferenceHelper;
+import prefs.SharedPrefs;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.SeekBarListener;
 import app.ui.TypeSpinnerAdapter;
 import p8.SoundFile;
@@ -337,7 +337,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         if (!myAlert.isShowing()) {
             btnOk.setOnClickListener(new com.google.android.material.snackbar.a_2(8, EditActivity.this, myAlert));
 
-            btnCancel.setOnClickListener(new CloseListener(myAlert, 12));
+            btnCancel.setOnClickListener(new DismissClickListener(myAlert, 12));
 
             myAlert.show();
         }

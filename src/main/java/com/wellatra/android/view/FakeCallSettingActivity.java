@@ -55,7 +55,7 @@ import app.ads.AdManager;
 import cache.ImageCacheStrategies;
 import cache.ImageCacheStrategy;
 import data.AvatarModel;
-import data.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.dialog.ClickDispatcher;
 import options.ImageRequestOptions;
 import permission.PermissionChecker;

@@ -1,7 +1,7 @@
 package com.wellatra.android.view;
 
 import app.ads.AdCallback;
-import support.CancelCallback;
+import app.callback.CancelCallback;
 
 /**
  * Both a cancel and a finished ad close the activity, so the user leaves either way.

@@ -1,7 +1,7 @@
 package com.wellatra.android.view;
 
 import app.ads.AdCallback;
-import listener.CancelCallback;
+import app.callback.CancelCallback;
 
 /**
  * onCancelled does nothing. Only onFinished closes the FlashLightActivity.

@@ -21,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.wellatra.android.R;
 
-import common.ItemBuffer;
-import data.AppEntry;
+import app.support.ItemBuffer;
+import app.model.AppEntry;
 import data.AppTitleItem;
 import app.ui.AppListAdapter;
 

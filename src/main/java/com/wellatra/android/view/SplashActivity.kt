@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.db.PromoDatabaseHelper
 import databinding.SplashBinding
 import kotlinx.coroutines.launch
-import preferences.PreferenceHelper
+import prefs.PreferenceHelper
 import app.config.remote.AdConfigRepository
 import repository.RemoteConfigRepository
 import state.AppState

@@ -70,11 +70,11 @@ import crop.CropShapeOption;
 import crop.GuidelinesOption;
 
 import data.ActionItem;
-import data.FolderItem;
-import data.FolderItem2;
-import data.ImageItem;
+import app.model.FolderItem;
+import app.data.FolderItem2;
+import app.model.ImageItem;
 import data.MergeItemListener;
-import data.PreferenceHelper;
+import prefs.PreferenceHelper;
 import data.PremiumStatus;
 
 import app.dialog.DialogHelper;
@@ -93,7 +93,7 @@ import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
 
 import app.ui.AvatarViewHolder;
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 import app.ui.DialogActionClickListener;
 import app.ui.FolderViewHolder;
 import app.ui.PhotoViewHolder;
@@ -322,10 +322,10 @@ public final class a_2 implements View.OnClickListener {
         final ComponentActivity activity = (GalleryActivity) callback;
         // Create an explicit intent with the image URI, and the options.
         Uri uri;
-        if (item.path.startsWith("content://")) {
-            uri = Uri.parse(item.path);
+        if (item.imagePath.startsWith("content://")) {
+            uri = Uri.parse(item.imagePath);
         } else {
-            uri = Uri.fromFile(new File(item.path));
+            uri = Uri.fromFile(new File(item.imagePath));
         }
         var options = new CropImageOptions();
         options.p = GuidelinesOption.OFF;
@@ -586,7 +586,7 @@ public final class a_2 implements View.OnClickListener {
                 View content = LayoutInflater.from(currentActivity).inflate(R.layout.dialog_vip_upgrade, null);
                 View cancelButton = (TextView) content.findViewById(R.id.btn_cancel);
                 View okButton = (TextView) content.findViewById(R.id.btn_ok);
-                cancelButton.setOnClickListener(new CloseListener(dialog, 8));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 okButton.setOnClickListener(new DialogActionClickListener(controller, dialog, callback, currentActivity, 3));
                 Point size = androidx.activity.f_2.i(currentActivity.getWindowManager().getDefaultDisplay());
                 // The dialog spans the screen width minus 100 px. A height of -2 is WRAP_CONTENT.

@@ -34,12 +34,12 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 
-import buffer.ItemBuffer;
+import app.support.ItemBuffer;
 
 import action.ActionCallback;
 
-import data.FolderItem;
-import data.PreferenceHelper;
+import app.model.FolderItem;
+import prefs.PreferenceHelper;
 
 import util.AppUtils;
 

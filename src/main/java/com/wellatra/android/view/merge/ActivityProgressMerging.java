@@ -29,7 +29,7 @@ import com.wellatra.android.util.StoragePaths;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.CloseListener;
+import com.wellatra.android.view.DismissClickListener;
 
 import app.ringtone.ui.MergingStopClickListener;
 import app.ringtone.ui.PlayMediaRunnable;
@@ -71,7 +71,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         dialog.setContentView(view, new ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100));
         dialog.setCancelable(false);
-        ((TextView) dialog.findViewById(R.id.txt_no)).setOnClickListener(new CloseListener(dialog, 15));
+        ((TextView) dialog.findViewById(R.id.txt_no)).setOnClickListener(new DismissClickListener(dialog, 15));
         ((TextView) dialog.findViewById(R.id.txt_yes)).setOnClickListener(new c_2(9, this, dialog));
         dialog.show();
     }

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Told when the user cancels a dialog. */
+public interface CancelCallback {
+    void onCancel();
+}
