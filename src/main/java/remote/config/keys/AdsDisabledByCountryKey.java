@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class AdsDisabledByCountryKey extends ConfigKey {
 
-	public static final String key = "ads_disabled_by_country";
-	public static final AdsDisabledByCountryKey instance = new AdsDisabledByCountryKey();
+	public static final String KEY = "ads_disabled_by_country";
+	public static final AdsDisabledByCountryKey INSTANCE = new AdsDisabledByCountryKey();
 
 	private AdsDisabledByCountryKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class AppConfigKey extends ConfigKey {
 
-	public static final String key = "app_config";
-	public static final AppConfigKey instance = new AppConfigKey();
+	public static final String KEY = "app_config";
+	public static final AppConfigKey INSTANCE = new AppConfigKey();
 
 	private AppConfigKey() {
 		super(0);

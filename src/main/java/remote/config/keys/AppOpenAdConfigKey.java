@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class AppOpenAdConfigKey extends ConfigKey {
 
-	public static final String key = "app_open_ad_config";
-	public static final AppOpenAdConfigKey instance = new AppOpenAdConfigKey();
+	public static final String KEY = "app_open_ad_config";
+	public static final AppOpenAdConfigKey INSTANCE = new AppOpenAdConfigKey();
 
 	private AppOpenAdConfigKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class AppOpenAdPlacesKey extends ConfigKey {
 
-	public static final String key = "app_open_ad_places";
-	public static final AppOpenAdPlacesKey instance = new AppOpenAdPlacesKey();
+	public static final String KEY = "app_open_ad_places";
+	public static final AppOpenAdPlacesKey INSTANCE = new AppOpenAdPlacesKey();
 
 	private AppOpenAdPlacesKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class BannerAdConfigKey extends ConfigKey {
 
-	public static final String key = "banner_ad_config";
-	public static final BannerAdConfigKey instance = new BannerAdConfigKey();
+	public static final String KEY = "banner_ad_config";
+	public static final BannerAdConfigKey INSTANCE = new BannerAdConfigKey();
 
 	private BannerAdConfigKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class BannerNativeAdPlacesKey extends ConfigKey {
 
-	public static final String key = "banner_native_ad_places";
-	public static final BannerNativeAdPlacesKey instance = new BannerNativeAdPlacesKey();
+	public static final String KEY = "banner_native_ad_places";
+	public static final BannerNativeAdPlacesKey INSTANCE = new BannerNativeAdPlacesKey();
 
 	private BannerNativeAdPlacesKey() {
 		super(0);

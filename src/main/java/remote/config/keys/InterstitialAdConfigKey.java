@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class InterstitialAdConfigKey extends ConfigKey {
 
-	public static final String key = "interstitial_ad_config";
-	public static final InterstitialAdConfigKey instance = new InterstitialAdConfigKey();
+	public static final String KEY = "interstitial_ad_config";
+	public static final InterstitialAdConfigKey INSTANCE = new InterstitialAdConfigKey();
 
 	private InterstitialAdConfigKey() {
 		super(0);

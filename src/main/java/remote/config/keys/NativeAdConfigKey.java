@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class NativeAdConfigKey extends ConfigKey {
 
-	public static final String key = "native_ad_config";
-	public static final NativeAdConfigKey instance = new NativeAdConfigKey();
+	public static final String KEY = "native_ad_config";
+	public static final NativeAdConfigKey INSTANCE = new NativeAdConfigKey();
 
 	private NativeAdConfigKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class PreventAdClickConfigKey extends ConfigKey {
 
-	public static final String key = "prevent_ad_click_config";
-	public static final PreventAdClickConfigKey instance = new PreventAdClickConfigKey();
+	public static final String KEY = "prevent_ad_click_config";
+	public static final PreventAdClickConfigKey INSTANCE = new PreventAdClickConfigKey();
 
 	private PreventAdClickConfigKey() {
 		super(0);

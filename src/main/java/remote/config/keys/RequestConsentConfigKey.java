@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class RequestConsentConfigKey extends ConfigKey {
 
-	public static final String key = "request_consent_config";
-	public static final RequestConsentConfigKey instance = new RequestConsentConfigKey();
+	public static final String KEY = "request_consent_config";
+	public static final RequestConsentConfigKey INSTANCE = new RequestConsentConfigKey();
 
 	private RequestConsentConfigKey() {
 		super(0);

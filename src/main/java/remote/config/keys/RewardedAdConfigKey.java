@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class RewardedAdConfigKey extends ConfigKey {
 
-	public static final String key = "rewarded_ad_config";
-	public static final RewardedAdConfigKey instance = new RewardedAdConfigKey();
+	public static final String KEY = "rewarded_ad_config";
+	public static final RewardedAdConfigKey INSTANCE = new RewardedAdConfigKey();
 
 	private RewardedAdConfigKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class RewardedInterAdPlacesKey extends ConfigKey {
 
-	public static final String key = "rewarded_rewardedinter_inter_ad_places";
-	public static final RewardedInterAdPlacesKey instance = new RewardedInterAdPlacesKey();
+	public static final String KEY = "rewarded_rewardedinter_inter_ad_places";
+	public static final RewardedInterAdPlacesKey INSTANCE = new RewardedInterAdPlacesKey();
 
 	private RewardedInterAdPlacesKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class RewardedInterstitialAdConfigKey extends ConfigKey {
 
-	public static final String key = "rewarded_interstitial_ad_config";
-	public static final RewardedInterstitialAdConfigKey instance = new RewardedInterstitialAdConfigKey();
+	public static final String KEY = "rewarded_interstitial_ad_config";
+	public static final RewardedInterstitialAdConfigKey INSTANCE = new RewardedInterstitialAdConfigKey();
 
 	private RewardedInterstitialAdConfigKey() {
 		super(0);

@@ -5,8 +5,8 @@ package remote.config.keys;
  */
 public final class SplashScreenConfigKey extends ConfigKey {
 
-	public static final String key = "splash_screen_config";
-	public static final SplashScreenConfigKey instance = new SplashScreenConfigKey();
+	public static final String KEY = "splash_screen_config";
+	public static final SplashScreenConfigKey INSTANCE = new SplashScreenConfigKey();
 
 	private SplashScreenConfigKey() {
 		super(0);

@@ -2,6 +2,7 @@ package com.wellatra.android.config.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -34,4 +35,13 @@ class NativeAdConfigModelJsonAdapter(
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NativeAdConfigModel)"
+
+    override fun toJson(writer: JsonWriter, value: NativeAdConfigModel?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.endObject()
+    }
 }

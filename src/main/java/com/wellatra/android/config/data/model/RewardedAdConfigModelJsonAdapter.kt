@@ -2,6 +2,7 @@ package com.wellatra.android.config.data.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class RewardedAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardedAdConfigModel>() {
@@ -30,4 +31,15 @@ class RewardedAdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardedAdCon
         )
     }
     override fun toString(): String = "GeneratedJsonAdapter(RewardedAdConfigModel)"
+
+    override fun toJson(writer: JsonWriter, value: RewardedAdConfigModel?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("is_wait_load_to_show")
+        booleanAdapter.toJson(writer, value.isWaitLoadToShow)
+        writer.endObject()
+    }
 }
