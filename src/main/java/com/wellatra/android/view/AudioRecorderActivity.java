@@ -83,7 +83,7 @@ public class AudioRecorderActivity extends AppCompatActivity
         // Sets the content again with explicit params, making the dialog 100 px narrower than the
         // screen.
         dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_recording_confirm_discard, null),
-                new ConstraintLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100));
+                new ConstraintLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         TextView tvOk = dialog.findViewById(R.id.btn_ok);
         TextView tvCancel = dialog.findViewById(R.id.btn_cancel);
         tvOk.setOnClickListener(new com.google.android.material.snackbar.a_2(5, this, dialog));

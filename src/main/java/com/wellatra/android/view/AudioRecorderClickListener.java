@@ -6,8 +6,11 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.wellatra.android.R;
-import com.wellatra.android.util.Constants;
+import com.wellatra.android.util.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,9 +39,9 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
             case 0:
                 // Any result other than 0 only sends a RECORD_AUDIO request with code 0 and
                 // returns. Recording starts on a later tap.
-                if (y.h_2.a(audioRecorderActivity, "android.permission.RECORD_AUDIO") != 0) {
-                    if (y.h_2.a(audioRecorderActivity, "android.permission.RECORD_AUDIO") != 0) {
-                        w.h_2.d(audioRecorderActivity, new String[]{"android.permission.RECORD_AUDIO"}, 0);
+                if (ContextCompat.checkSelfPermission(audioRecorderActivity, "android.permission.RECORD_AUDIO") != 0) {
+                    if (ContextCompat.checkSelfPermission(audioRecorderActivity, "android.permission.RECORD_AUDIO") != 0) {
+                        ActivityCompat.requestPermissions(audioRecorderActivity, new String[]{"android.permission.RECORD_AUDIO"}, 0);
                         return;
                     }
                     return;
@@ -68,8 +71,8 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                         }
                         break;
                 }
-                AudioRecorderUpdater blinkRunnable = audioRecorderActivity.blinkRunnable;
-                Handler handler = audioRecorderActivity.handler;
+                AudioRecorderUpdater blinkRunnable = audioRecorderActivity.updateTask;
+                Handler handler = audioRecorderActivity.mainHandler;
                 // Pause: the recorder pauses, and the record button starts blinking every 600 ms
                 // through blinkRunnable. Both timers are then dropped.
                 if (action == 0) {
@@ -80,25 +83,25 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                     audioRecorderActivity.state = "is_pause";
                     handler.postDelayed(blinkRunnable, 600);
                     // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-                    audioRecorderActivity.waveView.setVisibility(4);
-                    audioRecorderActivity.pulseView.setVisibility(8);
-                    audioRecorderActivity.pulseView.clearAnimation();
+                    audioRecorderActivity.soundWave.setVisibility(4);
+                    audioRecorderActivity.recordLabel.setVisibility(8);
+                    audioRecorderActivity.recordLabel.clearAnimation();
                     // A cancelled Timer rejects new tasks with IllegalStateException. Nulling the
                     // field makes the next start or resume build a fresh one.
-                    Timer timer = audioRecorderActivity.secondsTimer;
+                    Timer timer = audioRecorderActivity.timer;
                     if (timer != null) {
                         try {
                             timer.cancel();
-                            audioRecorderActivity.secondsTimer.purge();
-                            audioRecorderActivity.secondsTimer = null;
+                            audioRecorderActivity.timer.purge();
+                            audioRecorderActivity.timer = null;
                         } catch (Exception unused) {
                         }
                     }
-                    Timer timer2 = audioRecorderActivity.waveTimer;
+                    Timer timer2 = audioRecorderActivity.autoStopTimer;
                     if (timer2 != null) {
                         timer2.cancel();
-                        audioRecorderActivity.waveTimer.purge();
-                        audioRecorderActivity.waveTimer = null;
+                        audioRecorderActivity.autoStopTimer.purge();
+                        audioRecorderActivity.autoStopTimer = null;
                         return;
                     }
                     return;
@@ -110,7 +113,7 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                             audioRecorderActivity.timerText.setText("00:00");
                             // mkdir creates one directory level only. The output file is created
                             // ahead of time, and a failure is only logged.
-                            File file = new File(Constants.RECORDING_DIR);
+                            File file = new File(StoragePaths.recordDir);
                             if (!file.exists()) {
                                 file.mkdir();
                             }
@@ -138,25 +141,25 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                             }
                             audioRecorderActivity.recorder.start();
                             audioRecorderActivity.state = "is_recording";
-                            audioRecorderActivity.startHint.setVisibility(8);
+                            audioRecorderActivity.recorderImage.setVisibility(8);
                             audioRecorderActivity.timerText.setVisibility(0);
-                            audioRecorderActivity.waveView.setVisibility(0);
-                            audioRecorderActivity.pulseView.setVisibility(0);
-                            audioRecorderActivity.animateIndicator();
-                            audioRecorderActivity.cancelButton.setVisibility(0);
-                            audioRecorderActivity.saveButton.setVisibility(0);
-                            audioRecorderActivity.recordButton.setImageResource(R.drawable.ic_stop_record);
+                            audioRecorderActivity.soundWave.setVisibility(0);
+                            audioRecorderActivity.recordLabel.setVisibility(0);
+                            audioRecorderActivity.startBlinkAnimation();
+                            audioRecorderActivity.discardButton.setVisibility(0);
+                            audioRecorderActivity.doneButton.setVisibility(0);
+                            audioRecorderActivity.recordIcon.setImageResource(R.drawable.ic_stop_record);
                         }
-                        if (audioRecorderActivity.secondsTimer == null) {
-                            audioRecorderActivity.secondsTimer = new Timer();
+                        if (audioRecorderActivity.timer == null) {
+                            audioRecorderActivity.timer = new Timer();
                         }
                         // The clock ticks every 1000 ms, starting after 1 s. The wave updates
                         // every 100 ms, starting at once.
-                        audioRecorderActivity.secondsTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 0), 1000, 1000);
-                        if (audioRecorderActivity.waveTimer == null) {
-                            audioRecorderActivity.waveTimer = new Timer();
+                        audioRecorderActivity.timer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 0), 1000, 1000);
+                        if (audioRecorderActivity.autoStopTimer == null) {
+                            audioRecorderActivity.autoStopTimer = new Timer();
                         }
-                        audioRecorderActivity.waveTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 1), 0, 100);
+                        audioRecorderActivity.autoStopTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 1), 0, 100);
                         return;
                     }
                     return;
@@ -170,21 +173,21 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                     handler.removeCallbacks(blinkRunnable);
                     // Forced visible because the blink may have left it INVISIBLE.
                     audioRecorderActivity.recordButton.setVisibility(0);
-                    audioRecorderActivity.waveView.setVisibility(0);
-                    audioRecorderActivity.pulseView.setVisibility(0);
-                    audioRecorderActivity.animateIndicator();
-                    if (audioRecorderActivity.secondsTimer == null) {
-                        audioRecorderActivity.secondsTimer = new Timer();
+                    audioRecorderActivity.soundWave.setVisibility(0);
+                    audioRecorderActivity.recordLabel.setVisibility(0);
+                    audioRecorderActivity.startBlinkAnimation();
+                    if (audioRecorderActivity.timer == null) {
+                        audioRecorderActivity.timer = new Timer();
                     }
-                    audioRecorderActivity.secondsTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 0), 1000, 1000);
-                    if (audioRecorderActivity.waveTimer == null) {
-                        audioRecorderActivity.waveTimer = new Timer();
+                    audioRecorderActivity.timer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 0), 1000, 1000);
+                    if (audioRecorderActivity.autoStopTimer == null) {
+                        audioRecorderActivity.autoStopTimer = new Timer();
                     }
-                    audioRecorderActivity.waveTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 1), 0, 100);
+                    audioRecorderActivity.autoStopTimer.scheduleAtFixedRate(new AudioRecorderTimerTask(audioRecorderActivity, 1), 0, 100);
                     return;
                 }
             case 1:
-                audioRecorderActivity.cancelRecording();
+                audioRecorderActivity.showDiscardDialog();
                 return;
             case 2:
                 // The recorder is stopped before its file path is handed on. With isFakeCall, the
@@ -192,9 +195,9 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                 // on the file. In both cases this screen finishes.
                 audioRecorderActivity.stopRecording();
                 Intent intent = new Intent("android.intent.action.EDIT", Uri.parse(audioRecorderActivity.outputPath));
-                if (audioRecorderActivity.launchIntent.getBooleanExtra("isFakeCall", false)) {
-                    audioRecorderActivity.launchIntent.putExtra("data", audioRecorderActivity.outputPath);
-                    audioRecorderActivity.setResult(-1, audioRecorderActivity.launchIntent);
+                if (audioRecorderActivity.intent.getBooleanExtra("isFakeCall", false)) {
+                    audioRecorderActivity.intent.putExtra("data", audioRecorderActivity.outputPath);
+                    audioRecorderActivity.setResult(-1, audioRecorderActivity.intent);
                 } else {
                     intent.putExtra("was_get_content_intent", false);
                     intent.putExtra("isRecord", true);

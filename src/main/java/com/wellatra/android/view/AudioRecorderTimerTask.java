@@ -27,7 +27,7 @@ public final class AudioRecorderTimerTask extends TimerTask {
                 audioRecorderActivity.runOnUiThread(new AudioRecorderUpdater(audioRecorderActivity, 1));
                 return;
             default:
-                audioRecorderActivity.runOnUiThread(new androidx.activity.b_2(22, this));
+                audioRecorderActivity.runOnUiThread(new androidx.activity.ActivityTask(22, this));
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class AudioRecorderUpdater implements Runnable {
                 }
                 // Reposts the activity's blinkRunnable, so removeCallbacks on that field ends the
                 // loop.
-                audioRecorderActivity.handler.postDelayed(audioRecorderActivity.blinkRunnable, 600);
+                audioRecorderActivity.mainHandler.postDelayed(audioRecorderActivity.updateTask, 600);
                 return;
             default:
                 // Counts only while recording. Example: 3725 s shows "01:02:05", and 125 s shows
@@ -38,8 +38,8 @@ public final class AudioRecorderUpdater implements Runnable {
                     audioRecorderActivity.elapsedSeconds = seconds;
                     int hours = seconds / 3600;
                     audioRecorderActivity.timerText.setText(hours > 0
-                            ? AudioRecorderActivity.twoDigits(hours) + ":" + AudioRecorderActivity.twoDigits((seconds % 3600) / 60) + ":" + AudioRecorderActivity.twoDigits(seconds % 60)
-                            : AudioRecorderActivity.twoDigits(seconds / 60) + ":" + AudioRecorderActivity.twoDigits(seconds % 60));
+                            ? AudioRecorderActivity.formatTime(hours) + ":" + AudioRecorderActivity.formatTime((seconds % 3600) / 60) + ":" + AudioRecorderActivity.formatTime(seconds % 60)
+                            : AudioRecorderActivity.formatTime(seconds / 60) + ":" + AudioRecorderActivity.formatTime(seconds % 60));
                     return;
                 }
                 return;

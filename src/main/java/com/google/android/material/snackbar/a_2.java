@@ -380,7 +380,8 @@ public final class a_2 implements View.OnClickListener {
                 item = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
             }
 
-            int check = resolver.delete(item, null, null);
+            // A recording that never reached the MediaStore has no row: it is deleted directly.
+            int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
@@ -425,7 +426,8 @@ public final class a_2 implements View.OnClickListener {
                 item = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
             }
 
-            int check = resolver.delete(item, null, null);
+            // A recording that never reached the MediaStore has no row: it is deleted directly.
+            int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
