@@ -46,7 +46,7 @@ import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.FlashPreviewTask;
 import com.wellatra.android.view.MediaScanCompletedListener;
 import com.wellatra.android.view.SettingActivity;
-import com.wellatra.android.view.SpeakProgressUpdater;
+import com.wellatra.android.view.CutProgressUpdater;
 import com.wellatra.android.view.TextToSpeakActivity;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
@@ -332,9 +332,9 @@ public final class UiTaskRunnable implements Runnable {
                 // text length plus 100 ms. A 50-character text gives 150 ms per step, about 15 s
                 // from 0. While restartRequested stays set, progress is reset every step and the
                 // loop never ends.
-                while (activity.progress < 100) {
-                    activity.progress++;
-                    activity.handler.post(new SpeakProgressUpdater(this, 0));
+                while (activity.stepIndex < 100) {
+                    activity.stepIndex++;
+                    activity.handler.post(new CutProgressUpdater(this, 0));
                     try {
                         Thread.sleep(activity.text.length() + 100);
                     } catch (InterruptedException e) {
@@ -343,7 +343,7 @@ public final class UiTaskRunnable implements Runnable {
                         Thread.currentThread().interrupt();
                     }
                     if (activity.restartRequested) {
-                        activity.progress = 0;
+                        activity.stepIndex = 0;
                     }
                 }
                 break;

@@ -117,8 +117,7 @@ public final class CallbackTimer extends CountDownTimer {
             case 12: {
                 MediaWorkerTask mediaWorkerTask = (MediaWorkerTask) target;
                 TextToSpeakActivity textToSpeakActivity = (TextToSpeakActivity) mediaWorkerTask.host;
-                int i = TextToSpeakActivity.REQUEST_CODE;
-                textToSpeakActivity.onSpeakFinished();
+                textToSpeakActivity.dismissWaitDialog();
                 Object obj = mediaWorkerTask.host;
                 // Counts successful text-to-voice runs. With a stored 0 the count becomes 1 and
                 // the output opens directly. From a stored 1 onward (count 2 and up) an
@@ -130,7 +129,7 @@ public final class CallbackTimer extends CountDownTimer {
                     AdManager adManager = textToSpeakActivity2.adManager;
                     adManager.showInterstitial(textToSpeakActivity2, adManager.clickThreshold19, new ActionCallback(22, this));
                 } else {
-                    TextToSpeakActivity.openOutput((TextToSpeakActivity) obj, mediaWorkerTask.outputPath);
+                    TextToSpeakActivity.saveRingtone((TextToSpeakActivity) obj, mediaWorkerTask.outputPath);
                 }
                 break;
             }
@@ -195,13 +194,13 @@ public final class CallbackTimer extends CountDownTimer {
                 MediaWorkerTask mediaWorkerTask = (MediaWorkerTask) target;
                 // When speech has stopped early, the timer is cancelled and its onFinish is run at
                 // once. Nulling speakTimer keeps this from running twice.
-                if (!((TextToSpeakActivity) mediaWorkerTask.host).textToSpeech.isSpeaking()) {
+                if (!((TextToSpeakActivity) mediaWorkerTask.host).tts.isSpeaking()) {
                     TextToSpeakActivity textToSpeakActivity = (TextToSpeakActivity) mediaWorkerTask.host;
-                    CountDownTimer countDownTimer = textToSpeakActivity.speakTimer;
+                    CountDownTimer countDownTimer = textToSpeakActivity.timer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
-                        textToSpeakActivity.speakTimer.onFinish();
-                        textToSpeakActivity.speakTimer = null;
+                        textToSpeakActivity.timer.onFinish();
+                        textToSpeakActivity.timer = null;
                     }
                 }
             }

@@ -13,9 +13,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.wellatra.android.R;
-import com.wellatra.android.object.AppPreference;
-import com.wellatra.android.util.CommonUtil;
+import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.utility.AppUtils;
+
+import prefs.SharedPrefs;
 
 /**
  * Dialog that asks for a file name and a save kind. It reports back through mResponse, with obj
@@ -29,15 +30,15 @@ public class TextToSpeakDialog extends Dialog implements View.OnClickListener {
 
     private final EditText mFilename;
     private final String mOriginalName;
-    private final Message mResponse;
+    public final Message mResponse;
     private final Activity activity;
     private RadioGroup rbFileSave;
     private RadioButton rbRingtone, rbAlarm, rbMusic;
 
-    final String ALARM;
-    final String RINGTONE;
-    final String MUSIC;
-    String newSuffix;
+    public final String ALARM;
+    public final String RINGTONE;
+    public final String MUSIC;
+    public String newSuffix;
     public static boolean settingsCanWrite;
 
 
@@ -66,7 +67,7 @@ public class TextToSpeakDialog extends Dialog implements View.OnClickListener {
         mOriginalName = originalName;
         // The stored value maps as 1 to alarm and 2 to music. Any other value, including the
         // default 0, maps to ringtone. These numbers are not the FILE_KIND_ codes.
-        int stateChecked = AppPreference.getInstance(getContext()).getInteger("state_save_file_cut", 0);
+        int stateChecked = SharedPrefs.getInstance(getContext()).getInt(0, "state_save_file_cut");
 
         switch (stateChecked) {
             case 1:
@@ -91,7 +92,7 @@ public class TextToSpeakDialog extends Dialog implements View.OnClickListener {
                     // An empty or invalid name keeps the dialog open and sends nothing.
                     String newFile = mFilename.getText().toString().trim();
                     if (newFile.length() == 0) {
-                        CommonUtil.showToast(activity, R.string.not_enter_file_name_merge);
+                        CenteredToast.show(activity, R.string.not_enter_file_name_merge);
                     } else if (AppUtils.inValidForm(newFile)) {
                         lbl_invalid.setVisibility(View.VISIBLE);
                         String note = activity.getString(R.string.characters_note)

@@ -74,17 +74,17 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                 HashMap<String, String> myHashAlarm = new HashMap();
                 TextToSpeakActivity activity = (TextToSpeakActivity) host;
                 // inputPath serves as the title and base file name here, not as a source file.
-                activity.fileTitle = inputPath;
+                activity.pendingName = inputPath;
                 // The utterance id is the spoken text itself.
-                myHashAlarm.put("utteranceId", activity.speechText);
+                myHashAlarm.put("utteranceId", activity.text);
                 // On Android 11+ speech goes to outputPath while filePath holds a .mp3 name; older
                 // versions write straight to the .wav filePath.
                 if (PermissionUtils.isAndroid11OrNewer()) {
-                    activity.filePath = activity.buildFilePath(inputPath, ".mp3");
-                    activity.textToSpeech.synthesizeToFile(activity.speechText, myHashAlarm, outputPath);
+                    activity.filePath = activity.uniqueOutputPath(inputPath, ".mp3");
+                    activity.tts.synthesizeToFile(activity.text, myHashAlarm, outputPath);
                 } else {
-                    activity.filePath = activity.buildFilePath(inputPath, ".wav");
-                    activity.textToSpeech.synthesizeToFile(activity.speechText, myHashAlarm, activity.filePath);
+                    activity.filePath = activity.uniqueOutputPath(inputPath, ".wav");
+                    activity.tts.synthesizeToFile(activity.text, myHashAlarm, activity.filePath);
                 }
                 return null;
             }
@@ -119,15 +119,15 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                     long sizeFile = file.length();
                     ContentValues values = new ContentValues();
                     values.put("_data", activity.filePath);
-                    values.put("title", activity.fileTitle);
+                    values.put("title", activity.pendingName);
                     values.put("_size", sizeFile);
                     values.put("artist", name);
 
                     // Estimated at 64 ms per character, minus 640 ms from 100 characters up: 50
                     // chars give 3200 ms, 150 chars give 8960 ms.
                     long durationInMillis = 0;
-                    String lengthText = String.valueOf(activity.speechText.length());
-                    if (activity.speechText.length() < 100) {
+                    String lengthText = String.valueOf(activity.text.length());
+                    if (activity.text.length() < 100) {
                         durationInMillis = Long.parseLong(lengthText) * 64;
                     } else {
                         durationInMillis = Long.parseLong(lengthText) * 64 - 640;
@@ -136,11 +136,11 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                     values.put("duration", durationInMillis);
                     // Only fileType 0, 3 and 2 set a media flag; any other value leaves all three
                     // unset.
-                    if (activity.fileType == 0) {
+                    if (activity.mode == 0) {
                         values.put("is_music", Boolean.TRUE);
-                    } else if (activity.fileType == 3) {
+                    } else if (activity.mode == 3) {
                         values.put("is_ringtone", Boolean.TRUE);
-                    } else if (activity.fileType == 2) {
+                    } else if (activity.mode == 2) {
                         values.put("is_alarm", Boolean.TRUE);
                     }
 

@@ -28,9 +28,9 @@ public final class CutProgressUpdater implements Runnable {
             default: {
                 TextToSpeakActivity textToSpeakActivity = (TextToSpeakActivity)uiTaskRunnable.target;
                 // Values above 100 are skipped, so the bar and label never show more than 100%.
-                if (textToSpeakActivity.cutProgress <= 100) {
-                    ((ProgressBar)textToSpeakActivity.cutProgressDialog.findViewById(R.id.progress_cut)).setProgress(textToSpeakActivity.cutProgress);
-                    ((TextView)textToSpeakActivity.cutProgressDialog.findViewById(R.id.progress_number_cut)).setText((CharSequence)(textToSpeakActivity.cutProgress + "%"));
+                if (textToSpeakActivity.stepIndex <= 100) {
+                    ((ProgressBar)textToSpeakActivity.waitDialog.findViewById(R.id.progress_cut)).setProgress(textToSpeakActivity.stepIndex);
+                    ((TextView)textToSpeakActivity.waitDialog.findViewById(R.id.progress_number_cut)).setText((CharSequence)(textToSpeakActivity.stepIndex + "%"));
                 }
                 return;
             }

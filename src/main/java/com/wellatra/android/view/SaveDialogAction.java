@@ -41,8 +41,8 @@ public final class SaveDialogAction implements AdCallback {
             case 0: {
                 dialog.dismiss();
                 SharedPrefs.getInstance((Context)textToSpeakActivity).putInt(0, "state_save_file_cut");
-                String string = textToSpeakActivity.ringtoneName;
-                textToSpeakActivity.ringtoneNameText.setText((CharSequence)string);
+                String string = textToSpeakActivity.pendingName;
+                textToSpeakActivity.title.setText((CharSequence)string);
                 SharedPrefs.getInstance((Context)textToSpeakActivity).putBoolean("is_save_ringtone_textvoice", true);
             }
         }

@@ -41,14 +41,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.wellatra.android.R;
+import com.wellatra.android.dialog.TextToSpeakDialog;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.util.MediaWorkerTask;
 import com.wellatra.android.util.PermissionUtils;
 import com.wellatra.android.util.StoragePaths;
 
 import app.ads.AdManager;
-import app.dialog.AlarmDialogClickListener;
-import app.dialog.ToneChoiceDialog;
 import callbacks.ActionCallback;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
@@ -77,13 +76,16 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
     public int result;
     public TextView title;
     public String defaultText = "";
-    public ToneChoiceDialog toneDialog;
+    public TextToSpeakDialog toneDialog;
     public AdManager adManager;
     public LinearLayout speak, create;
     public androidx.appcompat.app.k_2 resultCallback;
     public CharSequence spokenText;
     public boolean hasCanceled;
     public String text;
+    /** The file the save announces to the media store, set by MediaWorkerTask. */
+    public String filePath;
+    public boolean restartRequested;
 
     public TextToSpeakActivity() {
         new MediaPlayer();
@@ -164,7 +166,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             title.setText(R.string.default_notification_success_alarm);
 
             Button cancel = (Button) view.findViewById(R.id.cancel_change_ringtone);
-            cancel.setOnClickListener(new AlarmDialogClickListener(context, str, dialog, 3));
+            cancel.setOnClickListener(new SetRingtoneClickListener(context, str, dialog, 3));
             dialog.show();
         } else if (buttonId == 0) {
             // Save mode shows its confirmation only when audio permission is granted; without it,
@@ -195,7 +197,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
 
     public final String uniqueOutputPath(CharSequence name, String extension) {
         String dir = null;
-        if (PermissionUtils.isScopedStorage()) {
+        if (PermissionUtils.isAndroid11OrNewer()) {
             dir = StoragePaths.publicTextSpeakDir;
         } else {
             dir = StoragePaths.textSpeakDir;
@@ -306,7 +308,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             } else {
 
                 if (SharedPrefs.getInstance(this).getBoolean("is_play_text_voice", false)) {
-                    adManager.showInterstitial(this, adManager.ClickThreshold_13, new ActionCallback(21, this));
+                    adManager.showInterstitial(this, adManager.clickThreshold13, new ActionCallback(21, this));
                 } else {
                     finish();
                 }
@@ -314,7 +316,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             SharedPrefs.getInstance(this).putInt(count + 1, "count_back_text_speak");
         } else {
             if (SharedPrefs.getInstance(this).getBoolean("is_play_text_voice", false)) {
-                adManager.showInterstitial(TextToSpeakActivity.this, adManager.ClickThreshold_13, new FinishActivityCallback(this));
+                adManager.showInterstitial(TextToSpeakActivity.this, adManager.clickThreshold13, new FinishActivityCallback(this));
             } else {
                 finish();
             }
@@ -336,8 +338,8 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             LinearLayout adMobView = findViewById(R.id.adMobView);
             adManager.showBanner(2, adMobView, 15);
         }
-        adManager.loadInterstitial(adManager.ClickThreshold_4, adManager.adUnitId4);
-        adManager.loadInterstitial(adManager.ClickThreshold_19, adManager.adUnitId19);
+        adManager.loadInterstitial(adManager.clickThreshold4, adManager.adUnitId4);
+        adManager.loadInterstitial(adManager.clickThreshold19, adManager.adUnitId19);
 
         ImageView back = (ImageView) findViewById(R.id.back);
         // Under Arabic, the back arrow's rotation is set to 0.
@@ -481,20 +483,20 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
         if (toneDialog != null && PreferenceHelper.getBoolean(this, "IsFirstSetRingtone", true)) {
             if (canwrite) {
                 AdManager.getInstance(this).bannerClicked = true;
-                ToneChoiceDialog dialog = toneDialog;
+                TextToSpeakDialog dialog = toneDialog;
                 // Report the chosen tone type to the handler and close the dialog
                 try {
-                    String selected = dialog.selectedOption;
-                    Message message = dialog.message;
+                    String selected = dialog.newSuffix;
+                    Message message = dialog.mResponse;
                     // Maps the chosen option to arg1: save 0, alarm 2, ringtone 3, anything else
                     // 4. The Message was obtained once in onClick, so it is sent only when both
                     // the choice and the message are present.
                     if (selected != null && message != null) {
-                        if (selected.equals(dialog.optionSave)) {
+                        if (selected.equals(dialog.MUSIC)) {
                             message.arg1 = 0;
-                        } else if (dialog.selectedOption.equals(dialog.optionAlarm)) {
+                        } else if (dialog.newSuffix.equals(dialog.ALARM)) {
                             message.arg1 = 2;
-                        } else if (dialog.selectedOption.equals(dialog.optionRingtone)) {
+                        } else if (dialog.newSuffix.equals(dialog.RINGTONE)) {
                             message.arg1 = 3;
                         } else {
                             message.arg1 = 4;
@@ -680,7 +682,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
                             name = text;
                         }
                         Message msg = Message.obtain(resultCallback);
-                        toneDialog = new ToneChoiceDialog(TextToSpeakActivity.this, getResources(), name, msg);
+                        toneDialog = new TextToSpeakDialog(TextToSpeakActivity.this, getResources(), name, msg);
                         toneDialog.show();
                         toneDialog.setCancelable(false);
                         Window wd = toneDialog.getWindow();
