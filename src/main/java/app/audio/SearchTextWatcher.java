@@ -98,7 +98,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 3:
                 CreatedActivity createdActivity = (CreatedActivity) obj2;
-                createdActivity.adapter.stopPlayback();
+                createdActivity.adapter.releasePlayer();
                 String trim = editable.toString().trim();
                 ArrayList arrayList4 = createdActivity.allItems;
                 // With nothing to filter, playback has still been stopped, but isBusy stays true

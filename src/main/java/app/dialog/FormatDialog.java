@@ -157,6 +157,5 @@ public final class FormatDialog {
 
         dialog.findViewById(R.id.cancel).setOnClickListener(new CloseListener(dialog, 3));
         dialog.show();
-        new FolderCallback();
     }
 }

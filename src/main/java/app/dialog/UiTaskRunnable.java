@@ -78,7 +78,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(volumeDialog.activity, R.string.save_success_message);
                 Context context = volumeDialog.activity;
                 if (context instanceof CreatedActivity) {
-                    ((CreatedActivity) context).refreshList();
+                    ((CreatedActivity) context).loadMediaItems();
                 } else {
                     context.startActivity(new Intent(volumeDialog.activity, CreatedActivity.class));
                 }
@@ -92,7 +92,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(formatDialog.activity, R.string.save_success_message);
                 AppCompatActivity activity = formatDialog.activity;
                 if (activity instanceof CreatedActivity) {
-                    ((CreatedActivity) activity).refreshList();
+                    ((CreatedActivity) activity).loadMediaItems();
                 }
                 break;
             }
@@ -274,9 +274,9 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 15: {
                 CreatedActivity activity = (CreatedActivity) target;
-                // Selects the first tab only when none is selected yet.
-                if (!activity.tabSelected) {
-                    activity.selectTab(0);
+                // Shows the first-row guide only while no success dialog is on screen.
+                if (!activity.successShown) {
+                    activity.setGuideVisible(0); // View.VISIBLE
                 }
                 break;
             }

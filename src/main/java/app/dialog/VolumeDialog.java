@@ -73,6 +73,5 @@ public final class VolumeDialog {
         dialog.findViewById(R.id.cancel).setOnClickListener(new CloseListener(dialog, 2));
         dialog.setCancelable(false);
         dialog.show();
-        new PermissionListener();
     }
 }

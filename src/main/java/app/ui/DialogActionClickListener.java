@@ -80,16 +80,17 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (MergeService.isRunning) {
                     CenteredToast.show(holder.adapter.activity, R.string.txt_mering);
 
-                    AppUtils.hideKeyboard(holder.itemView);
+                    AppUtils.hideKeyboard(holder.adapter.activity);
                 } else {
                     // Stops any preview before copying the file.
                     holder.adapter.releasePlayer();
 
                     // A missing title or path shows an error and copies nothing.
-                    if (AppUtils.isEmpty(title) || AppUtils.isEmpty(path)) {
+                    if (AppUtils.isBlankOrNull(title) || AppUtils.isBlankOrNull(path)) {
                         Toast.makeText(holder.adapter.activity, R.string.bad_extension_error, Toast.LENGTH_LONG).show();
                     } else {
-                        AppUtils.copyFile(holder.adapter.activity, title, path);
+                        // title holds the row's path and path its name (MediaListAdapter's order).
+                        AppUtils.openEditor(holder.adapter.activity, title, path);
 
                         for (int i = 0; i < holder.adapter.items.size(); i++) {
                             if (((MediaObj) holder.adapter.items.get(i)).isFavorite) {
@@ -105,8 +106,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 // Runs whether or not a copy happened above.
                 if (holder.adapter.checkSelected) {
-                    if (AppUtils.getMediaFiles(holder.adapter.activity).size() > 0) {
-                        AppUtils.deleteFile(holder.adapter.activity, audioAsset.name, false);
+                    if (AppUtils.getNewCreatedFiles(holder.adapter.activity).size() > 0) {
+                        AppUtils.updateNewCreatedFiles(holder.adapter.activity, audioAsset.name, false);
                         holder.itemList.setBackgroundResource(R.drawable.br_shape_blue);
                     }
                 }
@@ -127,7 +128,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String trimmedName = userInput.replace(" ", "");
 
                 if (trimmedName.length() > 0) {
-                    if (AppUtils.containsInvalidChars(userInput)) {
+                    if (AppUtils.containsInvalidFileNameChar(userInput)) {
                         warningTextView.setVisibility(View.VISIBLE);
                         // The warning lists the characters the user is told to avoid.
                         warnPrefix = dialog.activity.getString(R.string.characters_note) + " *\\/\":?<>|#%";
@@ -144,7 +145,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                             } catch (Exception e) {}
                         }
 
-                        dialog.title = AppUtils.buildOutputPath(userInput, extension);
+                        dialog.title = AppUtils.getUniqueFilePath(userInput, extension);
 
                         // Append "(2)" until the output name is free
                         File outputFile = new File(dialog.title);
@@ -203,7 +204,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 trimmedName = userInput.replace(" ", "");
 
                 if (trimmedName.length() > 0) {
-                    if (AppUtils.containsInvalidChars(userInput)) {
+                    if (AppUtils.containsInvalidFileNameChar(userInput)) {
                         warningTextView.setVisibility(View.VISIBLE);
                         warnPrefix = formatDialog.activity.getString(R.string.characters_note) + " *\\/\":?<>|#%";
                         warningTextView.setText(warnPrefix);
@@ -214,7 +215,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         // "(2)" loop.
                         String targetFormat = "." + formatDialog.selectedFormat.toLowerCase();
 
-                        formatDialog.title = AppUtils.buildOutputPath(userInput, targetFormat);
+                        formatDialog.title = AppUtils.getUniqueFilePath(userInput, targetFormat);
 
                         // Append "(2)" until the output name is free
                         File outputFile = new File(formatDialog.title);
@@ -322,7 +323,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (userInput.length() == 0) {
                     CenteredToast.show(videoActivity, R.string.not_enter_file_name_merge);
                 } else {
-                    if (AppUtils.containsInvalidChars(userInput)) {
+                    if (AppUtils.containsInvalidFileNameChar(userInput)) {
                         warningTextView.setVisibility(View.VISIBLE);
                         warnPrefix = videoActivity.getString(R.string.characters_note) + " *\\/\":?<>|#%";
                         warningTextView.setText(warnPrefix);
@@ -348,7 +349,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (userInput.length() == 0) {
                     CenteredToast.show(audioMergingList, R.string.not_enter_file_name_merge);
                 } else {
-                    if (AppUtils.containsInvalidChars(userInput)) {
+                    if (AppUtils.containsInvalidFileNameChar(userInput)) {
                         warningTextView.setVisibility(View.VISIBLE);
                         warnPrefix = audioMergingList.getString(R.string.characters_note) + " *\\/\":?<>|#%";
                         warningTextView.setText(warnPrefix);

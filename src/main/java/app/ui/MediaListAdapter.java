@@ -75,7 +75,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 }
                 RingtoneActionListener ringtoneActionListener = this.stopCallback;
                 if (ringtoneActionListener != null) {
-                    ringtoneActionListener.onPlaybackStopped();
+                    ringtoneActionListener.onStop2();
                 }
                 MediaPlayer mediaPlayer = this.player;
                 if (mediaPlayer != null) {
@@ -115,10 +115,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     // The name up to its last dot, e.g. "/music/song.mp3" gives "song". With no
                     // dot, substring throws.
                     String fileName = file.getName().substring(0, file.getName().lastIndexOf("."));
-                    if (!AppUtils.isEmpty(fileName)) {
+                    if (!AppUtils.isBlankOrNull(fileName)) {
                         audioRowViewHolder.title.setText(fileName);
                     }
-                    if (!AppUtils.isEmpty(item.genre)) {
+                    if (!AppUtils.isBlankOrNull(item.genre)) {
                         // The value is a length in milliseconds, shown as mm:ss or hh:mm:ss
                         String durationText = item.genre;
                         // Example: "3725000" gives 1 h, 2 min, 5 s, shown as "01:02:05". "185000"
@@ -146,14 +146,14 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         }
                     }
                     String filePath = item.name;
-                    if (!AppUtils.isEmpty(filePath)) {
+                    if (!AppUtils.isBlankOrNull(filePath)) {
                         // Everything after the last dot, e.g. "mp3". With no dot the whole path is
                         // shown.
                         String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
                         audioRowViewHolder.format.setText(extension);
                     }
                     String artist = item.path;
-                    if (!AppUtils.isEmpty(artist)) {
+                    if (!AppUtils.isBlankOrNull(artist)) {
                         TextView textView = audioRowViewHolder.artist;
                         textView.setText(" | " + artist);
                     }
@@ -183,13 +183,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         ImageView imageView2 = audioRowViewHolder.optionsButton;
                         // Falls back to a string resource id when the display name is empty, so
                         // the tag can hold either an Integer or a String.
-                        imageView2.setTag(R.string.cursorPosition, AppUtils.isEmpty(displayName) ? Integer.valueOf(com.karumi.dexter.R.string.app_name) : displayName);
+                        imageView2.setTag(R.string.cursorPosition, AppUtils.isBlankOrNull(displayName) ? Integer.valueOf(com.karumi.dexter.R.string.app_name) : displayName);
                         audioRowViewHolder.optionsButton.setImageResource(R.drawable.ic_more_vertical);
                         audioRowViewHolder.optionsButton.setOnClickListener(new MenuClickListener(audioRowViewHolder, displayName, item, 1));
                     }
                     if (mediaListAdapter.checkSelected) {
                         // Selection is matched on the full path held in item.name.
-                        if (AppUtils.getSelectedPaths(mediaListAdapter.activity).contains(item.name)) {
+                        if (AppUtils.getNewCreatedFiles(mediaListAdapter.activity).contains(item.name)) {
                             itemList.setBackgroundResource(R.drawable.br_shape_blue_active);
                         } else {
                             itemList.setBackgroundResource(R.drawable.br_shape_blue);

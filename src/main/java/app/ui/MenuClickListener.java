@@ -26,6 +26,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.CreatedActivity;
+import com.wellatra.android.view.CreatedItemOptionsListener;
 import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.SettingActivity;
 
@@ -103,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // setContentView.
                     dialog.requestWindowFeature(1);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    Point point = androidx.activity.f_2.i(holder.adapter.activity.getWindowManager().getDefaultDisplay());
+                    Point point = AppUtils.getScreenSize(holder.adapter.activity);
                     // The width is the display width minus 100 px, and -2 is wrap content. For
                     // example, a 1080 px wide display gives a 980 px menu.
                     dialog.setContentView(view, new LinearLayout.LayoutParams(point.x - 100, -2));
@@ -147,14 +148,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (holder.adapter.hasHeader) {
                         lineTopFormat.setVisibility(View.VISIBLE);
                         formatView.setVisibility(View.VISIBLE);
-                        formatView.setOnClickListener(new AdRequestCallback(holder, dialog, baseName, path, genre, 0));
+                        formatView.setOnClickListener(new DialogButtonClickListener(holder, dialog, baseName, path, genre, 0));
                     }
-                    volumeView.setOnClickListener(new AdRequestCallback(holder, dialog, baseName, path, genre, 1));
+                    volumeView.setOnClickListener(new DialogButtonClickListener(holder, dialog, baseName, path, genre, 1));
                     // A non-empty menuTitle only gates the title, and the text shown is baseName.
-                    if (!AppUtils.isEmpty(menuTitle)) {
+                    if (!AppUtils.isBlankOrNull(menuTitle)) {
                         titleView.setText(baseName);
                     }
-                    editView.setOnClickListener(new RenameClickListener(holder, path, baseName, dialog, clickedMedia));
+                    editView.setOnClickListener(new CreatedItemOptionsListener(holder, path, baseName, dialog, clickedMedia));
                     // Delete and rename are offered only for visible items. Hidden items lose each
                     // option together with its divider line.
                     if (media.isVisible) {
@@ -167,7 +168,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     shareView.setOnClickListener(new MenuClickListener(holder, path, dialog, 2));
                     // Set-as needs a mime type, so it is hidden together with its divider when
                     // there is none.
-                    if (!AppUtils.isEmpty(media.mimeType)) {
+                    if (!AppUtils.isBlankOrNull(media.mimeType)) {
                         setAs.setOnClickListener(new MenuClickListener(holder, dialog, media, 3));
                     } else {
                         setAs.setVisibility(View.GONE);
@@ -179,8 +180,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         renameView.setVisibility(View.GONE);
                         lineTopRename.setVisibility(View.GONE);
                     }
-                    detailView.setOnClickListener(new RenameClickListener(holder, dialog, baseName, path, media));
-                    img_close.setOnClickListener(new DismissClickListener(dialog, 0));
+                    detailView.setOnClickListener(new CreatedItemOptionsListener(holder, dialog, baseName, path, media));
+                    img_close.setOnClickListener(new CloseListener(dialog, 0));
                     dialog.show();
                 } else {
                     Toast.makeText(holder.adapter.activity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();
@@ -195,7 +196,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Dialog shareDialog = (Dialog) third;
                 // An empty path shows the error toast instead of sharing. The dialog is dismissed
                 // in both cases.
-                if (!AppUtils.isEmpty(sharePath)) {
+                if (!AppUtils.isBlankOrNull(sharePath)) {
                     AppUtils.shareFile(shareHolder.adapter.activity, new File(sharePath));
                 } else {
                     Toast.makeText(shareHolder.adapter.activity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();
@@ -226,14 +227,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // setAs types 3, 4 and 5, and any other choice only closes the dialog.
                 int choice = setAsDialog.choice;
                 if (choice == 0) {
-                    AppUtils.setAs(3, hostActivity, AppUtils.getUri(chosenMedia));
+                    AppUtils.setRingtoneIfPermitted(3, hostActivity, AppUtils.getUriOrNull(chosenMedia));
                     return;
                 } else if (choice == 1) {
-                    AppUtils.setAs(4, hostActivity, AppUtils.getUri(chosenMedia));
+                    AppUtils.setRingtoneIfPermitted(4, hostActivity, AppUtils.getUriOrNull(chosenMedia));
                     return;
                 } else {
                     if (choice == 2) {
-                        AppUtils.setAs(5, hostActivity, AppUtils.getUri(chosenMedia));
+                        AppUtils.setRingtoneIfPermitted(5, hostActivity, AppUtils.getUriOrNull(chosenMedia));
                         return;
                     }
                     return;
@@ -243,7 +244,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 CreatedActivity createdActivity = (CreatedActivity) first;
                 final String filePath = (String) second;
                 Dialog createdDialog = (Dialog) third;
-                if (!AppUtils.isEmpty(filePath)) {
+                if (!AppUtils.isBlankOrNull(filePath)) {
                     AppUtils.shareFile(createdActivity, new File(filePath));
                 } else {
                     Toast.makeText(createdActivity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();

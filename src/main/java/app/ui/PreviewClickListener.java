@@ -61,7 +61,7 @@ public final class PreviewClickListener implements View.OnClickListener {
 
                     MediaObj data = (MediaObj) this.holder.adapter.items.get(adapterPosition);
                     // Fall back to the content uri when there is no file path
-                    Uri uri = AppUtils.isEmpty(data.name) ? Uri.parse(String.valueOf(data.uri)) : Uri.parse("file://" + data.name);
+                    Uri uri = AppUtils.isBlankOrNull(data.name) ? Uri.parse(String.valueOf(data.uri)) : Uri.parse("file://" + data.name);
                     try {
                         this.holder.adapter.player = new MediaPlayer();
                         this.holder.adapter.player.setDataSource(this.holder.adapter.activity, uri);

@@ -19,7 +19,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.PermissionUtils;
 
 import tasks.ActionCallback;
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,10 +57,10 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                         // delete-all card. Exiting restores them.
                         createdActivity.adaptiveLayout.setVisibility(8);
                         createdActivity.adMobLayout.setVisibility(8);
-                        createdActivity.adapter.onStop2();
+                        createdActivity.adapter.releasePlayer();
                         createdActivity.deleteButton.setImageResource(R.drawable.ic_delete_new_yellow);
                         createdActivity.deleteAllCard.setVisibility(0);
-                        createdActivity.adapter.selectionMode = true;
+                        createdActivity.adapter.selectMode = true;
                     } else {
                         // Ads come back only when not busy. updateAdVisibility runs only for lists
                         // of 5 or more items.
@@ -72,7 +72,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                         }
                         createdActivity.deleteButton.setImageResource(R.drawable.ic_delete_new);
                         createdActivity.deleteAllCard.setVisibility(8);
-                        createdActivity.adapter.selectionMode = false;
+                        createdActivity.adapter.selectMode = false;
                     }
                     // Rebinds every row so items pick up the new adapter.selectionMode.
                     createdActivity.adapter.notifyDataSetChanged();
@@ -82,16 +82,16 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     break;
                 }
             case 2:
-                createdActivity.adapter.onStop2();
+                createdActivity.adapter.releasePlayer();
                 ArrayList<Uri> uris = new ArrayList<>();
                 boolean needsRequest = false;
                 // On Android 11 and newer, a system delete request is needed if any item's name is
-                // missing from AppUtils.getMediaNames. Below Android 11 the list stays empty and
+                // missing from AppUtils.getMyFiles (the files the app made). Below Android 11 the list stays empty and
                 // the confirmation dialog is used.
                 if (PermissionUtils.isAndroid11OrNewer()) {
                     for (int index = 0; index < createdActivity.mediaItems.size(); index++) {
                         MediaObj mediaObj = (MediaObj) createdActivity.mediaItems.get(index);
-                        if (!AppUtils.getMediaNames(createdActivity).contains(mediaObj.name)) {
+                        if (!AppUtils.getMyFiles(createdActivity).contains(mediaObj.name)) {
                             needsRequest = true;
                         }
                         String uriString = mediaObj.mimeType;
@@ -132,7 +132,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     createdActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     // The dialog is 100 px narrower than the screen. On a 1080 px wide display it
                     // is 980 px.
-                    dialog.setContentView(dialogView, new ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100));
+                    dialog.setContentView(dialogView, new ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100, -2));
                     // Not cancelable, so only the delete or cancel button closes it.
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(R.id.label_title)).setText(R.string.text_dialog_delete_all);

@@ -56,7 +56,7 @@ import app.ui.CloseListener;
 import app.ui.MediaListAdapter;
 import app.ui.MenuClickListener;
 import app.ui.RingtoneActionListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 int columnSIZE = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE);
                 int columnDATA = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                 int columnARTIST = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
-                ArrayList<String> audioTypes = AdManager.getInstance(this).getAudioTypes();
+                ArrayList<String> audioTypes = AdManager.getInstance(this).getExtensionWhiteList();
                 while (cursor.moveToNext()) {
                     MediaObj item = null;
                     Uri soundUri = null;
@@ -177,8 +177,8 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 AdManager adManager = AdManager.getInstance(this);
                 // The native ad is only shown for 1 to 4 items. The banner below needs 5 or more,
                 // so the two never appear together.
-                if (allItems.size() > 0 && allItems.size() < 5 && adManager.canShowAds() && adManager.nativeLoaded && !PreferenceHelper.isAdFree(this)) {
-                    adManager.showNativeAd(adMobLayout, 2);
+                if (allItems.size() > 0 && allItems.size() < 5 && adManager.canShowAd() && adManager.nativeLoaded && !PreferenceHelper.isAdFree(this)) {
+                    adManager.showNative(adMobLayout, 2);
                 }
                 // With no items the delete button shows the gift icon instead of the delete icon.
                 if (allItems.size() == 0) {
@@ -194,7 +194,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 // The banner is loaded only for 5 or more items. updateAdVisibility then decides
                 // whether its layout is shown.
                 if(mediaItems.size() > 4){
-                    adManager.loadBannerAd(11, adaptiveLayout, 0);
+                    adManager.showBanner(11, adaptiveLayout, 0);
                     updateAdVisibility();
                 }
                 // The adapter is built once around the final mediaItems list. Later loads clear
@@ -211,7 +211,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                     // flags allow it.
                     if (mediaItems.size() == 0) {
                         noSongLabel.setVisibility(View.VISIBLE);
-                        if(AppUtils.isOnline(this) && adManager.nativeFlag && adManager.isAllowed){
+                        if(AppUtils.isNetworkConnected(this) && adManager.nativeFlag && adManager.isAllowed){
                             setDeleteButtonVisible(true);
                         }
                     } else {
@@ -226,13 +226,13 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
             }
         }
         // Runs even when the query failed, and then stores 0.
-        AppUtils.saveFileCount(this, allItems.size());
+        AppUtils.setMyFileQuantity(this, allItems.size());
     }
 
     public final void updateAdVisibility(){
         AdManager adManager = AdManager.getInstance(this);
         // A banner unit id of "nothing" (any case) keeps the banner hidden.
-        if(!adManager.bannerUnitIdType11.equalsIgnoreCase("nothing") && adManager.isAllowed && AppUtils.isOnline(this)){
+        if(!adManager.bannerUnitIdType11.equalsIgnoreCase("nothing") && adManager.isAllowed && AppUtils.isNetworkConnected(this)){
             adaptiveLayout.setVisibility(View.VISIBLE);
         } else {
             adaptiveLayout.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 if (imm.isAcceptingText())
                     AppUtils.hideKeyboard(this);
             } else {
-                AdManager.getInstance(this).showInterstitialAd(this, AdManager.getInstance(this).clickThreshold21, new MultiTypeAdapter(20, this));
+                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold21, new MultiTypeAdapter(20, this));
             }
         }
     }
@@ -292,8 +292,8 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                     allItems.remove(other);
                     mediaItems.remove(other);
                     adapter.notifyDataSetChanged();
-                    AppUtils.saveFileCount(this, allItems.size() - 1);
-                    AppUtils.setOwnedFile(this, item.name, false);
+                    AppUtils.setMyFileQuantity(this, allItems.size() - 1);
+                    AppUtils.updateMyFiles(this, item.name, false);
                     SharedPrefs.getInstance(this).putBoolean("did_delete_file_from_my_file", true);
                     break;
                 }
@@ -316,7 +316,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 for(int i = 0 ; i < mediaItems.size(); i++){
                     MediaObj media = (MediaObj) mediaItems.get(i);
                     allItems.remove(media);
-                    AppUtils.setOwnedFile(this, media.name, false);
+                    AppUtils.updateMyFiles(this, media.name, false);
                 }
                 for (int i = 0; i < mediaItems.size(); i++) {
                     MediaObj item = (MediaObj) mediaItems.get(i);
@@ -335,7 +335,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                         file.delete();
                     }
                 }
-                AppUtils.saveFileCount(CreatedActivity.this, allItems.size() - mediaItems.size());
+                AppUtils.setMyFileQuantity(CreatedActivity.this, allItems.size() - mediaItems.size());
                 SharedPrefs.getInstance(this).putBoolean("did_delete_file_from_my_file", true);
             } catch (Exception ex) {
             }
@@ -403,8 +403,8 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         TextView okBtn = (TextView) dialogView.findViewById(R.id.ok);
         cancelBtn.setVisibility(View.VISIBLE);
         okBtn.setVisibility(View.VISIBLE);
-        okBtn.setOnClickListener(new DialogButtonListener(this, dialog, 3));
-        cancelBtn.setOnClickListener(new DialogButtonListener(this, dialog, 4));
+        okBtn.setOnClickListener(new CreatedDialogClickListener2(this, dialog, 3));
+        cancelBtn.setOnClickListener(new CreatedDialogClickListener2(this, dialog, 4));
         dialog.setOnCancelListener(new DialogCancelListener(this, 1));
         dialog.setOnDismissListener(new DialogDismissListener(this, 1));
         dialog.show();
@@ -425,7 +425,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dm.widthPixels - 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(dialogView, params);
         Button cancelBtn=(Button)dialogView.findViewById(R.id.cancel_change_ringtone);
-        cancelBtn.setOnClickListener(new DialogButtonListener(this, dialog, 0));
+        cancelBtn.setOnClickListener(new CreatedDialogClickListener2(this, dialog, 0));
         dialog.setOnCancelListener(new DialogCancelListener(this, 0));
         dialog.setOnDismissListener(new DialogDismissListener(this, 0));
         dialog.show();
@@ -442,7 +442,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         // On Android 11 and newer, a file not in the owned-file list can only be deleted through
         // the user-consent request. Its result arrives in onActivityResult with code 256. Owned
         // files, and all files on older versions, go straight to the delete dialog.
-        if (PermissionUtils.isAndroid11OrNewer() && !AppUtils.getOwnedFilePaths(this).contains(((MediaObj) mediaItems.get(position)).name)) {
+        if (PermissionUtils.isAndroid11OrNewer() && !AppUtils.getMyFiles(this).contains(((MediaObj) mediaItems.get(position)).name)) {
             ArrayList<Uri> uris = new ArrayList<Uri>();
             uris.add(soundUri);
             PendingIntent deletePendingIntent = MediaStore.createDeleteRequest(getContentResolver(), uris);
@@ -466,7 +466,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         renamePosition = position;
         // Same rule as deletion, but it uses a write request whose result arrives with code 258.
         // renamePosition is stored for that callback.
-        if (PermissionUtils.isAndroid11OrNewer() && !AppUtils.getOwnedFilePaths(this).contains(selectedItem.name)) {
+        if (PermissionUtils.isAndroid11OrNewer() && !AppUtils.getMyFiles(this).contains(selectedItem.name)) {
             ArrayList<Uri> uris = new ArrayList<Uri>();
             uris.add(soundUri);
             PendingIntent editPendingIntent = MediaStore.createWriteRequest(getContentResolver(), uris);
@@ -560,7 +560,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                             android.R.color.transparent);
                     // Dialog width follows the screen width
                     Display display = getWindowManager().getDefaultDisplay();
-                    Point size = androidx.activity.f_2.i(display);
+                    Point size = AppUtils.getScreenSize(this);
                     int width = size.x - 100;
                     LinearLayout.LayoutParams dialogWindowWidth = new LinearLayout.LayoutParams(
                             width,
@@ -595,13 +595,13 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                     lblBitrateFormat.setVisibility(View.VISIBLE);
                     lblBitrateFormat.setOnClickListener(new CreatedItemClickListener(this, dialog, artist, linkFile, genre, 0));
                     lblVolume.setOnClickListener(new CreatedItemClickListener(this, dialog, artist, linkFile, genre, 1));
-                    if (!AppUtils.isEmpty(title)) {
-                        titleView.setText(artist);
+                    if (!AppUtils.isBlankOrNull(title)) {
+                        titleView.setText(title);
                     }
                     edit.setOnClickListener(new CreatedItemOptionsListener(this, mDATA, artist, dialog, selectedItem));
                     delete.setOnClickListener(new CreatedDialogClickListener(this, dialog, 1));
                     share.setOnClickListener(new MenuClickListener(this, mDATA, dialog, 5));
-                    if (!AppUtils.isEmpty(selectedItem.mimeType)) {
+                    if (!AppUtils.isBlankOrNull(selectedItem.mimeType)) {
                         setAsRingtone.setOnClickListener(new MenuClickListener(this, dialog, selectedItem, 6));
                     } else {
                         lnSetAsRingtone.setVisibility(View.GONE);
@@ -662,9 +662,9 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         AdManager adManager = AdManager.getInstance(this);
         // Two interstitials are preloaded here: unit 21 is shown on back, and unit 5 is loaded
         // alongside it.
-        adManager.loadInterstitialAd(adManager.clickThreshold21, adManager.adUnitId21);// Interstitial Ad for back
+        adManager.loadInterstitial(adManager.clickThreshold21, adManager.adUnitId21);// Interstitial Ad for back
         AdManager am = AdManager.getInstance(this);
-        am.loadInterstitialAd(am.clickThreshold5, am.adUnitId5);
+        am.loadInterstitial(am.clickThreshold5, am.adUnitId5);
     }
 
     @Override
@@ -683,12 +683,12 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         Uri filterUri = null;
         // The adapter is null when the query failed, and then a null URI is passed.
         if(adapter != null){
-            filterUri = AppUtils.getItemUri(adapter.currentItem);
+            filterUri = AppUtils.getUriOrNull(adapter.currentItem);
         }
         // Runs once: only when WRITE_SETTINGS is granted and the flag is still true. The flag is
         // then cleared.
         if (Settings.System.canWrite(this) && PreferenceHelper.getBoolean(this, "IsFirstSetRingtone", true)) {
-            AppUtils.setDefaultSound(3, this, filterUri);
+            AppUtils.setDefaultRingtone(3, this, filterUri);
             PreferenceHelper.putBoolean(this, "IsFirstSetRingtone", false);
         }
     }
@@ -724,7 +724,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
 
                     TextView cancelBtn = (TextView) dialogView.findViewById(R.id.cancel);
                     TextView okBtn = (TextView) dialogView.findViewById(R.id.ok);
-                    cancelBtn.setOnClickListener(new DialogButtonListener(this, dialog, 2));
+                    cancelBtn.setOnClickListener(new CreatedDialogClickListener2(this, dialog, 2));
                     okBtn.setOnClickListener(new RateOkListener(this, dialog, reviewCount));
                     dialog.show();
                 } else {
@@ -764,7 +764,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                 TextView lblTitle = (TextView) dialogView.findViewById(R.id.lbl_title);
                 Button btnOk = (Button)dialogView.findViewById(R.id.cancel_change_ringtone);
                 lblTitle.setText(R.string.default_notification_success_alarm);
-                btnOk.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+                btnOk.setOnClickListener(new CreatedDialogClickListener2(this, dialog, 1));
                 dialog.show();
             }
         }

@@ -3,7 +3,7 @@ package com.wellatra.android.view;
 import android.app.Dialog;
 import android.view.View;
 
-import utility.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Button handler for dialogs on the created-files screen. Every action ends by dismissing the
@@ -30,8 +30,8 @@ public final class CreatedDialogClickListener implements View.OnClickListener {
                 // Rename state is cleared only when a rename was in progress. The default branch
                 // does the same.
                 if (createdActivity.isRenaming) {
-                    AppUtils.clearRenameState(createdActivity);
-                    AppUtils.clearDialogState(createdActivity);
+                    AppUtils.hideKeyboardCreated(createdActivity);
+                    AppUtils.hideKeyboard(createdActivity);
                     createdActivity.isRenaming = false;
                 }
                 dialog.dismiss();
@@ -51,8 +51,8 @@ public final class CreatedDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 if (createdActivity.isRenaming) {
-                    AppUtils.clearRenameState(createdActivity);
-                    AppUtils.clearDialogState(createdActivity);
+                    AppUtils.hideKeyboardCreated(createdActivity);
+                    AppUtils.hideKeyboard(createdActivity);
                     createdActivity.isRenaming = false;
                 }
                 dialog.dismiss();

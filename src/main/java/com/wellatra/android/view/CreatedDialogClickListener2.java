@@ -3,9 +3,9 @@ package com.wellatra.android.view;
 import android.app.Dialog;
 import android.view.View;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import ads.bridge.MultiTypeAdapter;
-import common.AppUtils;
+import app.util.AppUtils;
 import tasks.ActionCallback;
 
 /**

@@ -16,12 +16,17 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.merge.MergeService;
-import common.AppUtils;
+import app.util.AppUtils;
+import app.ui.AudioRowViewHolder;
 import app.ui.CloseListener;
 
+import android.app.Activity;
+
 /**
- * The constructor chosen by argument order fixes the mode. The (name, path, dialog) order gives 0,
- * add to merge list. The (dialog, name, path) order gives 1, details dialog.
+ * The constructor chosen by argument order fixes the mode. The (name, path, dialog) order gives 0:
+ * open the file (name holds its path, path its title) in the cutter. The (dialog, name, path)
+ * order gives 1, details dialog. The row menu of an audio list builds it from the row's holder,
+ * My files' guide menu from the activity (its first row).
  */
 public final class CreatedItemOptionsListener implements View.OnClickListener {
     public final int mode;
@@ -30,8 +35,30 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
     public final String path;
     public final Dialog dialog;
     public final MediaObj media;
+    public final AudioRowViewHolder holder;
+
+    public CreatedItemOptionsListener(AudioRowViewHolder holder, String name, String path, Dialog dialog, MediaObj media) {
+        this.mode = 0;
+        this.activity = null;
+        this.holder = holder;
+        this.name = name;
+        this.path = path;
+        this.dialog = dialog;
+        this.media = media;
+    }
+
+    public CreatedItemOptionsListener(AudioRowViewHolder holder, Dialog dialog, String name, String path, MediaObj media) {
+        this.mode = 1;
+        this.activity = null;
+        this.holder = holder;
+        this.dialog = dialog;
+        this.name = name;
+        this.path = path;
+        this.media = media;
+    }
 
     public CreatedItemOptionsListener(CreatedActivity activity, String name, String path, Dialog dialog, MediaObj media) {
+        this.holder = null;
         this.mode = 0;
         this.activity = activity;
         this.name = name;
@@ -41,6 +68,7 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
     }
 
     public CreatedItemOptionsListener(CreatedActivity activity, Dialog dialog, String name, String path, MediaObj media) {
+        this.holder = null;
         this.mode = 1;
         this.activity = activity;
         this.dialog = dialog;
@@ -57,13 +85,11 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         String path = this.path;
         String name = this.name;
-        CreatedActivity activity = this.activity;
+        Activity activity = holder != null ? holder.adapter.activity : this.activity;
         switch(i) {
             // Any exception while building the details dialog is swallowed, and then no dialog
             // appears.
             default: {
-                int pageNone = CreatedActivity.PAGE_NONE;
-                activity.getClass();
                 dialog.dismiss();
                 try {
                     Dialog dialog1 = new Dialog(activity);
@@ -86,12 +112,12 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                     TextView mergePath = (TextView)view1.findViewById(R.id.path);
                     TextView merge_bitrate = (TextView)view1.findViewById(R.id.bitrate);
                     ImageView mergeNew = (ImageView)view1.findViewById(R.id.close);
-                    if (!AppUtils.isEmpty(name)) {
+                    if (!AppUtils.isBlankOrNull(name)) {
                         merge_title.setText(String.valueOf(activity.getString(R.string.set_filename)) + " " + name);
                     }
-                    if (!AppUtils.isEmpty(path)) {
+                    if (!AppUtils.isBlankOrNull(path)) {
                         mergePath.setText(String.valueOf(activity.getString(R.string.content_4_dialog_detail)) + " " + path);
-                        if (!AppUtils.isEmpty(path)) {
+                        if (!AppUtils.isBlankOrNull(path)) {
                             // The extension is the text after the last '.' (0x2e), so "/a/b.mp3"
                             // shows "MP3". Without a dot, lastIndexOf gives -1 and the whole path
                             // is used.
@@ -99,7 +125,7 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                             mergeFormat.setText(String.valueOf(activity.getString(R.string.content_2_dialog_detail)) + " " + extension.toUpperCase());
                         }
                     }
-                    if (!AppUtils.isEmpty(media.source)) {
+                    if (!AppUtils.isBlankOrNull(media.source)) {
                         // media.source holds a byte count in decimal megabytes, so "3500000" shows
                         // "3.5 MB". Non-numeric text throws, the outer catch takes it, and no
                         // dialog shows.
@@ -138,23 +164,22 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
             }
             break;
             case 0: {
-                int pageNone = CreatedActivity.PAGE_NONE;
-                activity.getClass();
                 // While a merge is running, only a toast shows; the dialog stays open and nothing
                 // is added.
                 if (MergeService.isRunning) {
                     CenteredToast.show(activity, R.string.txt_mering);
                     return;
                 }
-                // The item is added under name, but the flag below is updated by media.name.
-                AppUtils.addMergeItem(activity, name, path);
+                // name holds the path and path the title. The "new file" mark is dropped by media.name.
+                AppUtils.openEditor(activity, name, path);
                 dialog.dismiss();
-                if (AppUtils.getMergeItems(activity).size() > 0) {
-                    AppUtils.updateMergeItem(activity, media.name, false);
-                    // currentView may lack itemList. The blue highlight is applied only when it
-                    // has one.
-                    if (activity.adapter.currentView.findViewById(R.id.itemList) != null) {
-                        activity.adapter.currentView.findViewById(R.id.itemList).setBackgroundResource(R.drawable.br_shape_blue);
+                if (AppUtils.getNewCreatedFiles(activity).size() > 0) {
+                    AppUtils.updateNewCreatedFiles(activity, media.name, false);
+                    // The row loses its "new file" highlight. My files' guide menu is for the first
+                    // row, whose view the adapter keeps.
+                    View row = holder != null ? holder.itemView : this.activity.adapter.firstItemView;
+                    if (row.findViewById(R.id.itemList) != null) {
+                        row.findViewById(R.id.itemList).setBackgroundResource(R.drawable.br_shape_blue);
                         return;
                     }
                     return;

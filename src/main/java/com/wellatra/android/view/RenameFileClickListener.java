@@ -18,7 +18,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.util.PermissionUtils;
 
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -74,8 +74,8 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 createdActivity.getClass();
                 // Rename and dialog state are cleared before validation, so they are already
                 // cleared even when the dialog stays open on bad input.
-                AppUtils.clearRenameState(createdActivity);
-                AppUtils.clearDialogState(createdActivity);
+                AppUtils.hideKeyboardCreated(createdActivity);
+                AppUtils.hideKeyboard(createdActivity);
                 String enteredName = editText.getText().toString().trim();
                 // A name that is blank after trimming keeps the dialog open and shows a toast.
                 if (enteredName.length() == 0) {
@@ -85,7 +85,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                     TextView invalidLabel = (TextView) dialog.findViewById(R.id.lbl_invalid);
                     // Invalid characters keep the dialog open and show the listed forbidden
                     // characters.
-                    if (!AppUtils.hasInvalidChars(enteredName)) {
+                    if (!AppUtils.containsInvalidFileNameChar(enteredName)) {
                         createdActivity.isRenaming = false;
                         ContentValues contentValues = new ContentValues();
                         // When uri is null, nothing is written and the dialog just closes.
@@ -101,7 +101,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                             // extension, such as ".mp3". mediaObj.name must contain a dot, or
                             // substring(-1) throws.
                             if (enteredName.contains(".")) {
-                                enteredName = naming.FileNameBuilder.build(enteredName) + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
+                                enteredName = enteredName + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
                             }
                             contentValues.put("_display_name", enteredName);
                             // The list reloads only when a row was actually updated.
@@ -120,12 +120,12 @@ public final class RenameFileClickListener implements View.OnClickListener {
             default:
                 int noPage = CreatedActivity.PAGE_NONE;
                 createdActivity.getClass();
-                AppUtils.clearRenameState(createdActivity);
-                AppUtils.clearDialogState(createdActivity);
+                AppUtils.hideKeyboardCreated(createdActivity);
+                AppUtils.hideKeyboard(createdActivity);
                 String newName = editText.getText().toString().trim();
                 if (newName.length() != 0) {
                     TextView errorLabel = (TextView) dialog.findViewById(R.id.lbl_invalid);
-                    if (!AppUtils.hasInvalidChars(newName)) {
+                    if (!AppUtils.containsInvalidFileNameChar(newName)) {
                         // mediaObj.name is used as a file path here. With no parent directory,
                         // requireNonNull throws.
                         File file = new File(mediaObj.name);
@@ -162,7 +162,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                             if (PermissionUtils.isAndroid11OrNewer()) {
                                 String displayName = newTitle;
                                 if (newTitle.contains(".")) {
-                                    displayName = naming.FileNameBuilder.build(newTitle) + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
+                                    displayName = newTitle + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
                                 }
                                 renameValues.put("title", newTitle);
                                 renameValues.put("_display_name", displayName);
@@ -202,8 +202,8 @@ public final class RenameFileClickListener implements View.OnClickListener {
                             // Both paths are refreshed and the new file scanned only when
                             // something changed.
                             if (result > 0) {
-                                AppUtils.updateMediaFile(createdActivity, mediaObj.name, false);
-                                AppUtils.updateMediaFile(createdActivity, targetPath, true);
+                                AppUtils.updateMyFiles(createdActivity, mediaObj.name, false);
+                                AppUtils.updateMyFiles(createdActivity, targetPath, true);
                                 MediaScannerConnection.scanFile(createdActivity, new String[]{targetFile.toString()}, null, null);
                                 // After 500 ms the new title and the three default flags are
                                 // handed on.

@@ -1,0 +1,14 @@
+package com.wellatra.android.utility.customseekbar;
+
+/** One change of an IndicatorSeekBar: the bar, its new progress and whether the user made it. */
+public class SeekParams {
+    public final IndicatorSeekBar seekBar;
+    public final int progress;
+    public final boolean fromUser;
+
+    public SeekParams(IndicatorSeekBar seekBar, int progress, boolean fromUser) {
+        this.seekBar = seekBar;
+        this.progress = progress;
+        this.fromUser = fromUser;
+    }
+}
