@@ -27,6 +27,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.CreatedItemOptionsListener;
+import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.SettingActivity;
 
@@ -181,7 +182,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         lineTopRename.setVisibility(View.GONE);
                     }
                     detailView.setOnClickListener(new CreatedItemOptionsListener(holder, dialog, baseName, path, media));
-                    img_close.setOnClickListener(new CloseListener(dialog, 0));
+                    img_close.setOnClickListener(new DismissClickListener(dialog, 0));
                     dialog.show();
                 } else {
                     Toast.makeText(holder.adapter.activity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();

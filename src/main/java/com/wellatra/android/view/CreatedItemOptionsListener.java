@@ -18,7 +18,6 @@ import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.merge.MergeService;
 import app.util.AppUtils;
 import app.ui.AudioRowViewHolder;
-import app.ui.CloseListener;
 
 import android.app.Activity;
 
@@ -157,7 +156,7 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                     }
                     // The dialog is not cancelable, so back press does not close it; this icon is
                     // the way out.
-                    mergeNew.setOnClickListener(new CloseListener(dialog1, 11));
+                    mergeNew.setOnClickListener(new DismissClickListener(dialog1, 11));
                     dialog1.show();
                 }
                 catch (Exception e) {}
