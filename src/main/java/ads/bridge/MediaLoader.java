@@ -1,39 +1,17 @@
 package ads.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio;
 
-import com.google.android.gms.ads.internal.client.zzq;
-import com.google.android.gms.ads.internal.client.zzw;
-
-import f1.ToStringHelper;
-import j9.ChannelLogger;
-import j9.ProxyDetector;
-import j9.ServiceConfigParser;
-import j9.SyncContext;
-import o5.Objects;
-import o5.Preconditions;
-import v3.AdCallback;
-import app.ads.client.AdManager;
-import app.ads.client.AdRequestFactory;
-import app.ads.client.AdRequestHelper;
-import app.ads.client.AdRequestSettings;
-import app.ads.client.AdsRuntime;
-import app.ads.client.AppOpenAdCreator;
-
 import java.util.HashMap;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
 
 public final class MediaLoader {
-    // 0: interstitial ad loader, 1: audio file info, 2: name resolver arguments;
-    // the fields below hold different values depending on the variant
+    // 1: audio file info (the only variant built; the interstitial-loader and name-resolver
+    // variants of the merged class were library code)
     public int variant;
     public Object audioUri;
     public Object imageContext;
@@ -143,101 +121,4 @@ public final class MediaLoader {
         Integer yearInt = c.getInt(c.getColumnIndexOrThrow(Audio.Media.YEAR));
         imageYear = yearInt != null ? yearInt : -1;
     }
-    
-	/**
-	 * Interstitial variant. imageTitle holds the request settings, imageTag the callback and
-	 * imageUrl the click listener. imageYear starts at 3.
-	 */
-	public MediaLoader(Context a, String s, AdRequestSettings adRequestManager, AdCallback adCallback) {
-		variant = 0;
-		imageUrl = new SettingClickListener();
-		imageContext = a;
-		imageFile = s;
-		imageTitle = adRequestManager;
-		imageYear = 3;
-		imageTag = adCallback;
-		imgGenre = AdRequestHelper.INSTANCE;
-	}
-
-	/**
-	 * Resolver-argument variant. The first four arguments go through checkNotNull. The scheduler,
-	 * logger, executor and authority are stored as given. defaultPort is unboxed into imageYear.
-	 */
-	public MediaLoader(Integer defaultPort, ProxyDetector proxyDetector, SyncContext syncContext,
-			ServiceConfigParser serviceConfigParser, ScheduledExecutorService scheduledExecutorService,
-			ChannelLogger channelLogger, Executor executor, String overrideAuthority) {
-		variant = 2;
-		Preconditions.checkNotNull(defaultPort, "defaultPort not set");
-		imageYear = defaultPort;
-		Preconditions.checkNotNull(proxyDetector, "proxyDetector not set");
-		audioUri = proxyDetector;
-		Preconditions.checkNotNull(syncContext, "syncContext not set");
-		imageContext = syncContext;
-		Preconditions.checkNotNull(serviceConfigParser, "serviceConfigParser not set");
-		imageTitle = serviceConfigParser;
-		imageTag = scheduledExecutorService;
-		imageUrl = channelLogger;
-		imgGenre = executor;
-		imageFile = overrideAuthority;
-	}
-
-	// the trailing int argument is not used
-	public MediaLoader(Integer defaultPort, ProxyDetector proxyDetector, SyncContext syncContext,
-			ServiceConfigParser serviceConfigParser, ScheduledExecutorService scheduledExecutorService,
-			ChannelLogger channelLogger, Executor executor, String overrideAuthority, int ignored) {
-		this(defaultPort, proxyDetector, syncContext, serviceConfigParser, scheduledExecutorService, channelLogger,
-				executor, overrideAuthority);
-	}
-
-	/**
-	 * Valid only after the interstitial constructor, because it casts the fields that constructor
-	 * set. A RemoteException is logged, not rethrown.
-	 */
-	public final void createInterstitialAd() {
-		
-		Context context = (Context) this.imageContext;
-        
-        try {
-        	
-            zzq adSize = new zzq("interstitial_mb", 0, 0, false, 0, 0, null, false, false, false, false, true, false, false, false);
-            AdRequestFactory factory = AdsRuntime.INSTANCE.factory;
-            AppOpenAdCreator creator = new AppOpenAdCreator(factory, context, adSize, this.imageFile, (SettingClickListener) this.imageUrl);
-            this.audioUri = (AdManager) creator.createAdManager(context, false);
-                
-                if (this.audioUri != null) {
-                	// The default value 3 skips request options; any other value is passed to zzw.
-                	if (this.imageYear != 3) {
-                		zzw requestOptions = new zzw(this.imageYear);
-                		((AdManager) this.audioUri).setRequestOptions(requestOptions);
-                	}
-                    ((AdManager) this.audioUri).setCallback(new CallbackHolder((AdCallback) this.imageTag, this.imageFile));
-                    ((AdManager) this.audioUri).initialize(AdRequestHelper.createRequest(context, (AdRequestSettings) this.imageTitle));
-                }
-                
-        } catch (RemoteException e) {
-            AdLog.logException(e);
-        }
-	}
-
-	@Override
-	public final String toString() {
-		// Only the resolver-argument variant lists its fields; the other variants use Object's
-		// toString.
-		switch (variant) {
-			case 2: {
-				ToStringHelper helper = Objects.toStringHelper(this);
-				helper.addString(String.valueOf(imageYear), "defaultPort");
-				helper.add((ProxyDetector) audioUri, "proxyDetector");
-				helper.add((SyncContext) imageContext, "syncContext");
-				helper.add((ServiceConfigParser) imageTitle, "serviceConfigParser");
-				helper.add((ScheduledExecutorService) imageTag, "scheduledExecutorService");
-				helper.add((ChannelLogger) imageUrl, "channelLogger");
-				helper.add((Executor) imgGenre, "executor");
-				helper.add(imageFile, "overrideAuthority");
-				return helper.toString();
-			}
-			default:
-				return super.toString();
-		}
-	}
 }

@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -15,46 +14,33 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.c0_2;
 
-import c7.h_2;
+import app.holder.AdViewHolder;
 
-import callbacks.NativeAdCallback;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.wellatra.android.R;
-
-import helpers.DialogHelper;
+import com.wellatra.android.ads.UnifiedNativeAdViewHolderSmall;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import listeners.NativeLoadListener;
-
+import prefs.AppPreferences;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
 
-import t3.i_2;
-
 import app.dialog.UiTaskRunnable;
 
-import app.ads.client.b3_2;
-import app.ads.client.i2_2;
-import app.ads.client.j0_2;
-import app.ads.client.j2_2;
-import app.ads.client.k_2;
-import app.ads.client.q_2;
-import app.ads.client.s_2;
-import app.ads.client.u2_2;
-
-import ads.bridge.d3_2;
-import ads.bridge.d5_2;
-import ads.bridge.i1_2;
-import ads.bridge.q1_2;
-import ads.bridge.z1_2;
+import ads.bridge.MultiTypeAdapter;
 
 /**
  * Process-wide ad controller. Loading and showing require isAllowed, enabled and not disabled. A
@@ -66,7 +52,7 @@ public final class AdManager {
     public boolean adsLoaded = false;
     public static AdManager instance;
     public final Boolean isAllowed;
-    public final DialogHelper dialogHelper;
+    public final AppPreferences appPref;
     /**
      * Static, so the per-window show count and the window start survive destroy() and a new
      * instance.
@@ -90,7 +76,7 @@ public final class AdManager {
     public int maxShowsTotal=99;
     public int minLoadedCount=10;
 
-    public c7.d_2 remoteConfig=null;
+    public FirebaseRemoteConfig remoteConfig=null;
     public String adUnitId1 = "nothing";
     public int clickThreshold1 = 10;
     public String adUnitId2 = "nothing";
@@ -140,13 +126,17 @@ public final class AdManager {
      */
     public int pendingLoadIndex = -1;
 
-    public final a4.a_2[] interstitialAds;
+    public final InterstitialAd[] interstitialAds;
     public String nativeUnitIdExit = "nothing";
     public String nativeUnitIdMyFile = "nothing";
     public String nativeUnitIdListData = "nothing";
-    public final e4.d_2[] nativeAds;
+    public final NativeAd[] nativeAds;
     public boolean nativeRequested = false;
     public boolean nativeLoaded = false;
+    /**
+     * Remote "is_show_gift_box": the screens show their native ad rows only while it is set.
+     */
+    public boolean nativeFlag = false;
 
     public String bannerUnitIdType1 = "nothing";
     public String bannerUnitIdType2 = "nothing";
@@ -175,10 +165,10 @@ public final class AdManager {
 
     public AdManager(Context context) {
         this.context = context;
-        this.dialogHelper = new DialogHelper(context.getApplicationContext());
+        this.appPref = new AppPreferences(context.getApplicationContext());
         this.remoteConfig = initRemoteConfig();
-        this.interstitialAds = new a4.a_2[23];
-        this.nativeAds = new e4.d_2[5];
+        this.interstitialAds = new InterstitialAd[23];
+        this.nativeAds = new NativeAd[5];
         boolean premium = PreferenceHelper.isPremium(this.context);
         // Fixed at construction. showInterstitial re-reads the premium flag on every call; the
         // other paths do not.
@@ -271,9 +261,9 @@ public final class AdManager {
         ArrayList whiteListExt = new ArrayList();
 
         try {
-            c7.d_2 config = this.remoteConfig;
+            FirebaseRemoteConfig config = this.remoteConfig;
             if (config != null) {
-                white = config.e("extension_white_list");
+                white = config.getString("extension_white_list");
             }
         } catch (Exception e) {
         }
@@ -299,19 +289,16 @@ public final class AdManager {
     /**
      * Returns null when any step throws. Uses of remoteConfig in this class check for null.
      */
-    public final c7.d_2 initRemoteConfig() {
-        c7.d_2 config = null;
+    public final FirebaseRemoteConfig initRemoteConfig() {
+        FirebaseRemoteConfig config = null;
 
         try {
-            u5.g_2 configApp = u5.g_2.b();
-            configApp.a();
-            config = ((h_2) configApp.d.a(h_2.class)).c();
-            c7.e_2 configBuilder = new c7.e_2();
-            configBuilder.a(0L);
-            c0_2 configSettings = new c0_2(configBuilder);
-            com.airbnb.lottie.g_2 settingsTask = new com.airbnb.lottie.g_2(2, config, configSettings);
-            l5.j_2.c(config.c, settingsTask);
-            config.a().c(new q1_2(16, this));
+            config = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+            configBuilder.setMinimumFetchIntervalInSeconds(0L);
+            FirebaseRemoteConfigSettings configSettings = configBuilder.build();
+            config.setConfigSettingsAsync(configSettings);
+            config.fetchAndActivate().addOnCompleteListener(new MultiTypeAdapter(16, this));
         } catch (Exception e) {
             config = null;
         }
@@ -330,9 +317,8 @@ public final class AdManager {
                 // Set before the request so a call for the same slot during the load returns
                 // early.
                 pendingLoadIndex = index;
-                t3.h_2 requestBuilder = new t3.h_2();
-                i_2 request = new i_2(requestBuilder);
-                a4.a_2.b(this.context, adUnitId, request, new InterstitialLoader(this, index, adUnitId));
+                AdRequest request = new AdRequest.Builder().build();
+                InterstitialAd.load(this.context, adUnitId, request, new InterstitialLoader(this, index, adUnitId));
             }
         }
     }
@@ -346,8 +332,7 @@ public final class AdManager {
             view2.setBackgroundColor(this.context.getResources().getColor(R.color.color_select_ringtone));
             view2.setPadding(0, dpToPx(this.context, 15), 0, 0);
             final TextView view = new TextView(this.context);
-            t3.h_2 requestBuilder = new t3.h_2();
-            i_2 request = new i_2(requestBuilder);
+            AdRequest request = new AdRequest.Builder().build();
             // Each call replaces bannerAdView, and the listener later adds whatever this field
             // holds.
             this.bannerAdView = new AdView(this.context);
@@ -360,18 +345,18 @@ public final class AdManager {
                 _display.getMetrics(_metrics);
                 // Width in dp: 1080 px at density 2.75 gives 392.
                 int width = (int) (_metrics.widthPixels / _metrics.density);
-                bannerAdView.setAdSize(t3.j_2.a(context, width));
+                bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width));
             } else {
-                bannerAdView.setAdSize(new t3.j_2(300, 250));
+                bannerAdView.setAdSize(new AdSize(300, 250));
             }
 
             this.bannerAdView.setAdUnitId(adUnitId);
-            this.bannerAdView.b(request);
+            this.bannerAdView.loadAd(request);
             this.bannerAdView.setAdListener(new BannerAdListener(this, layout, index, view2, view));
         }
     }
 
-    public final void loadNative(final int flag, final NativeAdCallback nativeCallback, String unitId) {
+    public final void loadNative(final int flag, final AdViewHolder nativeCallback, String unitId) {
         // When ads are off, the callback still runs, posted to the main thread after one second. A
         // "nothing" unit id returns without a request and without calling it.
         if (isAllowed && !disabled && enabled) {
@@ -380,39 +365,14 @@ public final class AdManager {
                 if(context==null){
                     throw new NullPointerException("context cannot be null");
                 }else {
-                    q_2 clientProvider = s_2.e.b;
-                    z1_2 adapterCreator = new z1_2();
-                    clientProvider.getClass();
-
-                    j0_2 loaderBuilder = (j0_2) new k_2(clientProvider, context, unitId, adapterCreator).d(context, false);
                     NativeLoadListener nativeListener = new NativeLoadListener(this, flag, 4);
-                    // Listener registration failures are only logged, and the load still proceeds.
-                    try{
-                        loaderBuilder.t0(new i1_2(1, nativeListener));
-                    }catch (RemoteException e){
-                        d5_2.f("Failed to add google native ad listener", e);
-                    }
-                    com.google.ads.mediation.e_2 adListener = new com.google.ads.mediation.e_2(this, nativeCallback);
-                    try {
-                        loaderBuilder.B(new u2_2(adListener));
-                    } catch (RemoteException e) {
-                        d5_2.f("Failed to set AdListener.", e);
-                    }
-
-                    t3.g_2 adLoader;
-
-                    try{
-                        adLoader = new t3.g_2(context, loaderBuilder.a(), b3_2.a);
-                    }catch (RemoteException e){
-                        d5_2.d("Failed to build AdLoader.", e);
-                        j2_2 emptyBuilder = new j2_2();
-                        i2_2 emptyLoader = new i2_2(emptyBuilder);
-                        adLoader = new t3.g_2(context, emptyLoader, b3_2.a);
-                    }
-
-                    t3.h_2 requestBuilder = new t3.h_2();
-                    i_2 request = new i_2(requestBuilder);
-                    adLoader.a(request);
+                    NativeAdListener adListener = new NativeAdListener(this, nativeCallback);
+                    AdLoader adLoader = new AdLoader.Builder(context, unitId)
+                            .forNativeAd(nativeListener)
+                            .withAdListener(adListener)
+                            .build();
+                    AdRequest request = new AdRequest.Builder().build();
+                    adLoader.loadAd(request);
                 }
             }
         } else {
@@ -484,7 +444,7 @@ public final class AdManager {
                 }
 
             }
-            final a4.a_2[] adsInterstitial = this.interstitialAds;
+            final InterstitialAd[] adsInterstitial = this.interstitialAds;
             try {
                 if (canShowAd()) {
                     boolean canShow = false;
@@ -502,8 +462,8 @@ public final class AdManager {
                         // Re-arms the single load retry in InterstitialLoader.
                         loadRequested = false;
                         // Registered before showing so its callbacks clear and reload this slot.
-                        adsInterstitial[index].c(new InterstitialShowCallback(this, index, callback));
-                        adsInterstitial[index].e(activity);
+                        adsInterstitial[index].setFullScreenContentCallback(new InterstitialShowCallback(this, index, callback));
+                        adsInterstitial[index].show(activity);
                         // Counted when the show starts, not when it ends.
                         shownCount += 1;
                     } else {
@@ -528,7 +488,7 @@ public final class AdManager {
         }
 
         if (layout != null) {
-            final e4.d_2[] nativeAd = nativeAds;
+            final NativeAd[] nativeAd = nativeAds;
             // With no ad, the layout keeps its current views.
             if (nativeAd[adIndex] == null) {
                 return;
@@ -542,7 +502,7 @@ public final class AdManager {
                 // and 3 the small layout. Anything else uses the gift box.
                 if (index == 0) {
                     LinearLayout layoutNativeAd = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_native_exit_app, null);
-                    AdViewHolder exitHolder = new AdViewHolder(0, layoutNativeAd);
+                    NativeAdViewHolder exitHolder = new NativeAdViewHolder(0, layoutNativeAd);
                     exitHolder.bind(nativeAd[adIndex]);
                     layout.addView(layoutNativeAd);
 
@@ -550,42 +510,42 @@ public final class AdManager {
                     final TextView view = new TextView(this.context);
                     view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                     LinearLayout layoutNativeAd = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_native_my_file, null);
-                    AdViewHolder holder = new AdViewHolder(2, layoutNativeAd);
+                    NativeAdViewHolder holder = new NativeAdViewHolder(2, layoutNativeAd);
                     holder.bind(nativeAd[adIndex]);
                     layout.addView(view);
                     layout.addView(layoutNativeAd);
                 } else if (index == 3) {
                     LinearLayout layoutNativeAd = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_native_ad_small, null);
-                    NativeAdHolder holder = new NativeAdHolder(layoutNativeAd);
-                    e4.d_2 nativeAdergs = nativeAd[adIndex];
+                    UnifiedNativeAdViewHolderSmall holder = new UnifiedNativeAdViewHolderSmall(layoutNativeAd);
+                    NativeAd nativeAdergs = nativeAd[adIndex];
                     // Index 3 binds fields by hand. A body over 91 chars is cut to 91 plus "...",
                     // and a call to action over 15 chars is cut to 15 plus "...".
-                    String text = nativeAdergs.d();
-                    NativeAdView nativeView = holder.adView;
+                    String text = nativeAdergs.getHeadline();
+                    NativeAdView nativeView = holder.getAdView();
                     if (text != null) {
-                        text = nativeAdergs.d();
+                        text = nativeAdergs.getHeadline();
                         ((TextView) nativeView.getHeadlineView()).setText(text);
                     }
-                    if (nativeAdergs.b() != null) {
-                        text = nativeAdergs.b();
+                    if (nativeAdergs.getBody() != null) {
+                        text = nativeAdergs.getBody();
                         if (text.length() > 91)
                             text = text.substring(0, 91) + "...";
                         ((TextView) nativeView.getBodyView()).setText(text);
                     }
-                    if (nativeAdergs.c() != null) {
-                        text = nativeAdergs.c();
+                    if (nativeAdergs.getCallToAction() != null) {
+                        text = nativeAdergs.getCallToAction();
                         if (text.length() > 15)
                             text = text.substring(0, 15) + "...";
                         ((TextView) nativeView.getCallToActionView()).setText(text);
 
                     }
 
-                    d3_2 icon = nativeAdergs.e();
+                    NativeAd.Image icon = nativeAdergs.getIcon();
                     if (icon == null) {
                         // INVISIBLE keeps the icon's space in the layout.
                         nativeView.getIconView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((ImageView) nativeView.getIconView()).setImageDrawable(icon.b);
+                        ((ImageView) nativeView.getIconView()).setImageDrawable(icon.getDrawable());
                         nativeView.getIconView().setVisibility(View.VISIBLE);
                     }
 
@@ -596,13 +556,13 @@ public final class AdManager {
                 } else if (index == 4) {
                     TextView view = new TextView(this.context);
                     LinearLayout layoutNativeAd = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_native_my_file, null);
-                    AdViewHolder holder = new AdViewHolder(2, layoutNativeAd);
+                    NativeAdViewHolder holder = new NativeAdViewHolder(2, layoutNativeAd);
                     holder.bind(nativeAd[adIndex]);
                     layout.addView(view);
                     layout.addView(layoutNativeAd);
                 } else {
                     CardView layoutNativeAd = (CardView) LayoutInflater.from(context).inflate(R.layout.layout_native_gift_box, null);
-                    AdViewHolder holder = new AdViewHolder(1, layoutNativeAd);
+                    NativeAdViewHolder holder = new NativeAdViewHolder(1, layoutNativeAd);
                     holder.bind(nativeAd[adIndex]);
                     layout.addView(layoutNativeAd);
                 }
@@ -615,7 +575,7 @@ public final class AdManager {
         // persist.
         if (instance != null) {
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
                 bannerAdView = null;
             }
 

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import prefs.SharedPrefs;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import t3.m_2;
+import prefs.SharedPrefs;
 
 /**
  * Puts the loaded banner into its container and counts banner clicks.
  */
-public final class BannerAdListener extends t3.d_2 {
+public final class BannerAdListener extends AdListener {
 
     public final AdManager manager;
     public final LinearLayout container;
@@ -29,17 +30,17 @@ public final class BannerAdListener extends t3.d_2 {
     }
 
     @Override
-    public final void a() {
-        manager.dialogHelper.setAdClicked(true);
+    public final void onAdClicked() {
+        manager.appPref.setAdClicked(true);
     }
 
     @Override
-    public final void c(m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
 
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         LinearLayout layout = container;
         if (layout != null) {
             layout.removeAllViews();
@@ -61,7 +62,7 @@ public final class BannerAdListener extends t3.d_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
         Log.d("checkValue", "click ADS banner");
         AdManager adManager = manager;
         adManager.bannerClicked = true;

@@ -2,13 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
-import t3.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for one interstitial slot. The index must be within 0..22, the size of the
  * manager's slot arrays.
  */
-public final class InterstitialLoader extends a4.b_2 {
+public final class InterstitialLoader extends InterstitialAdLoadCallback {
 
     public final AdManager manager;
     public final int index;
@@ -21,8 +23,8 @@ public final class InterstitialLoader extends a4.b_2 {
     }
 
     @Override
-    public final void b(Object interstitialAd) {
-        a4.a_2 loadedAd = (a4.a_2) interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        InterstitialAd loadedAd = interstitialAd;
         Log.d("checkValue", "load inter success");
         AdManager adManager = manager;
         int minLoaded = adManager.minLoadedCount;
@@ -34,7 +36,7 @@ public final class InterstitialLoader extends a4.b_2 {
     }
 
     @Override
-    public final void a(m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.d("checkValue", "load admob adError "+index);
         AdManager adManager = manager;
         adManager.interstitialLoading[index] = false;

@@ -2,14 +2,16 @@ package app.ads;
 
 import java.util.Calendar;
 
-import prefs.SharedPrefs;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import t3.l_2;
+import prefs.SharedPrefs;
 
 /**
  * Show callbacks for one slot. The listener may be null and is then skipped.
  */
-public final class InterstitialShowCallback extends l_2 {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final AdManager manager;
     public final int index;
     public final AdCallback listener;
@@ -27,24 +29,24 @@ public final class InterstitialShowCallback extends l_2 {
      * clickCountThreshold.
      */
     @Override
-    public final void a() {
+    public final void onAdClicked() {
         AdManager adManager = manager;
-        adManager.dialogHelper.setAdClicked(true);
+        adManager.appPref.setAdClicked(true);
         int clicked = SharedPrefs.getInstance(adManager.context).getInt(0, "number_click_ads");
         SharedPrefs.getInstance(adManager.context).putInt(clicked + 1, "number_click_ads");
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdManager adManager = manager;
         adManager.getClass();
         // Skipped while AdManager.instance is null, as after destroy().
         if (AdManager.instance != null) {
             adManager.lastShowTime = Calendar.getInstance().getTime().getTime();
-            a4.a_2[] ads = adManager.interstitialAds;
+            InterstitialAd[] ads = adManager.interstitialAds;
             // The unit id is read before the slot is cleared so the reload uses the same id. The
             // slot must still hold an ad here.
-            String adUnitId = ads[index].a();
+            String adUnitId = ads[index].getAdUnitId();
             ads[index] = null;
             // Without this reset, loadInterstitial would skip the reload when the pending index
             // equals this slot.
@@ -58,7 +60,7 @@ public final class InterstitialShowCallback extends l_2 {
     }
 
     @Override
-    public final void c(t3.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         AdManager adManager = manager;
         adManager.getClass();
         if (AdManager.instance != null) {
@@ -68,8 +70,8 @@ public final class InterstitialShowCallback extends l_2 {
                 callback.onFinished();
             }
 
-            a4.a_2[] ads = adManager.interstitialAds;
-            String adUnitId = ads[index].a();
+            InterstitialAd[] ads = adManager.interstitialAds;
+            String adUnitId = ads[index].getAdUnitId();
             ads[index] = null;
             adManager.pendingLoadIndex = -1;
             adManager.loadInterstitial(index, adUnitId);
@@ -77,7 +79,7 @@ public final class InterstitialShowCallback extends l_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         AdManager adManager = manager;
         adManager.getClass();
     }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wellatra.android.R;
 
-import e4.d_2;
-import ads.bridge.d3_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Binds one native ad into a recycled list item. Every variant branch looks up the same child ids,
@@ -60,16 +59,16 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
    * A null field is skipped rather than cleared, so a recycled holder keeps whatever that view
    * showed for an earlier ad.
    */
-  public final void bind(d_2 ad) {
+  public final void bind(NativeAd ad) {
     switch (variant) {
       case 1:
         {
-          if (ad.d() != null) {
-            String txt1 = ad.d();
+          if (ad.getHeadline() != null) {
+            String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
           }
-          if (ad.b() != null) {
-            String txt2 = ad.b();
+          if (ad.getBody() != null) {
+            String txt2 = ad.getBody();
             // The body is capped at 91 characters plus "...", so a 120-character body is shown as
             // 94 characters.
             if (txt2.length() > 91) {
@@ -77,8 +76,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             }
             ((TextView) adView.getBodyView()).setText(txt2);
           }
-          if (ad.c() != null) {
-            String txt3 = ad.c();
+          if (ad.getCallToAction() != null) {
+            String txt3 = ad.getCallToAction();
             // The button text is capped at 15 characters, so "Install this app now" becomes
             // "Install this ap...".
             if (txt3.length() > 15) {
@@ -87,13 +86,13 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             ((Button) adView.getCallToActionView()).setText(txt3);
           }
 
-          d3_2 image = ad.e();
+          NativeAd.Image image = ad.getIcon();
           // INVISIBLE rather than GONE keeps the icon's space, so the other views do not shift
           // between ads with and without an icon.
           if (image == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
           } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(image.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(image.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
           }
 
@@ -104,30 +103,30 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         }
       case 2:
         {
-          if (ad.d() != null) {
-            String txt1 = ad.d();
+          if (ad.getHeadline() != null) {
+            String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
           }
-          if (ad.b() != null) {
-            String txt2 = ad.b();
+          if (ad.getBody() != null) {
+            String txt2 = ad.getBody();
             if (txt2.length() > 91) {
               txt2 = txt2.substring(0, 91) + "...";
             }
             ((TextView) adView.getBodyView()).setText(txt2);
           }
-          if (ad.c() != null) {
-            String txt3 = ad.c();
+          if (ad.getCallToAction() != null) {
+            String txt3 = ad.getCallToAction();
             if (txt3.length() > 15) {
               txt3 = txt3.substring(0, 15) + "...";
             }
             ((Button) adView.getCallToActionView()).setText(txt3);
           }
 
-          d3_2 image = ad.e();
+          NativeAd.Image image = ad.getIcon();
           if (image == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
           } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(image.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(image.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
           }
 
@@ -137,30 +136,30 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         }
       default:
         {
-          if (ad.d() != null) {
-            String txt1 = ad.d();
+          if (ad.getHeadline() != null) {
+            String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
           }
-          if (ad.b() != null) {
-            String txt2 = ad.b();
+          if (ad.getBody() != null) {
+            String txt2 = ad.getBody();
             if (txt2.length() > 91) {
               txt2 = txt2.substring(0, 91) + "...";
             }
             ((TextView) adView.getBodyView()).setText(txt2);
           }
-          if (ad.c() != null) {
-            String txt3 = ad.c();
+          if (ad.getCallToAction() != null) {
+            String txt3 = ad.getCallToAction();
             if (txt3.length() > 15) {
               txt3 = txt3.substring(0, 15) + "...";
             }
             ((Button) adView.getCallToActionView()).setText(txt3);
           }
 
-          d3_2 image = ad.e();
+          NativeAd.Image image = ad.getIcon();
           if (image == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
           } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(image.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(image.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
           }
 
