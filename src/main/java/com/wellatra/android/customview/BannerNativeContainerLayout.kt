@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import b8.BannerNativeContainerBinding
+import databinding.BannerNativeContainerBinding
 import com.wellatra.android.R
-import o7.StyleableAttrs
 import ads3.AdType
 import ads3.BannerAdType
 import ads3.BannerSize
@@ -55,7 +54,7 @@ class BannerNativeContainerLayout : FrameLayout {
         descendantFocusability = FOCUS_BEFORE_DESCENDANTS
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.bannerAttrs,
+            R.styleable.BannerNativeContainerLayout,
             0, 0
         )
         // The finally block returns the typed array even when the colour lookup throws.
@@ -77,7 +76,7 @@ class BannerNativeContainerLayout : FrameLayout {
         binding.loadingAnim.playAnimation()
 
         val typedNativeTheme = context.theme.obtainStyledAttributes(
-            attrs, StyleableAttrs.nativeAttrs, 0, 0
+            attrs, R.styleable.BannerNativeContainerLayoutNative, 0, 0
         )
 
         // Falls back to the bundled drawable when the attribute is not set in XML.
@@ -112,30 +111,30 @@ class BannerNativeContainerLayout : FrameLayout {
     }
 
     // Shows the loading animation that matches the layout of the expected ad
-    fun setAdSize(adType: AdType, bannerNativeSize: BannerSize) {
+    fun setAdSize(adType: AdType, bannerNativeSize: BannerSize?) {
         // Banners always use the small adaptive animation whatever the size. MediumCtaTopSize uses
         // the big banner animation. SmallForPopupSize and unknown sizes use the small native one,
         // and unknown ad types use the small banner one.
-        val resource: Int = if (adType == BannerAdType) {
+        val resource: Int = if (adType == BannerAdType.INSTANCE) {
             R.raw.loading_banner_adaptive_small
-        } else if (adType == NativeAdType) {
-            if (bannerNativeSize == MediumSize) {
+        } else if (adType == NativeAdType.INSTANCE) {
+            if (bannerNativeSize == MediumSize.INSTANCE) {
                 R.raw.loading_native_medium
-            } else if (bannerNativeSize == MediumCtaRightSize) {
+            } else if (bannerNativeSize == MediumCtaRightSize.INSTANCE) {
                 R.raw.loading_native_medium_cta_right
-            } else if (bannerNativeSize == MediumCtaRightTopSize) {
+            } else if (bannerNativeSize == MediumCtaRightTopSize.INSTANCE) {
                 R.raw.loading_native_medium_cta_right_top
-            } else if (bannerNativeSize == MediumCtaTopSize) {
+            } else if (bannerNativeSize == MediumCtaTopSize.INSTANCE) {
                 R.raw.loading_banner_adaptive_big
-            } else if (bannerNativeSize == SmallSize) {
+            } else if (bannerNativeSize == SmallSize.INSTANCE) {
                 R.raw.loading_native_small
-            } else if (bannerNativeSize == SmallCtaTopSize) {
+            } else if (bannerNativeSize == SmallCtaTopSize.INSTANCE) {
                 R.raw.loading_native_small_cta_top
-            } else if (bannerNativeSize == SmallCtaRightSize) {
+            } else if (bannerNativeSize == SmallCtaRightSize.INSTANCE) {
                 R.raw.loading_native_small_cta_right
-            } else if (bannerNativeSize == SmallForPopupSize) {
+            } else if (bannerNativeSize == SmallForPopupSize.INSTANCE) {
                 R.raw.loading_native_small
-            } else if (bannerNativeSize == SmallLongBannerSize) {
+            } else if (bannerNativeSize == SmallLongBannerSize.INSTANCE) {
                 R.raw.loading_native_small_long
             } else {
                 R.raw.loading_native_small

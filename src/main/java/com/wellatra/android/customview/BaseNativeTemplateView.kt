@@ -1,10 +1,10 @@
 package com.wellatra.android.customview
 
-import a8.AdViewConfig
+import ads.AdViewConfig
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import e4.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 
 abstract class BaseNativeTemplateView : FrameLayout {
     @Suppress("unused")

@@ -1,6 +1,6 @@
 package com.wellatra.android.customview
 
-import a8.AdViewConfig
+import ads.AdViewConfig
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,13 +8,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import b8.NativeMediumCtaRightBinding
+import databinding.NativeMediumCtaRightBinding
 import com.bumptech.glide.Glide
 import com.wellatra.android.R
-import e4.NativeAd
-import h8.RoundedCornersTransform
-import n3.RequestOptions
-import y2.t_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
 
@@ -41,14 +41,14 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
      * throws on an unparsable colour string.
      */
     override fun bindStyles(styles: AdViewConfig) {
-        styles.backgroundColor?.let {
+        styles.backgroundCta?.let {
             binding.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(Color.parseColor(it))
             )
         }
         // The cast fails unless adView's current background is a GradientDrawable. If
         // strokeBackgroundRes is also set, the background set below replaces this stroked one.
-        styles.strokeColor?.let {
+        styles.borderColor?.let {
             (binding.adView.background as GradientDrawable).setStroke(
                 resources.getDimensionPixelSize(R.dimen._1sdp),
                 Color.parseColor(it)
@@ -66,7 +66,7 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
         requestLayout()
     }
 
-    override fun releaseResources() = binding.adView.a()
+    override fun releaseResources() = binding.adView.destroy()
 
     override fun setNativeAd(nativeAd: NativeAd) {
         // Asset views are registered and filled first, and adView.setNativeAd is called last.
@@ -74,23 +74,23 @@ class NativeMediumCtaRightTemplateView : BaseNativeTemplateView {
         binding.adView.headlineView = binding.primary
         binding.adView.mediaView = binding.mediaView
 
-        binding.primary.text = nativeAd.d()
+        binding.primary.text = nativeAd.headline
 
-        binding.callToAction.text = nativeAd.c()
+        binding.callToAction.text = nativeAd.callToAction
 
         // Hidden first so a reused view shows no icon when this ad has none.
         binding.iconView.visibility = View.GONE
-        val icon = nativeAd.e()
+        val icon = nativeAd.icon
         if (icon != null) {
             binding.iconView.visibility = View.VISIBLE
-            Glide.with(this).load(icon.b).m().e(t_2.a)
+            Glide.with(this).load(icon.uri).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.bitmapTransform(
-                    RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))
+                    RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))
                 ))
                 .into(binding.iconView)
         }
 
-        val body = nativeAd.b()
+        val body = nativeAd.body
         // Without a body, secondary keeps whatever text it had and is not registered as the body
         // view.
         if (body != null) {

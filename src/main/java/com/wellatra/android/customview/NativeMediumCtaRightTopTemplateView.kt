@@ -1,6 +1,6 @@
 package com.wellatra.android.customview
 
-import a8.AdViewConfig
+import ads.AdViewConfig
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,13 +8,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import b8.NativeMediumCtaRightTopBinding
+import databinding.NativeMediumCtaRightTopBinding
 import com.bumptech.glide.Glide
 import com.wellatra.android.R
-import e4.NativeAd
-import h8.RoundedCornersTransform
-import n3.RequestOptions
-import y2.t_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeMediumCtaRightTopTemplateView: BaseNativeTemplateView {
     private val binding: NativeMediumCtaRightTopBinding by lazy {
@@ -40,14 +40,14 @@ class NativeMediumCtaRightTopTemplateView: BaseNativeTemplateView {
      * string makes Color.parseColor throw.
      */
     override fun bindStyles(styles: AdViewConfig) {
-        styles.backgroundColor?.let {
+        styles.backgroundCta?.let {
             binding.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(Color.parseColor(it))
             )
         }
         // Requires adView's background to be a GradientDrawable at this point. A
         // strokeBackgroundRes applied below replaces that background, stroke included.
-        styles.strokeColor?.let {
+        styles.borderColor?.let {
             (binding.adView.background as GradientDrawable).setStroke(
                 resources.getDimensionPixelSize(R.dimen._1sdp),
                 Color.parseColor(it)
@@ -63,7 +63,7 @@ class NativeMediumCtaRightTopTemplateView: BaseNativeTemplateView {
         requestLayout()
     }
 
-    override fun releaseResources() = binding.adView.a()
+    override fun releaseResources() = binding.adView.destroy()
 
     override fun setNativeAd(nativeAd: NativeAd) {
         // Every asset is registered and filled before adView.setNativeAd, which must stay the
@@ -72,23 +72,23 @@ class NativeMediumCtaRightTopTemplateView: BaseNativeTemplateView {
         binding.adView.headlineView = binding.primary
         binding.adView.mediaView = binding.mediaView
 
-        binding.primary.text = nativeAd.d()
+        binding.primary.text = nativeAd.headline
 
-        binding.callToAction.text = nativeAd.c()
+        binding.callToAction.text = nativeAd.callToAction
 
         // Reset to hidden so an icon-less ad never inherits a visible icon from earlier content.
         binding.iconView.visibility = View.GONE
-        val icon = nativeAd.e()
+        val icon = nativeAd.icon
         if (icon != null) {
             binding.iconView.visibility = View.VISIBLE
-            Glide.with(this).load(icon.b).m().e(t_2.a)
+            Glide.with(this).load(icon.uri).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.bitmapTransform(
-                    RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))
+                    RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))
                 ))
                 .into(binding.iconView)
         }
 
-        val body = nativeAd.b()
+        val body = nativeAd.body
         // When the ad has no body, secondary is left unchanged and not registered as the body
         // view.
         if (body != null) {

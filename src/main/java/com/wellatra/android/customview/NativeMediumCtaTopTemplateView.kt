@@ -1,6 +1,6 @@
 package com.wellatra.android.customview
 
-import a8.AdViewConfig
+import ads.AdViewConfig
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,14 +8,14 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import b8.NativeMediumCtaTopBinding
+import databinding.NativeMediumCtaTopBinding
 import com.bumptech.glide.Glide
 import com.wellatra.android.R
-import e4.NativeAd
-import f8.NetworkUtils
-import h8.RoundedCornersTransform
-import n3.RequestOptions
-import y2.t_2
+import com.google.android.gms.ads.nativead.NativeAd
+import utils.NetworkUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeMediumCtaTopTemplateView : BaseNativeTemplateView {
     private val binding: NativeMediumCtaTopBinding by lazy {
@@ -43,14 +43,14 @@ class NativeMediumCtaTopTemplateView : BaseNativeTemplateView {
      * string it cannot parse.
      */
     override fun bindStyles(styles: AdViewConfig) {
-        styles.backgroundColor?.let {
+        styles.backgroundCta?.let {
             binding.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(Color.parseColor(it))
             )
         }
         // Throws unless adView's background is a GradientDrawable. When strokeBackgroundRes is
         // also given, the background set below replaces this stroked one.
-        styles.strokeColor?.let {
+        styles.borderColor?.let {
             (binding.adView.background as GradientDrawable).setStroke(
                 resources.getDimensionPixelSize(R.dimen._1sdp),
                 Color.parseColor(it)
@@ -66,7 +66,7 @@ class NativeMediumCtaTopTemplateView : BaseNativeTemplateView {
         requestLayout()
     }
 
-    override fun releaseResources() = binding.adView.a()
+    override fun releaseResources() = binding.adView.destroy()
 
     override fun setNativeAd(nativeAd: NativeAd) {
         // Asset views are registered and filled before adView.setNativeAd, which runs last.
@@ -74,24 +74,24 @@ class NativeMediumCtaTopTemplateView : BaseNativeTemplateView {
         binding.adView.headlineView = binding.primary
         binding.adView.mediaView = binding.mediaView
 
-        binding.primary.text = nativeAd.d()
+        binding.primary.text = nativeAd.headline
 
-        binding.callToAction.text = nativeAd.c()
+        binding.callToAction.text = nativeAd.callToAction
 
         // Hidden by default so an ad without an icon never shows one left from earlier content.
         binding.iconView.visibility = View.GONE
-        val icon = nativeAd.e()
+        val icon = nativeAd.icon
         if (icon != null) {
             binding.iconView.visibility = View.VISIBLE
             // Offline, the icon view stays visible but no image is requested. When online, the
             // image is sized to _34sdp and cornered with a _6sdp radius.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                Glide.with(this).load(icon.b)
-                    .override(resources.getDimensionPixelSize(R.dimen._34sdp)).m()
-                    .e(t_2.a)
+                Glide.with(this).load(icon.uri)
+                    .override(resources.getDimensionPixelSize(R.dimen._34sdp)).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(
                         RequestOptions.bitmapTransform(
-                            RoundedCornersTransform(
+                            RoundedCorners(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen._6sdp
                                 )
@@ -102,7 +102,7 @@ class NativeMediumCtaTopTemplateView : BaseNativeTemplateView {
             }
         }
 
-        val body = nativeAd.b()
+        val body = nativeAd.body
         // No body means secondary keeps its earlier text and is not registered as the body view.
         if (body != null) {
             binding.secondary.text = body

@@ -1,6 +1,6 @@
 package com.wellatra.android.customview
 
-import a8.AdViewConfig
+import ads.AdViewConfig
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,14 +8,14 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import b8.NativeMediumBinding
+import databinding.NativeMediumBinding
 import com.bumptech.glide.Glide
 import com.wellatra.android.R
-import e4.NativeAd
-import f8.NetworkUtils
-import h8.RoundedCornersTransform
-import n3.RequestOptions
-import y2.t_2
+import com.google.android.gms.ads.nativead.NativeAd
+import utils.NetworkUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeMediumTemplateView : BaseNativeTemplateView {
 
@@ -44,14 +44,14 @@ class NativeMediumTemplateView : BaseNativeTemplateView {
      * colour string it cannot parse.
      */
     override fun bindStyles(styles: AdViewConfig) {
-        styles.backgroundColor?.let {
+        styles.backgroundCta?.let {
             binding.cardView.setCardBackgroundColor(
                 ColorStateList.valueOf(Color.parseColor(it))
             )
         }
         // The cast needs adView's background to be a GradientDrawable. A strokeBackgroundRes set
         // below replaces that background along with this stroke.
-        styles.strokeColor?.let {
+        styles.borderColor?.let {
             (binding.adView.background as GradientDrawable).setStroke(
                 resources.getDimensionPixelSize(R.dimen._1sdp),
                 Color.parseColor(it)
@@ -68,7 +68,7 @@ class NativeMediumTemplateView : BaseNativeTemplateView {
     }
 
     override fun releaseResources() {
-        binding.adView.a()
+        binding.adView.destroy()
     }
 
     override fun setNativeAd(nativeAd: NativeAd) {
@@ -77,21 +77,21 @@ class NativeMediumTemplateView : BaseNativeTemplateView {
         binding.adView.headlineView = binding.primary
         binding.adView.mediaView = binding.mediaView
 
-        binding.primary.text = nativeAd.d()
+        binding.primary.text = nativeAd.headline
 
-        binding.callToAction.text = nativeAd.c()
+        binding.callToAction.text = nativeAd.callToAction
 
         // Reset to hidden so a reused view shows no icon for an ad that lacks one.
         binding.iconView.visibility = View.GONE
-        val icon = nativeAd.e()
+        val icon = nativeAd.icon
         if (icon != null) {
             binding.iconView.visibility = View.VISIBLE
             // Without a network no image is requested, though the icon view is already visible.
             // The request is capped at _34sdp with _6sdp rounded corners.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                Glide.with(this).load(icon.b).m().override(resources.getDimensionPixelSize(R.dimen._34sdp)).e(t_2.a)
+                Glide.with(this).load(icon.uri).centerCrop().override(resources.getDimensionPixelSize(R.dimen._34sdp)).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions.bitmapTransform(
-                        RoundedCornersTransform(
+                        RoundedCorners(
                             context.resources.getDimensionPixelSize(R.dimen._6sdp)
                         )
                     ))
@@ -99,7 +99,7 @@ class NativeMediumTemplateView : BaseNativeTemplateView {
             }
         }
 
-        val body = nativeAd.b()
+        val body = nativeAd.body
         // A missing body leaves secondary unchanged and unregistered as the body view.
         if (body != null) {
             binding.secondary.text = body

@@ -6,22 +6,23 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.wellatra.android.R
 import databinding.NativeSmallCtaTopBinding
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import utils.NetworkUtils
-import y2.t_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeSmallCtaTopTemplateView : BaseNativeTemplateView {
     /**
      * Created on first access and then cached. bind(this) finds the children by ID, so it must not
      * run before the layout content is attached to this view.
      */
-    private val bindingLazy = lazy { NativeSmallCtaTopBinding.bind(this) }
+    private val bindingLazy = lazy { NativeSmallCtaTopBinding.inflate(LayoutInflater.from(context), this) }
     private val binding: NativeSmallCtaTopBinding by bindingLazy
 
     constructor(context: Context) : super(context)
@@ -33,28 +34,28 @@ class NativeSmallCtaTopTemplateView : BaseNativeTemplateView {
         binding.nativeAdView.callToActionView = binding.callToActionButton
         binding.nativeAdView.headlineView = binding.headlineText
         // Set the native ad info
-        binding.headlineText.text = nativeAd.d()
-        binding.callToActionButton.text = nativeAd.c()
+        binding.headlineText.text = nativeAd.headline
+        binding.callToActionButton.text = nativeAd.callToAction
         // Set the presence of optional elements or hide them
         binding.iconImage.visibility = View.GONE
-        // The icon was hidden just above, so a reused view shows none when e() returns null.
+        // The icon was hidden just above, so a reused view shows none when the ad has no icon.
         // Offline, the view is made visible but nothing new is loaded into it.
-        val adIcon = nativeAd.e()
+        val adIcon = nativeAd.icon
         if (adIcon != null) {
             binding.iconImage.visibility = View.VISIBLE
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // Width and height come from the same dimension, so the icon is requested square.
                 Glide.with(this)
-                    .l(adIcon.b)
+                    .load(adIcon.uri)
                     .override(resources.getDimensionPixelSize(R.dimen._34sdp), resources.getDimensionPixelSize(R.dimen._34sdp))
-                    .m()
-                    .e(t_2.a)
-                    .s(RequestOptions.r(RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
                     .into(binding.iconImage)
             }
         }
 
-        val adBody = nativeAd.b()
+        val adBody = nativeAd.body
         if (adBody != null) {
             binding.bodyText.text = adBody
             // bodyView is registered only when there is body text. On null, bodyText keeps
@@ -71,7 +72,7 @@ class NativeSmallCtaTopTemplateView : BaseNativeTemplateView {
      */
     override fun bindStyles(styles: AdViewConfig) {
         // Set card background color
-        val cardBackgroundColor = styles.cardBackgroundColor
+        val cardBackgroundColor = styles.backgroundCta
         cardBackgroundColor?.let {
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", e.g. "#80FFFFFF" is white at half
             // alpha. Any other string throws IllegalArgumentException.
@@ -88,13 +89,13 @@ class NativeSmallCtaTopTemplateView : BaseNativeTemplateView {
         }
 
         // Set logo background
-        val logoBackgroundDrawable = styles.logoBackground
+        val logoBackgroundDrawable = styles.cornerBackgroundRes
         logoBackgroundDrawable?.let {
             binding.logoView.setBackgroundResource(it.toInt())
         }
 
         // Set frame background
-        val frameBackgroundDrawable = styles.frameBackground
+        val frameBackgroundDrawable = styles.strokeBackgroundRes
         frameBackgroundDrawable?.let {
             // Runs after the border step, so a frame background replaces the drawable that stroke
             // was applied to.
@@ -107,6 +108,6 @@ class NativeSmallCtaTopTemplateView : BaseNativeTemplateView {
     }
 
     override fun releaseResources() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 }

@@ -6,22 +6,23 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.wellatra.android.R
 import databinding.NativeSmallForPopupBinding
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import utils.NetworkUtils
-import y2.t_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeSmallForPopupTemplateView : BaseNativeTemplateView {
     /**
      * Cached after the first access. bind(this) looks children up by ID, so it needs the layout
      * content already attached.
      */
-    private val bindingLazy = lazy { NativeSmallForPopupBinding.bind(this) }
+    private val bindingLazy = lazy { NativeSmallForPopupBinding.inflate(LayoutInflater.from(context), this) }
     private val binding: NativeSmallForPopupBinding by bindingLazy
 
     constructor(context: Context) : super(context)
@@ -33,31 +34,31 @@ class NativeSmallForPopupTemplateView : BaseNativeTemplateView {
         binding.nativeAdView.callToActionView = binding.callToActionButton
         binding.nativeAdView.headlineView = binding.headlineText
         // Set the native ad info
-        binding.headlineText.text = nativeAd.d()
-        binding.callToActionButton.text = nativeAd.c()
+        binding.headlineText.text = nativeAd.headline
+        binding.callToActionButton.text = nativeAd.callToAction
         // Set the presence of optional elements or hide them
         binding.iconImage.visibility = View.GONE
-        // Hidden on the line above so a null result from e() leaves no stale icon. Without a
+        // Hidden on the line above so a missing icon leaves no stale icon. Without a
         // network, the view becomes visible but no load is started.
-        val adIcon = nativeAd.e()
+        val adIcon = nativeAd.icon
         if (adIcon != null) {
             binding.iconImage.visibility = View.VISIBLE
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // Both override sizes use the same dimension, giving a square request.
                 Glide.with(this)
-                    .l(adIcon.b)
+                    .load(adIcon.uri)
                     .override(resources.getDimensionPixelSize(R.dimen._34sdp), resources.getDimensionPixelSize(R.dimen._34sdp))
-                    .m()
-                    .e(t_2.a)
-                    .s(RequestOptions.r(RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
                     .into(binding.iconImage)
             }
         }
 
-        val adBody = nativeAd.b()
+        val adBody = nativeAd.body
         if (adBody != null) {
             binding.bodyText.text = adBody
-            // bodyView is set only when b() is non-null. Otherwise bodyText is left untouched.
+            // bodyView is set only when the ad has a body. Otherwise bodyText is left untouched.
             binding.nativeAdView.bodyView = binding.bodyText
         }
         // Asset views are assigned before this call, so the ad is attached with all of them in
@@ -70,7 +71,7 @@ class NativeSmallForPopupTemplateView : BaseNativeTemplateView {
      */
     override fun bindStyles(styles: AdViewConfig) {
         // Set card background color
-        val cardBackgroundColor = styles.cardBackgroundColor
+        val cardBackgroundColor = styles.backgroundCta
         cardBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on unreadable strings. "#FF000000"
             // gives opaque black.
@@ -87,13 +88,13 @@ class NativeSmallForPopupTemplateView : BaseNativeTemplateView {
         }
 
         // Set logo background
-        val logoBackgroundDrawable = styles.logoBackground
+        val logoBackgroundDrawable = styles.cornerBackgroundRes
         logoBackgroundDrawable?.let {
             binding.logoView.setBackgroundResource(it.toInt())
         }
 
         // Set frame background
-        val frameBackgroundDrawable = styles.frameBackground
+        val frameBackgroundDrawable = styles.strokeBackgroundRes
         frameBackgroundDrawable?.let {
             // Ordered after the border, so setting a frame background swaps out the drawable that
             // got the stroke.
@@ -108,6 +109,6 @@ class NativeSmallForPopupTemplateView : BaseNativeTemplateView {
     }
 
     override fun releaseResources() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 }

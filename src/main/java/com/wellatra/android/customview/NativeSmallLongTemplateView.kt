@@ -6,22 +6,23 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.wellatra.android.R
 import databinding.NativeSmallLongBinding
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import utils.NetworkUtils
-import y2.t_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeSmallLongTemplateView : BaseNativeTemplateView {
     /**
      * Lazily bound and cached. bind(this) resolves children by ID, so it must run after the layout
      * content is attached.
      */
-    private val bindingLazy = lazy { NativeSmallLongBinding.bind(this) }
+    private val bindingLazy = lazy { NativeSmallLongBinding.inflate(LayoutInflater.from(context), this) }
     private val binding: NativeSmallLongBinding by bindingLazy
 
     constructor(context: Context) : super(context)
@@ -33,28 +34,28 @@ class NativeSmallLongTemplateView : BaseNativeTemplateView {
         binding.nativeAdView.callToActionView = binding.callToActionButton
         binding.nativeAdView.headlineView = binding.headlineText
         // Set the native ad info
-        binding.headlineText.text = nativeAd.d()
-        binding.callToActionButton.text = nativeAd.c()
+        binding.headlineText.text = nativeAd.headline
+        binding.callToActionButton.text = nativeAd.callToAction
         // Set the presence of optional elements or hide them
         binding.iconImage.visibility = View.GONE
         // The icon was hidden just above so a reused view drops an earlier icon when e() returns
         // null. When offline, the view is shown but no image is loaded.
-        val adIcon = nativeAd.e()
+        val adIcon = nativeAd.icon
         if (adIcon != null) {
             binding.iconImage.visibility = View.VISIBLE
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // Same dimension for width and height, so the request is square.
                 Glide.with(this)
-                    .l(adIcon.b)
+                    .load(adIcon.uri)
                     .override(resources.getDimensionPixelSize(R.dimen._34sdp), resources.getDimensionPixelSize(R.dimen._34sdp))
-                    .m()
-                    .e(t_2.a)
-                    .s(RequestOptions.r(RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
                     .into(binding.iconImage)
             }
         }
 
-        val adBody = nativeAd.b()
+        val adBody = nativeAd.body
         if (adBody != null) {
             binding.bodyText.text = adBody
             // Registered as bodyView only with non-null text. On null, bodyText keeps its earlier
@@ -67,7 +68,7 @@ class NativeSmallLongTemplateView : BaseNativeTemplateView {
 
     override fun bindStyles(styles: AdViewConfig) {
         // Set card background color
-        val cardBackgroundColor = styles.cardBackgroundColor
+        val cardBackgroundColor = styles.backgroundCta
         cardBackgroundColor?.let {
             // Color.parseColor accepts "#RRGGBB" and "#AARRGGBB", e.g. "#FF00FF00" is opaque
             // green. Other strings throw IllegalArgumentException.
@@ -84,14 +85,14 @@ class NativeSmallLongTemplateView : BaseNativeTemplateView {
         }
 
         // Set logo background
-        val logoBackgroundDrawable = styles.logoBackground
+        val logoBackgroundDrawable = styles.cornerBackgroundRes
         logoBackgroundDrawable?.let {
             // The value must convert to a drawable resource ID.
             binding.logoView.setBackgroundResource(it.toInt())
         }
 
         // Set frame background
-        val frameBackgroundDrawable = styles.frameBackground
+        val frameBackgroundDrawable = styles.strokeBackgroundRes
         frameBackgroundDrawable?.let {
             // Comes after the border step, so it replaces the drawable the stroke was set on.
             binding.nativeAdView.setBackgroundResource(it.toInt())
@@ -103,6 +104,6 @@ class NativeSmallLongTemplateView : BaseNativeTemplateView {
     }
 
     override fun releaseResources() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 }

@@ -6,22 +6,22 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.wellatra.android.R
 import databinding.NativeSmallBinding
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import utils.NetworkUtils
-import y2.t_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NativeSmallTemplateView : BaseNativeTemplateView {
     /**
-     * Bound on first access and reused afterwards. bind(this) finds children by ID, so the layout
-     * content must already be attached.
+     * Inflated into this view on first access and reused afterwards.
      */
-    private val bindingLazy = lazy { NativeSmallBinding.bind(this) }
+    private val bindingLazy = lazy { NativeSmallBinding.inflate(LayoutInflater.from(context), this) }
     private val binding: NativeSmallBinding by bindingLazy
 
     constructor(context: Context) : super(context)
@@ -33,32 +33,32 @@ class NativeSmallTemplateView : BaseNativeTemplateView {
         binding.nativeAdView.headlineView = binding.headlineText // Set Ads title
 
         // Set the native ad info
-        binding.headlineText.text = nativeAd.d()
-        binding.callToActionButton.text = nativeAd.c()
+        binding.headlineText.text = nativeAd.headline
+        binding.callToActionButton.text = nativeAd.callToAction
 
         // Set the presence of optional elements or hide them
         binding.iconImage.visibility = View.GONE
-        // iconImage was set to GONE on the line above, so a null from e() leaves no earlier icon
+        // iconImage was set to GONE on the line above, so a missing icon leaves no earlier icon
         // showing. Offline, the view is shown but Glide is not called.
-        val adIcon = nativeAd.e()
+        val adIcon = nativeAd.icon
         adIcon?.let {
             binding.iconImage.visibility = View.VISIBLE
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // One dimension serves as both width and height, so the icon request is square.
                 Glide.with(this)
-                    .l(adIcon.b)
-                    .m()
+                    .load(adIcon.uri)
+                    .centerCrop()
                     .override(resources.getDimensionPixelSize(R.dimen._34sdp), resources.getDimensionPixelSize(R.dimen._34sdp))
-                    .e(t_2.a)
-                    .s(RequestOptions.r(RoundedCornersTransform(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(context.resources.getDimensionPixelSize(R.dimen._6sdp))))
                     .into(binding.iconImage)
             }
         }
 
-        val adBody = nativeAd.b()
+        val adBody = nativeAd.body
         adBody?.let {
             binding.bodyText.text = adBody
-            // bodyView is only assigned when b() returns non-null. bodyText keeps its prior text
+            // bodyView is only assigned when the ad has a body. bodyText keeps its prior text
             // otherwise.
             binding.nativeAdView.bodyView = binding.bodyText
         }
@@ -71,7 +71,7 @@ class NativeSmallTemplateView : BaseNativeTemplateView {
      */
     override fun bindStyles(styles: AdViewConfig) {
         // Set card background color
-        val cardBackgroundColor = styles.cardBackgroundColor
+        val cardBackgroundColor = styles.backgroundCta
         cardBackgroundColor?.let {
             // Color.parseColor takes "#RRGGBB" or "#AARRGGBB", e.g. "#80000000" is black at half
             // alpha. It throws IllegalArgumentException on anything else.
@@ -88,13 +88,13 @@ class NativeSmallTemplateView : BaseNativeTemplateView {
         }
 
         // Set logo background
-        val logoBackgroundDrawable = styles.logoBackground
+        val logoBackgroundDrawable = styles.cornerBackgroundRes
         logoBackgroundDrawable?.let {
             binding.logoView.setBackgroundResource(it.toInt())
         }
 
         // Set frame background
-        val frameBackgroundDrawable = styles.frameBackground
+        val frameBackgroundDrawable = styles.strokeBackgroundRes
         frameBackgroundDrawable?.let {
             // Runs after the border step, so a frame background replaces the stroked drawable.
             binding.nativeAdView.setBackgroundResource(it.toInt())
@@ -107,6 +107,6 @@ class NativeSmallTemplateView : BaseNativeTemplateView {
     }
 
     override fun releaseResources() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 }

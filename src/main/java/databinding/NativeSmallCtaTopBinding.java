@@ -1,0 +1,79 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.wellatra.android.R;
+
+/**
+ * View binding of R.layout.gnt_small_cta_top_template_view: the small native template with the call to action on top
+ */
+public final class NativeSmallCtaTopBinding {
+    public final CardView cardView;
+    public final NativeAdView nativeAdView;
+    public final View logoView;
+    public final ImageView iconImage;
+    public final TextView headlineText;
+    public final TextView bodyText;
+    public final TextView callToActionButton;
+
+    private NativeSmallCtaTopBinding(CardView cardView, NativeAdView nativeAdView, View logoView, ImageView iconImage, TextView headlineText, TextView bodyText, TextView callToActionButton) {
+        this.cardView = cardView;
+        this.nativeAdView = nativeAdView;
+        this.logoView = logoView;
+        this.iconImage = iconImage;
+        this.headlineText = headlineText;
+        this.bodyText = bodyText;
+        this.callToActionButton = callToActionButton;
+    }
+
+    /**
+     * Inflates the layout into parent (its root is a merge tag) and binds its views.
+     */
+    public static NativeSmallCtaTopBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        inflater.inflate(R.layout.gnt_small_cta_top_template_view, parent, true);
+        return bind(parent);
+    }
+
+    public static NativeSmallCtaTopBinding bind(View root) {
+        CardView cardView = root.findViewById(R.id.card_view);
+        if (cardView == null) {
+            throw missing(root, R.id.card_view);
+        }
+        NativeAdView nativeAdView = root.findViewById(R.id.native_ad_view);
+        if (nativeAdView == null) {
+            throw missing(root, R.id.native_ad_view);
+        }
+        View logoView = root.findViewById(R.id.logo_view);
+        if (logoView == null) {
+            throw missing(root, R.id.logo_view);
+        }
+        ImageView iconImage = root.findViewById(R.id.icon_image);
+        if (iconImage == null) {
+            throw missing(root, R.id.icon_image);
+        }
+        TextView headlineText = root.findViewById(R.id.headline_text);
+        if (headlineText == null) {
+            throw missing(root, R.id.headline_text);
+        }
+        TextView bodyText = root.findViewById(R.id.body_text);
+        if (bodyText == null) {
+            throw missing(root, R.id.body_text);
+        }
+        TextView callToActionButton = root.findViewById(R.id.call_to_action_button);
+        if (callToActionButton == null) {
+            throw missing(root, R.id.call_to_action_button);
+        }
+        return new NativeSmallCtaTopBinding(cardView, nativeAdView, logoView, iconImage, headlineText, bodyText, callToActionButton);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+}
