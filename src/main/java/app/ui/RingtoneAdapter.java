@@ -109,7 +109,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 int duration = adapter.player != null ? adapter.player.getDuration() : Integer.parseInt(item.genre);
                 holder.seekBar.setMax(duration);
 
-                holder.seekBar.setOnSeekBarChangeListener(new OnSeekBarListener(0, holder));
+                holder.seekBar.setOnSeekBarChangeListener(new SeekBarListener(0, holder));
 
                 // Removes the previous progress callback first, so only the newest runnable stays
                 // posted.
@@ -120,7 +120,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 // Each bind of the playing row replaces the adapter's handler and runnable pair
                 // and runs the new runnable once at once.
                 adapter.handler = new Handler();
-                adapter.progressRunnable = new androidx.activity.b_2(19, holder);
+                adapter.progressRunnable = new androidx.activity.ActivityTask(19, holder);
                 adapter.progressRunnable.run();
             } else {
                 holder.iconView.setImageResource(R.drawable.ic_button_play);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellatra.android.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the custom_ringtone column only. Returning true tells SimpleCursorAdapter the view is
@@ -70,13 +70,13 @@ public final class ContactRingtoneViewBinder implements SimpleCursorAdapter.View
                             // Gray when the resolved title equals the default title, green when
                             // the contact has a different ringtone.
                             if (chooseContactActivity.ringtoneFileName.equals(ringtoneTitle)) {
-                                textView.setTextColor(ColorCompat.getColor(chooseContactActivity, R.color.textColorGray));
+                                textView.setTextColor(ContextCompat.getColor(chooseContactActivity, R.color.textColorGray));
                             } else {
-                                textView.setTextColor(ColorCompat.getColor(chooseContactActivity, R.color.textColorGreen));
+                                textView.setTextColor(ContextCompat.getColor(chooseContactActivity, R.color.textColorGreen));
                             }
                         } else {
                             textView.setText(defaultLabel);
-                            textView.setTextColor(ColorCompat.getColor(chooseContactActivity, R.color.textColorGray));
+                            textView.setTextColor(ContextCompat.getColor(chooseContactActivity, R.color.textColorGray));
                         }
                     }
                     return true;
@@ -118,13 +118,13 @@ public final class ContactRingtoneViewBinder implements SimpleCursorAdapter.View
                                 }
                             }
                             if (title.equals(currentTitle)) {
-                                textView2.setTextColor(ColorCompat.getColor(chooseContactActivity2, R.color.textColorGray));
+                                textView2.setTextColor(ContextCompat.getColor(chooseContactActivity2, R.color.textColorGray));
                             } else {
-                                textView2.setTextColor(ColorCompat.getColor(chooseContactActivity2, R.color.textColorGreen));
+                                textView2.setTextColor(ContextCompat.getColor(chooseContactActivity2, R.color.textColorGreen));
                             }
                         } else {
                             textView2.setText(defaultLabel2);
-                            textView2.setTextColor(ColorCompat.getColor(chooseContactActivity2, R.color.textColorGray));
+                            textView2.setTextColor(ContextCompat.getColor(chooseContactActivity2, R.color.textColorGray));
                         }
                     }
                     return true;

@@ -42,7 +42,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                     } else if (choosingRingtoneActivity2.getSelectedRingtoneUri() != null) {
                         // The preview is stopped before the contact is changed.
                         if (choosingRingtoneActivity2.songAdapter.isPlaying()) {
-                            choosingRingtoneActivity2.songAdapter.stop();
+                            choosingRingtoneActivity2.songAdapter.stopPreview();
                         }
                         // Writes custom_ringtone on the contact row for contactId in the Contacts
                         // provider, which needs the write-contacts permission.
