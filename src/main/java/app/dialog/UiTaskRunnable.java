@@ -46,7 +46,7 @@ import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.FlashPreviewTask;
 import com.wellatra.android.view.MediaScanCompletedListener;
 import com.wellatra.android.view.SettingActivity;
-import com.wellatra.android.view.SpeakProgressUpdater;
+import com.wellatra.android.view.CutProgressUpdater;
 import com.wellatra.android.view.TextToSpeakActivity;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
@@ -78,7 +78,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(volumeDialog.activity, R.string.save_success_message);
                 Context context = volumeDialog.activity;
                 if (context instanceof CreatedActivity) {
-                    ((CreatedActivity) context).refreshList();
+                    ((CreatedActivity) context).loadMediaItems();
                 } else {
                     context.startActivity(new Intent(volumeDialog.activity, CreatedActivity.class));
                 }
@@ -92,7 +92,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(formatDialog.activity, R.string.save_success_message);
                 AppCompatActivity activity = formatDialog.activity;
                 if (activity instanceof CreatedActivity) {
-                    ((CreatedActivity) activity).refreshList();
+                    ((CreatedActivity) activity).loadMediaItems();
                 }
                 break;
             }
@@ -274,9 +274,9 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 15: {
                 CreatedActivity activity = (CreatedActivity) target;
-                // Selects the first tab only when none is selected yet.
-                if (!activity.tabSelected) {
-                    activity.selectTab(0);
+                // Shows the first-row guide only while no success dialog is on screen.
+                if (!activity.successShown) {
+                    activity.setGuideVisible(0); // View.VISIBLE
                 }
                 break;
             }
@@ -332,9 +332,9 @@ public final class UiTaskRunnable implements Runnable {
                 // text length plus 100 ms. A 50-character text gives 150 ms per step, about 15 s
                 // from 0. While restartRequested stays set, progress is reset every step and the
                 // loop never ends.
-                while (activity.progress < 100) {
-                    activity.progress++;
-                    activity.handler.post(new SpeakProgressUpdater(this, 0));
+                while (activity.stepIndex < 100) {
+                    activity.stepIndex++;
+                    activity.handler.post(new CutProgressUpdater(this, 0));
                     try {
                         Thread.sleep(activity.text.length() + 100);
                     } catch (InterruptedException e) {
@@ -343,7 +343,7 @@ public final class UiTaskRunnable implements Runnable {
                         Thread.currentThread().interrupt();
                     }
                     if (activity.restartRequested) {
-                        activity.progress = 0;
+                        activity.stepIndex = 0;
                     }
                 }
                 break;
