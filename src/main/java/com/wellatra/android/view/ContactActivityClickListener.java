@@ -3,7 +3,7 @@ package com.wellatra.android.view;
 import android.view.View;
 
 import app.ads.AdManager;
-import callback.ActivityCallback;
+import ads.bridge.MultiTypeAdapter;
 import util.AppUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class ContactActivityClickListener implements View.OnClickListener 
                 // Shows the manager's current interstitial. Whatever follows the ad is left to the
                 // ActivityCallback built here.
                 ChooseContactActivity chooseContactActivity = this.activity;
-                AdManager.getInstance(chooseContactActivity).showInterstitial(chooseContactActivity, AdManager.getInstance(chooseContactActivity).interstitialAd, new ActivityCallback(19, chooseContactActivity));
+                AdManager.getInstance(chooseContactActivity).showInterstitial(chooseContactActivity, AdManager.getInstance(chooseContactActivity).clickThreshold3, new MultiTypeAdapter(19, chooseContactActivity));
                 return;
         }
     }
