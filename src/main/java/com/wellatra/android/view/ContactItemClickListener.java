@@ -16,6 +16,8 @@ public final class ContactItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // openRingtoneChooser reads the adapter cursor's current row: put it on the tapped contact.
+        this.activity.contactAdapter.getCursor().moveToPosition(position);
         switch (this.kind) {
             case 0:
                 ChooseContactActivity chooseContactActivity = this.activity;
