@@ -1,6 +1,6 @@
 package app.db;
 
-import a3.FlashConfig;
+import model.FlashConfig;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -10,9 +10,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import k8.AppEntry;
+import app.model.AppEntry;
 
-import r1.FlashState;
+import state.FlashState;
 
 /**
  * Each reader opens the database, reads from it and closes it again; no connection is kept between

@@ -1,0 +1,23 @@
+package app.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * An installed app in the flash-alert app list; id is its App_Notification row id once chosen.
+ */
+public final class AppEntry {
+    public int id;
+    public String packageName;
+    public String label;
+    public Drawable icon;
+    public int backgroundRes;
+
+    public AppEntry() {
+    }
+
+    public AppEntry(String packageName, String label, Drawable icon) {
+        this.packageName = packageName;
+        this.label = label;
+        this.icon = icon;
+    }
+}
