@@ -2,10 +2,8 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * An installed app in the flash-alert app list; id is its App_Notification row id once chosen.
- */
-public final class AppEntry {
+/** An installed app in the flash-on-notification list, or a row of the App_Notification table. */
+public class AppEntry {
     public int id;
     public String packageName;
     public String label;
