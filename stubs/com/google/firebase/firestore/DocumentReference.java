@@ -1,6 +1,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
@@ -36,7 +37,9 @@ public class DocumentReference {
                 writer.write('\n');
                 return Tasks.forResult(null);
             } catch (IOException | JSONException e) {
-                return Tasks.forException(e);
+                TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
+                failed.setException(e);
+                return failed.getTask();
             }
         }
     }

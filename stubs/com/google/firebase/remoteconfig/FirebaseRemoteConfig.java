@@ -1,6 +1,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
@@ -83,7 +84,7 @@ public class FirebaseRemoteConfig {
                     values.put(key, String.valueOf(json.get(key)));
                 }
             } catch (IOException | JSONException e) {
-                return Tasks.forException(e);
+                return failed(e);
             }
         }
         fetched = values;
@@ -103,7 +104,13 @@ public class FirebaseRemoteConfig {
 
     public Task<Boolean> fetchAndActivate() {
         Task<Void> fetch = fetch();
-        return fetch.isSuccessful() ? activate() : Tasks.forException(fetch.getException());
+        return fetch.isSuccessful() ? activate() : failed(fetch.getException());
+    }
+
+    private static <T> Task<T> failed(Exception e) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setException(e);
+        return source.getTask();
     }
 
     public synchronized String getString(String key) {
