@@ -19,24 +19,36 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
-import uc.j0_2;
-import uc.m1_2;
-import uc.v1_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ads3.AdPlace;
 import ads3.AppConfig;
 import ads3.AppOpenAdType;
 import ads3.AppOpenAdTypeConfig;
+import ads3.BannerAdConfig;
 import ads3.InterstitialAdTypeConfig;
+import ads3.NativeAdConfig;
 import ads3.NoneAdPlace;
 import ads3.PlaceName;
 import ads3.PreventAdClickConfig;
 import ads3.RequestConsentConfig;
+import ads3.RewardedAdTypeConfig;
+import ads3.RewardedInterstitialAdTypeConfig;
 import ads3.SplashScreenConfig;
 
 import remote.config.keys.AppConfigKey;
@@ -69,7 +81,9 @@ import repository.RemoteConfigRepository;
  * or the wrong type, rather than propagating a parse error.
  */
 public final class AdConfigRepository implements RemoteConfigRepository {
-    public static final int STABILITY;
+    public static final int INIT_MARKER;
+    /** The state after a fetch whose values were fetched and activated. */
+    public static final Complete REMOTE_UPDATE = new Complete(true);
     public final Context context;
     public final AppConfigMapper appConfigMapper;
     public final PreventAdClickConfigMapper preventAdClickMapper;
@@ -83,10 +97,10 @@ public final class AdConfigRepository implements RemoteConfigRepository {
     public final AppOpenAdMapper appOpenAdMapper;
     public final RequestConsentMapper requestConsentMapper;
     public final RemoteConfigProvider remoteConfigProvider;
-    public final yc.f_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
-    public final wc.m_2 stateHolder;
-    public final wc.d_2 stateFlow;
+    public final MutableStateFlow<Result> stateHolder;
+    public final StateFlow<Result> stateFlow;
 
     public boolean initialized;
 
@@ -101,10 +115,15 @@ public final class AdConfigRepository implements RemoteConfigRepository {
     public PreventAdClickConfig preventAdClickCache;
     public AppConfig appConfigCache;
     public RequestConsentConfig requestConsentCache;
+    public List adsDisabledByCountryCache;
+    public BannerAdConfig bannerAdCache;
+    public NativeAdConfig nativeAdCache;
+    public RewardedInterstitialAdTypeConfig rewardedInterstitialAdCache;
+    public RewardedAdTypeConfig rewardedAdCache;
 
     static {
-        STABILITY = 0;
-        new AdConfigRepositoryCompanion(0);
+        INIT_MARKER = 0;
+        new Defaults(0);
     }
 
     @Inject
@@ -154,13 +173,20 @@ public final class AdConfigRepository implements RemoteConfigRepository {
         this.remoteConfigProvider = remoteConfigService;
 
         // Coroutine scope and state flow owned by the repository
-        m1_2 job = new v1_2(null);
-        ad.e_2 dispatcher = j0_2.a;
-        this.coroutineScope = d5.j0_2.c(job.o(yc.s_2.a));
-        Object initialState = Empty.INSTANCE;
-        com.android.billingclient.api.l_2 marker = wc.n_2.a;
-        this.stateHolder = new wc.m_2(initialState == null ? xc.c_2.a : initialState);
-        this.stateFlow = new wc.d_2(this.stateHolder);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
+        Result initialState = Empty.INSTANCE;
+        this.stateHolder = StateFlowKt.MutableStateFlow(initialState);
+        this.stateFlow = FlowKt.asStateFlow(this.stateHolder);
+    }
+
+    /**
+     * Fetches and activates the remote values, then refills every cache and emits Complete; a
+     * fetch still running after 10 s is reported and started again.
+     */
+    @Override
+    public final void fetch() {
+        FetchRemoteConfigCoroutineKt.fetchAndActivate(this);
     }
 
     /**
@@ -209,7 +235,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
                 String string = remoteConfig.getString(SplashScreenConfigKey.KEY);
                 // A string that passes this check is treated as absent, so Moshi is never asked to
                 // parse it.
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
                 // Moshi returns null for a JSON null literal, which also leads to the default.
@@ -260,7 +286,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
      * for a name listed under more than one key.
      */
     public final ArrayList loadAdPlaces() {
-        w9.c_2 builder = new w9.c_2();
+        List builder = CollectionsKt.createListBuilder();
 
         FirebaseRemoteConfig remoteConfig = this.remoteConfigProvider.getRemoteConfig();
         Moshi moshi = this.remoteConfigProvider.moshi;
@@ -270,7 +296,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
         try {
             BannerNativeAdPlacesKey.INSTANCE.getClass();
             String json = remoteConfig.getString(BannerNativeAdPlacesKey.KEY);
-            if (tc.r_2.b(json)) {
+            if (StringsKt.isBlank(json)) {
                 json = null;
             }
 
@@ -296,7 +322,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
         try {
             AppOpenAdPlacesKey.INSTANCE.getClass();
             String json = remoteConfig.getString(AppOpenAdPlacesKey.KEY);
-            if (tc.r_2.b(json)) {
+            if (StringsKt.isBlank(json)) {
                 json = null;
             }
 
@@ -319,7 +345,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
         try {
             RewardedInterAdPlacesKey.INSTANCE.getClass();
             String json = remoteConfig.getString(RewardedInterAdPlacesKey.KEY);
-            if (tc.r_2.b(json)) {
+            if (StringsKt.isBlank(json)) {
                 json = null;
             }
 
@@ -338,16 +364,12 @@ public final class AdConfigRepository implements RemoteConfigRepository {
         builder.addAll(adPlaceModels);
 
         // Seal the collected places before mapping them
-        if (builder.q != null) {
-            throw new IllegalStateException();
-        }
-        builder.h();
-        builder.p = true;
+        List merged = CollectionsKt.build(builder);
 
-        ArrayList adPlaces = new ArrayList<>(v9.x_2.g(builder));
+        ArrayList adPlaces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(merged, 10));
 
         // Mapping keeps the merged order, which findAdPlace relies on.
-        Iterator iterator = builder.iterator();
+        Iterator iterator = merged.iterator();
 
         while (iterator.hasNext()) {
             AdPlaceModel it = (AdPlaceModel) iterator.next();
@@ -393,7 +415,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
             try {
                 InterstitialAdConfigKey.INSTANCE.getClass();
                 String string = remoteConfig.getString(InterstitialAdConfigKey.KEY);
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
 
@@ -444,7 +466,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
             try {
                 AppOpenAdConfigKey.INSTANCE.getClass();
                 String string = remoteConfig.getString(AppOpenAdConfigKey.KEY);
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
 
@@ -493,7 +515,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
             try {
                 PreventAdClickConfigKey.INSTANCE.getClass();
                 String string = remoteConfig.getString(PreventAdClickConfigKey.KEY);
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
 
@@ -541,7 +563,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
             try {
                 RequestConsentConfigKey.INSTANCE.getClass();
                 String string = remoteConfig.getString(RequestConsentConfigKey.KEY);
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
 
@@ -590,7 +612,7 @@ public final class AdConfigRepository implements RemoteConfigRepository {
             try {
                 AppConfigKey.INSTANCE.getClass();
                 String string = remoteConfig.getString(AppConfigKey.KEY);
-                if (tc.r_2.b(string)) {
+                if (StringsKt.isBlank(string)) {
                     string = null;
                 }
 

@@ -1,20 +1,21 @@
 package app.config.remote;
 
-import fa.Function2;
-import aa.SuspendLambda;
-import u9.Unit;
-import uc.CoroutineScope;
-import y9.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
- * Coroutine body that returns repository.getAdBlockerConfig() directly. It has no fallback if that
- * call throws.
+ * Coroutine body that returns repository.loadSplashScreenConfig() directly. It has no fallback if that call
+ * throws.
  */
-public final class IdFetcher extends SuspendLambda implements Function2 {
+public final class IdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdConfigRepository repository;
 
   public IdFetcher(AdConfigRepository repository, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.repository = repository;
   }
 
@@ -25,9 +26,9 @@ public final class IdFetcher extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    u5.b_2.t0(obj);
+    ResultKt.throwOnFailure(obj);
     int initMarker = AdConfigRepository.INIT_MARKER;
-    return this.repository.getAdBlockerConfig();
+    return this.repository.loadSplashScreenConfig();
   }
 
   @Override

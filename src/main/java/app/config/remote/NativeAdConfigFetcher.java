@@ -1,28 +1,31 @@
 package app.config.remote;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.wellatra.android.config.data.model.NativeAdConfigModel;
 
 import ads3.NativeAdConfig;
-import fa.Function2;
-import aa.SuspendLambda;
-import ga.Intrinsics;
-import ga.Reflection;
-import ma.KClass;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import remote.config.keys.NativeAdConfigKey;
-import u9.Unit;
-import uc.CoroutineScope;
-import w8.Moshi;
-import y9.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.squareup.moshi.Moshi;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that reads NativeAdConfigKey and turns it into a NativeAdConfig. It never returns
  * null.
  */
-public final class NativeAdConfigFetcher extends SuspendLambda implements Function2 {
+public final class NativeAdConfigFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdConfigRepository repository;
 
   public NativeAdConfigFetcher(AdConfigRepository repository, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.repository = repository;
   }
 
@@ -33,10 +36,10 @@ public final class NativeAdConfigFetcher extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    u5.b_2.t0(obj);
+    ResultKt.throwOnFailure(obj);
     AdConfigRepository repository = this.repository;
-    RemoteConfigSource remoteConfigSource = repository.remoteConfigSource;
-    c7.d_2 remoteConfig = remoteConfigSource.getRemoteConfig();
+    RemoteConfigProvider remoteConfigSource = repository.remoteConfigProvider;
+    FirebaseRemoteConfig remoteConfig = remoteConfigSource.getRemoteConfig();
     Moshi moshi = remoteConfigSource.moshi;
     // Picks the accessor by the requested type; model classes are read as JSON
     KClass modelClass = Reflection.getOrCreateKotlinClass(NativeAdConfigModel.class);
@@ -44,22 +47,22 @@ public final class NativeAdConfigFetcher extends SuspendLambda implements Functi
     boolean isString = Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(String.class));
     Object value;
     if (isString) {
-      value = remoteConfig.e(NativeAdConfigKey.KEY);
+      value = remoteConfig.getString(NativeAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(int.class))) {
       // Narrowed from the same accessor that the long branch uses.
-      value = (int) remoteConfig.d(NativeAdConfigKey.KEY);
+      value = (int) remoteConfig.getLong(NativeAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(boolean.class))) {
-      value = remoteConfig.b(NativeAdConfigKey.KEY);
+      value = remoteConfig.getBoolean(NativeAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(float.class))) {
-      value = (float) remoteConfig.c(NativeAdConfigKey.KEY);
+      value = (float) remoteConfig.getDouble(NativeAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(double.class))) {
-      value = remoteConfig.c(NativeAdConfigKey.KEY);
+      value = remoteConfig.getDouble(NativeAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(long.class))) {
-      value = remoteConfig.d(NativeAdConfigKey.KEY);
+      value = remoteConfig.getLong(NativeAdConfigKey.KEY);
     } else {
       try {
-        String json = remoteConfig.e(NativeAdConfigKey.KEY);
-        if ((!tc.r_2.b(json) ? json : null) != null) {
+        String json = remoteConfig.getString(NativeAdConfigKey.KEY);
+        if ((!StringsKt.isBlank(json) ? json : null) != null) {
           value = moshi.adapter(NativeAdConfigModel.class).fromJson(json);
         } else {
           value = null;
@@ -72,7 +75,7 @@ public final class NativeAdConfigFetcher extends SuspendLambda implements Functi
     NativeAdConfigModel model = (NativeAdConfigModel) (value instanceof NativeAdConfigModel ? value : null);
     // A missing or unreadable value gives a default NativeAdConfig. Only a parsed model goes
     // through the mapper.
-    return model == null ? new NativeAdConfig() : repository.nativeAdConfigMapper.toData(model);
+    return model == null ? new NativeAdConfig() : repository.nativeAdMapper.toData(model);
   }
 
   @Override

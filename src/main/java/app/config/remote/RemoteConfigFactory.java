@@ -4,24 +4,18 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.emoji2.text.c0_2;
-
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.wellatra.android.R;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -40,22 +34,19 @@ public final class RemoteConfigFactory extends Lambda implements Function0 {
     public final Object invoke() {
         RemoteConfigSettingsInit init = RemoteConfigSettingsInit.instance;
         Intrinsics.checkNotNullParameter(init, "init");
-        c7.e_2 settings = new c7.e_2();
+        FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
         init.invoke(settings);
 
-        c0_2 settingsHolder = new c0_2(settings);
-        Intrinsics.checkNotNullParameter(a7.a_2.a, "<this>");
+        FirebaseRemoteConfigSettings settingsHolder = settings.build();
         FirebaseApp app = FirebaseApp.getInstance();
-        app.a();
-        FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) app.d.a(RemoteConfigComponent.class)).c();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance(app);
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        com.airbnb.lottie.g_2 listener = new com.airbnb.lottie.g_2(2, remoteConfig, settingsHolder);
         // The settings task is started but not awaited, so the instance may be returned before it
         // finishes.
-        Tasks.call(remoteConfig.c, listener);
+        remoteConfig.setConfigSettingsAsync(settingsHolder);
 
         // Read the key/value defaults from the bundled XML resource
-        Context context = remoteConfig.a;
+        Context context = app.getApplicationContext();
         HashMap defaults = new HashMap<>();
 
 
@@ -130,22 +121,7 @@ public final class RemoteConfigFactory extends Lambda implements Function0 {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
         }
 
-        d7.h_2 configDefaults;
-        try {
-            Date date = d7.h_2.h;
-
-            d7.g_2 gBuilder = new d7.g_2(0);
-            gBuilder.a = new JSONObject(defaults);
-
-            configDefaults = gBuilder.a();
-        } catch (JSONException ex) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-            Tasks.forResult(null);
-            // Returned without any XML defaults set.
-            return remoteConfig;
-        }
-
-        remoteConfig.f.c(configDefaults).l(e6.i_2.INSTANCE, new com.google.android.material.carousel.a_2(20));
+        remoteConfig.setDefaultsAsync(defaults);
         return remoteConfig;
     }
 }

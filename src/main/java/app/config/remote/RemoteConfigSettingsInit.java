@@ -1,12 +1,14 @@
 package app.config.remote;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receiver-style settings block, run once on a fresh c7.e_2 by RemoteConfigFactory before the
+ * Receiver-style settings block, run once on a fresh settings builder by RemoteConfigFactory before the
  * Firebase instance is fetched.
  */
 public final class RemoteConfigSettingsInit extends Lambda implements Function1 {
@@ -19,10 +21,10 @@ public final class RemoteConfigSettingsInit extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object settingsObject) {
-        c7.e_2 settings = (c7.e_2) settingsObject;
+        FirebaseRemoteConfigSettings.Builder settings = (FirebaseRemoteConfigSettings.Builder) settingsObject;
         Intrinsics.checkNotNullParameter(settings, "$this$remoteConfigSettings");
-        settings.a = 30L;
-        settings.a(1L);
+        settings.setFetchTimeoutInSeconds(30L);
+        settings.setMinimumFetchIntervalInSeconds(1L);
         return Unit.INSTANCE;
     }
 }

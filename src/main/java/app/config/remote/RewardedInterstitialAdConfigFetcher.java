@@ -1,28 +1,31 @@
 package app.config.remote;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.wellatra.android.config.data.model.RewardedInterstitialAdConfigModel;
 
 import ads3.RewardedInterstitialAdTypeConfig;
-import fa.Function2;
-import aa.SuspendLambda;
-import ga.Intrinsics;
-import ga.Reflection;
-import ma.KClass;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import remote.config.keys.RewardedInterstitialAdConfigKey;
-import u9.Unit;
-import uc.CoroutineScope;
-import w8.Moshi;
-import y9.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.squareup.moshi.Moshi;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that reads RewardedInterstitialAdConfigKey and turns it into a
  * RewardedInterstitialAdTypeConfig. It never returns null.
  */
-public final class RewardedInterstitialAdConfigFetcher extends SuspendLambda implements Function2 {
+public final class RewardedInterstitialAdConfigFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdConfigRepository repository;
 
   public RewardedInterstitialAdConfigFetcher(AdConfigRepository repository, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.repository = repository;
   }
 
@@ -33,10 +36,10 @@ public final class RewardedInterstitialAdConfigFetcher extends SuspendLambda imp
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    u5.b_2.t0(obj);
+    ResultKt.throwOnFailure(obj);
     AdConfigRepository repository = this.repository;
-    RemoteConfigSource remoteConfigSource = repository.remoteConfigSource;
-    c7.d_2 remoteConfig = remoteConfigSource.getRemoteConfig();
+    RemoteConfigProvider remoteConfigSource = repository.remoteConfigProvider;
+    FirebaseRemoteConfig remoteConfig = remoteConfigSource.getRemoteConfig();
     Moshi moshi = remoteConfigSource.moshi;
     // Picks the accessor by the requested type; model classes are read as JSON
     KClass modelClass = Reflection.getOrCreateKotlinClass(RewardedInterstitialAdConfigModel.class);
@@ -45,22 +48,22 @@ public final class RewardedInterstitialAdConfigFetcher extends SuspendLambda imp
     boolean isString = Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(String.class));
     Object value;
     if (isString) {
-      value = remoteConfig.e(RewardedInterstitialAdConfigKey.KEY);
+      value = remoteConfig.getString(RewardedInterstitialAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(int.class))) {
       // Narrowed from the same accessor that the long branch uses.
-      value = (int) remoteConfig.d(RewardedInterstitialAdConfigKey.KEY);
+      value = (int) remoteConfig.getLong(RewardedInterstitialAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(boolean.class))) {
-      value = remoteConfig.b(RewardedInterstitialAdConfigKey.KEY);
+      value = remoteConfig.getBoolean(RewardedInterstitialAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(float.class))) {
-      value = (float) remoteConfig.c(RewardedInterstitialAdConfigKey.KEY);
+      value = (float) remoteConfig.getDouble(RewardedInterstitialAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(double.class))) {
-      value = remoteConfig.c(RewardedInterstitialAdConfigKey.KEY);
+      value = remoteConfig.getDouble(RewardedInterstitialAdConfigKey.KEY);
     } else if (Intrinsics.areEqual(modelClass, Reflection.getOrCreateKotlinClass(long.class))) {
-      value = remoteConfig.d(RewardedInterstitialAdConfigKey.KEY);
+      value = remoteConfig.getLong(RewardedInterstitialAdConfigKey.KEY);
     } else {
       try {
-        String json = remoteConfig.e(RewardedInterstitialAdConfigKey.KEY);
-        if ((!tc.r_2.b(json) ? json : null) != null) {
+        String json = remoteConfig.getString(RewardedInterstitialAdConfigKey.KEY);
+        if ((!StringsKt.isBlank(json) ? json : null) != null) {
           value = moshi.adapter(RewardedInterstitialAdConfigModel.class).fromJson(json);
         } else {
           value = null;
@@ -75,7 +78,7 @@ public final class RewardedInterstitialAdConfigFetcher extends SuspendLambda imp
         ? value : null);
     // A missing or unreadable value gives a fallback built with false. Only a parsed model goes
     // through the mapper.
-    return model == null ? new RewardedInterstitialAdTypeConfig(false) : repository.rewardedInterstitialAdConfigMapper.toData(model);
+    return model == null ? new RewardedInterstitialAdTypeConfig(false) : repository.interstitialRewardedAdMapper.toData(model);
   }
 
   @Override

@@ -1,25 +1,29 @@
 package app.config.remote;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.List;
 
-import fa.Function2;
-import aa.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import remote.config.keys.AdsDisabledByCountryKey;
-import u9.Unit;
-import uc.CoroutineScope;
-import w8.Moshi;
-import w8.Types;
-import y9.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that reads the list under AdsDisabledByCountryKey as a JSON array of strings. It
  * never returns null.
  */
-public final class StringListFetcher extends SuspendLambda implements Function2 {
+public final class StringListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdConfigRepository repository;
 
     public StringListFetcher(AdConfigRepository repository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.repository = repository;
     }
 
@@ -35,29 +39,29 @@ public final class StringListFetcher extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u5.b_2.t0(obj);
-        RemoteConfigSource remoteConfigSource = this.repository.remoteConfigSource;
-        c7.d_2 remoteConfig = remoteConfigSource.getRemoteConfig();
+        ResultKt.throwOnFailure(obj);
+        RemoteConfigProvider remoteConfigSource = this.repository.remoteConfigProvider;
+        FirebaseRemoteConfig remoteConfig = remoteConfigSource.getRemoteConfig();
         Moshi moshi = remoteConfigSource.moshi;
         List list;
         try {
-            String json = remoteConfig.e(AdsDisabledByCountryKey.KEY);
+            String json = remoteConfig.getString(AdsDisabledByCountryKey.KEY);
             // A blank value counts as missing
-            if ((!tc.r_2.b(json) ? json : null) != null) {
+            if ((!StringsKt.isBlank(json) ? json : null) != null) {
                 list = (List) moshi.adapter(Types.newParameterizedType(List.class, String.class)).fromJson(json);
                 // A literal JSON null parses to null and gets the same fallback as a missing
                 // value.
                 if (list == null) {
-                    list = v9.g0_2.m;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }
         } catch (Exception unused) {
             // Any exception, whether from the lookup or from malformed JSON, yields the fallback
             // instead of failing the coroutine.
-            return v9.g0_2.m;
+            return EmptyList.INSTANCE;
         }
-        list = v9.g0_2.m;
+        list = EmptyList.INSTANCE;
         return list;
     }
 }
