@@ -1,6 +1,6 @@
 package app.db;
 
-import a3.FlashConfig;
+import model.FlashConfig;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.model.AppEntry;
 
-import r1.FlashState;
+import state.FlashState;
 
 /**
  * Each reader opens the database, reads from it and closes it again; no connection is kept between
