@@ -666,11 +666,8 @@ implements Runnable
                         e.printStackTrace();
                     }
                     try {
-                        if (flashPollingRunnable.activity.isPremium) {
-                            Thread.sleep(50);
-                        } else {
-                            throw null;
-                        }
+                        // Continuity stays on for its default off time of 450 ms.
+                        Thread.sleep(flashPollingRunnable.activity.isPremium ? 50 : 450);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -12,7 +12,7 @@ import com.wellatra.android.view.AudiosActivity;
 import com.wellatra.android.view.AvatarChoosingActivity;
 import com.wellatra.android.view.FakeCallSettingActivity;
 import com.wellatra.android.view.PlayerGuideActivity;
-import com.wellatra.android.view.TimePickerDialog;
+import com.wellatra.android.view.TimeRangePickerDialog;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 import com.wellatra.android.view.convert.ActivityListVideo;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * dialog open. Older versions confirm unconditionally. -1 is DialogInterface.BUTTON_POSITIVE.
      */
     public final void confirmTime(View view) {
-        TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
+        TimeRangePickerDialog timePickerDialog = (TimeRangePickerDialog) this.target;
         if (Build.VERSION.SDK_INT > 25) {
             if (timePickerDialog.timePicker.validateInput()) {
                 timePickerDialog.onClick(timePickerDialog, -1);

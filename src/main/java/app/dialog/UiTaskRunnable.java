@@ -130,7 +130,7 @@ public final class UiTaskRunnable implements Runnable {
             // Starts the work on a new thread, then re-posts itself after controller.interval ms,
             // so it repeats until it is removed from the handler.
             case 7: {
-                new Thread(new androidx.activity.b_2(21, this)).start();
+                new Thread(new androidx.activity.ActivityTask(21, this)).start();
                 FlashController controller = (FlashController) target;
                 controller.handler.postDelayed(this, controller.interval);
                 break;
@@ -140,18 +140,18 @@ public final class UiTaskRunnable implements Runnable {
                 // A running blink timer is cancelled and cleared first. Any failure there is
                 // ignored.
                 try {
-                    CountDownTimer timer = FlashLightActivity.blinkTimer;
+                    CountDownTimer timer = FlashLightActivity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
-                        FlashLightActivity.blinkTimer = null;
+                        FlashLightActivity.countDownTimer = null;
                     }
                 } catch (Exception ignored) {
                 }
-                // Odd steps turn the flash on for 50 ms, and even steps turn it off for blinkDelay
-                // ms. With blinkCount 4 and blinkDelay 100, that is on, off, on, off over about
+                // Odd steps turn the flash on for 50 ms, and even steps turn it off for flashOffTime
+                // ms. With flashCount 4 and flashOffTime 100, that is on, off, on, off over about
                 // 300 ms. An odd count leaves the flash on. The sleeps block the running thread,
                 // and an interrupt is printed without ending the loop.
-                for (int i = 1; i <= CallReceiver.blinkCount; i++) {
+                for (int i = 1; i <= CallReceiver.flashCount; i++) {
                     if (i % 2 == 0) {
                         try {
                             FlashController.getInstance().flashOff();
@@ -159,7 +159,7 @@ public final class UiTaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            Thread.sleep(CallReceiver.blinkDelay);
+                            Thread.sleep(CallReceiver.flashOffTime);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -181,20 +181,20 @@ public final class UiTaskRunnable implements Runnable {
             case 9: {
                 Log.d("EEEEEEEEEEE", "notification blink flash");
                 try {
-                    CountDownTimer timer = FlashLightActivity.blinkTimer;
+                    CountDownTimer timer = FlashLightActivity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
-                        FlashLightActivity.blinkTimer = null;
+                        FlashLightActivity.countDownTimer = null;
                     }
                 } catch (Exception ignored) {
                 }
                 // target is the runnable of case 10, which wraps the service
                 NotificationService service = (NotificationService) ((UiTaskRunnable) target).target;
-                // Each of repeatCount rounds runs the blink pattern, then waits pauseDelay ms.
-                // With repeatCount 2, blinkCount 4, blinkDelay 100 and pauseDelay 500, each round
-                // takes about 800 ms.
-                for (int round = 0; round < service.repeatCount; round++) {
-                    for (int i = 1; i <= service.blinkCount; i++) {
+                // Each of flashStopCount rounds runs the blink pattern, then waits flashDelay ms.
+                // With flashStopCount 2, flashCount 4, flashOffTime 100 and flashDelay 500, each
+                // round takes about 800 ms.
+                for (int round = 0; round < service.flashStopCount; round++) {
+                    for (int i = 1; i <= service.flashCount; i++) {
                         if (i % 2 == 0) {
                             try {
                                 FlashController.getInstance().flashOff();
@@ -202,7 +202,7 @@ public final class UiTaskRunnable implements Runnable {
                                 e.printStackTrace();
                             }
                             try {
-                                Thread.sleep(service.blinkDelay);
+                                Thread.sleep(service.flashOffTime);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -220,7 +220,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
                     }
                     try {
-                        Thread.sleep(service.pauseDelay);
+                        Thread.sleep(service.flashDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -233,11 +233,11 @@ public final class UiTaskRunnable implements Runnable {
                         camera.release();
                     }
                 }
-                // isBlinking is cleared only after a further 2 s wait. If that sleep is
+                // isFlashRunning is cleared only after a further 2 s wait. If that sleep is
                 // interrupted, it stays true.
                 try {
                     Thread.sleep(2000L);
-                    service.isBlinking = false;
+                    service.isFlashRunning = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

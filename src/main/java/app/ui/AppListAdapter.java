@@ -59,7 +59,7 @@ public final class AppListAdapter extends BaseAdapter {
     public final int getItemViewType(int index) {
         List list = this.items;
         if (list.size() > 0) {
-            return (list.size() >= index ? list.get(index) : null) instanceof AppTitleItem ? 1 : 0;
+            return (list.size() > index ? list.get(index) : null) instanceof AppTitleItem ? 1 : 0;
         }
         return 0;
     }
@@ -75,7 +75,7 @@ public final class AppListAdapter extends BaseAdapter {
             headerView = this.inflater.inflate(R.layout.title_list_app, parent, false);
             TextView textView = (TextView) headerView.findViewById(R.id.titleAppSelect);
             items = this.items;
-            if (!(items.size() < index) && items.size() > 0) {
+            if (!(items.size() <= index) && items.size() > 0) {
                 textView.setText(((AppTitleItem) items.get(index)).title);
             }
             return headerView;
@@ -87,7 +87,7 @@ public final class AppListAdapter extends BaseAdapter {
         TextView textView = (TextView) headerView.findViewById(R.id.appName);
         SwitchCompat isCheck = (SwitchCompat) headerView.findViewById(R.id.isCheck);
         items = this.items;
-        if (items.size() < index) return headerView;
+        if (items.size() <= index) return headerView;
         if (!(items.size() > 0)) return headerView;
 
         AppEntry appEntry = (AppEntry) items.get(index);

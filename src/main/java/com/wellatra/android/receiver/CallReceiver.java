@@ -72,7 +72,7 @@ public class CallReceiver extends BroadcastReceiver {
             int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             // The level must be strictly above the stored threshold, which defaults to 3.
             this.isBatteryOk = level > SharedPrefs.getInstance(context).getInt(3, "battery_level");
-            this.isTimeOffFlash = PreferenceHelper.getBoolean(context, "IsTimeOffFlash", false);
+            this.isTimeOffFlash = SharedPrefs.getInstance(context).getBoolean("timer_flash", false);
 
             this.isTypeFlash = SharedPrefs.getInstance(context).getInt(0, "type_flash") == 1;
 
@@ -135,12 +135,12 @@ public class CallReceiver extends BroadcastReceiver {
             // cancel.
             if (handler != null) {
                 handler.removeCallbacks(flashRunnable);
-                FlashLightActivity.postStateChange(this.context, false);
+                FlashLightActivity.postFlashState(this.context, false);
             }
         } else if (stringExtra.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
             if (handler != null) {
                 handler.removeCallbacks(flashRunnable);
-                FlashLightActivity.postStateChange(this.context, false);
+                FlashLightActivity.postFlashState(this.context, false);
             }
         } else if (stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
             if (handler == null) {
@@ -228,7 +228,7 @@ public class CallReceiver extends BroadcastReceiver {
                     handler.post(flashRunnable);
                 } else {
                     handler.removeCallbacks(flashRunnable);
-                    FlashLightActivity.postStateChange(this.context, false);
+                    FlashLightActivity.postFlashState(this.context, false);
                 }
             }
         }

@@ -35,6 +35,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
+import com.google.android.material.snackbar.a_2;
 import com.wellatra.android.ExpandableTextView;
 import com.wellatra.android.R;
 import com.wellatra.android.service.NotificationService;
@@ -45,12 +46,11 @@ import com.wellatra.android.util.PermissionUtils;
 import app.ads.AdManager;
 import app.db.PromoDatabaseHelper;
 import flash.FlashStateRunnable;
-import helper.AppUtils;
+import app.util.AppUtils;
 import helper.ConfirmDialogCallback;
 import model.FlashConfig;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
-import remote.RemoteConfig;
 import state.FlashState;
 import task.LoadTask;
 import torch.FlashCamera;
@@ -65,16 +65,16 @@ import java.util.List;
 public class FlashLightActivity extends AppCompatActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 
-    public static ArrayList listApps;
-    public static boolean checkAllNotification;
-    public static boolean isFlash;
+    public static ArrayList appList;
+    public static boolean isCallActive;
+    public static boolean isFlashEnabled;
     /**
      * Static, so it is shared by every instance of this screen.
      */
     public static CountDownTimer countDownTimer;
-    public static List packages = new ArrayList<>();
-    public static final ArrayList<String> listPakageNotification = new ArrayList<>();
-    public static final ArrayList<String> listPakageSelected = new ArrayList<>();
+    public static List pendingList = new ArrayList<>();
+    public static final ArrayList pendingApps = new ArrayList<>();
+    public static final ArrayList selectedApps = new ArrayList<>();
 
     public TextView noteText;
     public TextView lblNotification;
@@ -85,7 +85,7 @@ public class FlashLightActivity extends AppCompatActivity
     public LinearLayout mainLayout;
     public LinearLayout adview;
     public ListAppActivity listApp;
-    public int pos;
+    public int mode;
     public int retryCount;
     public SwitchCompat allNotificationSwitch, notificationSwitch, toneSwitch,
             vibrateSwitch, silentSwitch, screenSwitch, notDisturbSwitch, flashCallSwitch;
@@ -109,7 +109,7 @@ public class FlashLightActivity extends AppCompatActivity
      */
     public boolean skipNext = false;
     public boolean checkPhoneStatePermission = true;
-    public boolean indexPos = false;
+    public boolean isReady = false;
     public final FlashPollingRunnable runnable = new FlashPollingRunnable(this, 0);
 
     /**
@@ -178,57 +178,11 @@ public class FlashLightActivity extends AppCompatActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnEnd:
-                final TimeRangePickerDialog mTimePicker2;
-                mTimePicker2 = new TimeRangePickerDialog(FlashLightActivity.this, new OnTimeSelectedListener() {
-
-                    @Override
-                    public void onTimeSelected(int hour, int minute) {
-                        // Zero-pads both parts, so hour 6 and minute 5 show as "06:05" and are
-                        // stored as "6,5".
-                        if (hour < 10)
-                            timeEnd.setText("0" + hour + ":");
-                        else
-                            timeEnd.setText(hour + ":");
-                        if (minute < 10)
-                            timeEnd.setText(timeEnd.getText() + "0" + minute + "");
-                        else
-                            timeEnd.setText(timeEnd.getText() + "" + minute);
-
-                        endHour = hour;
-                        endMinute = minute;
-                        // Stored as "hour,minute", which is the format onCreate splits on the
-                        // comma when it reloads the time.
-                        SharedPrefs.getInstance(FlashLightActivity.this).prefs.edit()
-                                .putString("timer_end_flash", hour + "," + minute)
-                                .apply();
-                    }
-                }, endHour, endMinute);
-                mTimePicker2.show();
+                new TimeRangePickerDialog(this, new FlashLightSelectionHandler(this, 1), endHour, endMinute).show();
                 break;
 
             case R.id.btnStar:
-                final TimeRangePickerDialog mTimePicker1;
-                mTimePicker1 = new TimeRangePickerDialog(FlashLightActivity.this, new OnTimeSelectedListener() {
-
-                    @Override
-                    public void onTimeSelected(int hour, int minute) {
-                        if (hour < 10)
-                            timeStar.setText("0" + hour + ":");
-                        else
-                            timeStar.setText(hour + ":");
-                        if (minute < 10)
-                            timeStar.setText(timeStar.getText() + "0" + minute + "");
-                        else
-                            timeStar.setText(timeStar.getText() + "" + minute);
-
-                        startHour = hour;
-                        startMinute = minute;
-                        SharedPrefs.getInstance(FlashLightActivity.this).prefs.edit()
-                                .putString("timer_start_flash", hour + "," + minute)
-                                .apply();
-                    }
-                }, startHour, startMinute);
-                mTimePicker1.show();
+                new TimeRangePickerDialog(this, new FlashLightSelectionHandler(this, 0), startHour, startMinute).show();
                 break;
 
             case R.id.cancel:
@@ -300,14 +254,14 @@ public class FlashLightActivity extends AppCompatActivity
                 imGiftBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppUtils.showDialogDiscount(FlashLightActivity.this, FlashLightActivity.this);
+                        AppUtils.showNativeAdDialog(FlashLightActivity.this);
                     }
                 });
             }
         }
 
         RelativeLayout setting = (RelativeLayout) findViewById(R.id.setting_flash);
-        setting.setOnClickListener(v -> AppUtils.showFlashSettingDialog(this, setting));
+        setting.setOnClickListener(new a_2(9, this, setting));
 
         mainLayout = (LinearLayout) findViewById(R.id.main);
         adview = (LinearLayout) findViewById(R.id.adViewOff);
@@ -332,7 +286,7 @@ public class FlashLightActivity extends AppCompatActivity
         // Native ad is shown unless remote config explicitly disables it
         boolean b;
         try {
-            RemoteConfig remoteConfig = adsmanage.remoteConfig;
+            var remoteConfig = adsmanage.remoteConfig;
             if (remoteConfig != null && !remoteConfig.getBoolean("is_show_native_ads_off_flash")) {
                 b = adsmanage.remoteConfig.getBoolean("is_show_native_ads_off_flash");
             } else {
@@ -387,9 +341,8 @@ public class FlashLightActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // This block runs after the "TimeStartOffFlash"/"TimeEndOffFlash" block and overwrites the
-        // same fields and labels. When both exist, the "timer_start_flash"/"timer_end_flash"
-        // values are the ones shown and edited.
+        // This block runs after the "TimeStartOffFlash"/"TimeEndOffFlash" block and shows the same
+        // stored times again.
         try {
             if (SharedPrefs.getInstance(this).getBoolean("timer_flash", false)) {
                 notDisturbSwitch.setChecked(true);
@@ -401,8 +354,8 @@ public class FlashLightActivity extends AppCompatActivity
                 btnEnd.setAlpha(0.3f);
             }
 
-            String timeStarValue = SharedPrefs.getInstance(this).prefs.getString("timer_start_flash", "23,0");
-            String timeEndValue = SharedPrefs.getInstance(this).prefs.getString("timer_end_flash", "6,0");
+            String timeStarValue = SharedPrefs.getInstance(this).prefs.getString("TimeStartOffFlash", "23,0");
+            String timeEndValue = SharedPrefs.getInstance(this).prefs.getString("TimeEndOffFlash", "6,0");
             String[] starSplit1 = timeStarValue.split(",");
             String[] endSplit1 = timeEndValue.split(",");
 
@@ -459,7 +412,7 @@ public class FlashLightActivity extends AppCompatActivity
         findViewById(R.id.selectApp).setOnClickListener(this);
 
         FrameLayout rate = findViewById(R.id.rate);
-        rate.setOnClickListener(v -> AppUtils.showRateDialog(this, rate));
+        rate.setOnClickListener(new a_2(10, this, rate));
 
         dbHelper = new PromoDatabaseHelper(this);
         flashSettings = dbHelper.getFlashConfig();
@@ -518,7 +471,7 @@ public class FlashLightActivity extends AppCompatActivity
 
         listApp = new ListAppActivity();
 
-        listApps = dbHelper.getNotificationPackages();
+        appList = dbHelper.getNotificationPackages();
 
         ExpandableTextView expandableTextView = findViewById(R.id.guide);
         // Huawei devices get the tip_2 text. All other manufacturers get tip_1.
@@ -544,7 +497,7 @@ public class FlashLightActivity extends AppCompatActivity
                     public void onSaveClick() {
                         AdManager.getInstance(FlashLightActivity.this).showInterstitial(FlashLightActivity.this,
                                 AdManager.getInstance(FlashLightActivity.this).clickThreshold13,
-                                new BackAdCallback(FlashLightActivity.this));
+                                new FlashLightCallbacks(FlashLightActivity.this));
                     }
 
                     @Override
@@ -554,7 +507,7 @@ public class FlashLightActivity extends AppCompatActivity
 
             } else {
                 AdManager.getInstance(this).showInterstitial(this,
-                        AdManager.getInstance(this).clickThreshold13, new BackAdCallback(this));
+                        AdManager.getInstance(this).clickThreshold13, new FlashLightCallbacks(this));
             }
             // Counted once per back press while the feature is on, whichever path was taken.
             SharedPrefs.getInstance(null).putInt(valBackFlash + 1, "count_back_flash_alert");
@@ -680,7 +633,7 @@ public class FlashLightActivity extends AppCompatActivity
                         View view = getLayoutInflater().inflate(R.layout.alert_access_read_notification, null);
                         // Width is the display width minus 100 px, so a 1080 px wide screen gives
                         // 980 px.
-                        dialogPermission.setContentView(view, new LinearLayout.LayoutParams(AppUtils.getDisplaySize(this).x - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        dialogPermission.setContentView(view, new LinearLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
                         TextView cancel = view.findViewById(R.id.cancel);
                         TextView ok = view.findViewById(R.id.ok);
                         cancel.setOnClickListener(new View.OnClickListener() {
@@ -789,7 +742,7 @@ public class FlashLightActivity extends AppCompatActivity
                         // cases the switch is unchecked, which runs the off path of
                         // onCheckedChanged.
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                            AppUtils.showPermissionDialog(FlashLightActivity.this, FlashLightActivity.this, R.string.phone_access, R.string.phone_access_guide);
+                            AppUtils.showManualPermissionDialog(FlashLightActivity.this, FlashLightActivity.this, R.string.phone_access, R.string.phone_access_guide);
                         }
                         allNotificationSwitch.setChecked(false);
                     } else {

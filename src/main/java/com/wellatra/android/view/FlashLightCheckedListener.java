@@ -37,28 +37,28 @@ public final class FlashLightCheckedListener implements RadioGroup.OnCheckedChan
         FlashLightActivity flashLightActivity = this.activity;
         int steps = 2;
         if (i == R.id.continuity) {
-            flashLightActivity.flashType = 0;
+            flashLightActivity.mode = 0;
             // Continuity defaults to 3 flashes and 450 ms off. The cycle is off plus 50, for
             // example 500 ms, run in 2 steps.
-            flashLightActivity.flashCount = SharedPrefs.from(flashLightActivity).getInt(3, "number_flash_continuity");
-            offTime = SharedPrefs.from(flashLightActivity).getInt(450, "time_off_flash_continuity");
-            flashLightActivity.flashDelay = offTime;
+            flashLightActivity.lastState = SharedPrefs.getInstance(flashLightActivity).getInt(3, "number_flash_continuity");
+            offTime = SharedPrefs.getInstance(flashLightActivity).getInt(450, "time_off_flash_continuity");
+            flashLightActivity.retryCount = offTime;
             cycleTime = offTime + 50;
         } else {
             // Stop-break defaults to 2 flashes and a 750 ms delay. The cycle is delay plus 400,
             // for example 1150 ms, with 8 steps and 50 ms off.
-            flashLightActivity.flashType = 1;
-            flashLightActivity.flashCount = SharedPrefs.from(flashLightActivity).getInt(2, "number_flash_stopbreak");
-            flashLightActivity.flashDelay = SharedPrefs.from(flashLightActivity).getInt(750, "time_delay_flash_stopbreak");
-            cycleTime = flashLightActivity.flashDelay + 400;
+            flashLightActivity.mode = 1;
+            flashLightActivity.lastState = SharedPrefs.getInstance(flashLightActivity).getInt(2, "number_flash_stopbreak");
+            flashLightActivity.retryCount = SharedPrefs.getInstance(flashLightActivity).getInt(750, "time_delay_flash_stopbreak");
+            cycleTime = flashLightActivity.retryCount + 400;
             steps = 8;
             offTime = 50;
         }
         // The seek bar runs reversed in 50 ms steps: 1500 ms gives 0, 750 gives 15, and 450 gives
         // 21.
-        this.delaySeekBar.setProgress((1500 - flashLightActivity.flashDelay) / 50);
-        this.countSeekBar.setProgress(flashLightActivity.flashCount);
-        FlashLightActivity.setButtonState(this.button, flashLightActivity.flashType, flashLightActivity.flashDelay);
+        this.delaySeekBar.setProgress((1500 - flashLightActivity.retryCount) / 50);
+        this.countSeekBar.setProgress(flashLightActivity.lastState);
+        FlashLightActivity.setButtonState(this.button, flashLightActivity.mode, flashLightActivity.retryCount);
         FlashController.getInstance().start(cycleTime, offTime, steps);
     }
 }

@@ -3,7 +3,7 @@ package com.wellatra.android.view;
 import android.app.Dialog;
 import android.view.View;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import flash.FlashController;
 import prefs.SharedPrefs;
 
@@ -34,33 +34,33 @@ public final class FlashLightClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 dialog.dismiss();
-                flashLightActivity.flashSwitch.setChecked(false);
+                flashLightActivity.allNotificationSwitch.setChecked(false);
                 return;
             case 1:
                 // Test flashing stops before the settings are saved.
-                if (flashLightActivity.isFlashTesting) {
-                    flashLightActivity.isFlashTesting = false;
+                if (flashLightActivity.isReady) {
+                    flashLightActivity.isReady = false;
                     FlashController flashController = FlashController.getInstance();
                     flashController.handler.removeCallbacks(flashController.flashRunnable);
                 }
                 // The argument order is putInt(value, key). Type 1 uses the stop-break keys and
                 // every other type uses the continuity keys. These are the same keys
                 // FlashLightCheckedListener reads.
-                SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.flashType, "type_flash");
-                if (flashLightActivity.flashType == 1) {
-                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.flashDelay, "time_delay_flash_stopbreak");
-                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.flashCount, "number_flash_stopbreak");
+                SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.mode, "type_flash");
+                if (flashLightActivity.mode == 1) {
+                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.retryCount, "time_delay_flash_stopbreak");
+                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_stopbreak");
                 } else {
-                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.flashDelay, "time_off_flash_continuity");
-                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.flashCount, "number_flash_continuity");
+                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.retryCount, "time_off_flash_continuity");
+                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_continuity");
                 }
                 // The dialog is dismissed from the ad callback, not here.
-                AdManager.getInstance(flashLightActivity).showInterstitial(flashLightActivity, AdManager.getInstance(flashLightActivity).interstitialAd, new DialogDismissCallback(dialog, 1));
+                AdManager.getInstance(flashLightActivity).showInterstitial(flashLightActivity, AdManager.getInstance(flashLightActivity).clickThreshold2, new DialogDismissCallback(dialog, 1));
                 return;
             default:
                 FlashController flashController2 = FlashController.getInstance();
                 flashController2.handler.removeCallbacks(flashController2.flashRunnable);
-                AdManager.getInstance(flashLightActivity).showInterstitial(flashLightActivity, AdManager.getInstance(flashLightActivity).interstitialAd, new DialogDismissCallback(dialog, 0));
+                AdManager.getInstance(flashLightActivity).showInterstitial(flashLightActivity, AdManager.getInstance(flashLightActivity).clickThreshold2, new DialogDismissCallback(dialog, 0));
                 return;
         }
     }

@@ -2,6 +2,8 @@ package com.wellatra.android.view;
 
 import android.os.Handler;
 
+import androidx.activity.ActivityTask;
+
 import flash.FlashController;
 import flash.FlashState;
 
@@ -21,13 +23,17 @@ public final class FlashPollingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                new Thread(new androidx.activity.b_2(27, this)).start();
+                new Thread(new ActivityTask(27, this)).start();
                 FlashLightActivity flashLightActivity = this.activity;
                 Handler handler = flashLightActivity.handler;
+                // Repeats with the default cycles CallReceiver derives: 750 + 400 ms for
+                // stop-break and 450 + 50 ms for continuity.
                 if (flashLightActivity.isPremium) {
-                    throw null;
+                    handler.postDelayed(this, 1150);
+                    return;
                 }
-                throw null;
+                handler.postDelayed(this, 500);
+                return;
             default:
                 // Toggle the flash 22 times, 50 ms apart.
                 for (int i = 1; i <= 22; i++) {

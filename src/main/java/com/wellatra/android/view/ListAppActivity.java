@@ -22,9 +22,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.wellatra.android.R;
 
 import app.support.ItemBuffer;
+import app.audio.SearchTextWatcher;
 import app.model.AppEntry;
-import data.AppTitleItem;
+import app.model.AppTitleItem;
 import app.ui.AppListAdapter;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -282,7 +284,7 @@ public class ListAppActivity extends AppCompatActivity
     public final boolean onCreateOptionsMenu(Menu menu) 
     {
         getMenuInflater().inflate(R.menu.menu_select_app, menu);
-        Point screenTool = androidx.activity.f_2.i(getWindowManager().getDefaultDisplay());
+        Point screenTool = AppUtils.getScreenSize(this);
 	        
         /**** setup action view ****/
         MenuItem item = menu.findItem(R.id.menu_search);
@@ -304,7 +306,7 @@ public class ListAppActivity extends AppCompatActivity
         // The clear icon gets the wrap-content params, and the search image gets the wide ones.
         clearIcon.setOnClickListener(new ToolbarClickListener(ListAppActivity.this, searchEdit, paramsLayoutSearch, clearIcon));
         imgSearch.setOnClickListener(new ToolbarClickListener(ListAppActivity.this, paramsLayoutClearIcon, searchEdit, clearIcon));
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this,clearIcon));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(5, this));
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -64,12 +64,12 @@ TimePicker.OnTimeChangedListener {
                 n = this.timePicker.getCurrentHour();
                 int n2 = this.timePicker.getCurrentMinute();
                 FlashLightSelectionHandler handler = (FlashLightSelectionHandler)target;
-                int n3 = handler.index;
+                int n3 = handler.type;
                 FlashLightActivity flashLightActivity = handler.activity;
                 // Index 0 updates the start time; any other index updates the end time.
                 switch (n3) {
                     default: {
-                        flashLightActivity.endTimeText.setText((CharSequence)String.format("%02d:%02d", n, n2));
+                        flashLightActivity.timeEnd.setText((CharSequence)String.format("%02d:%02d", n, n2));
                         flashLightActivity.endHour = n;
                         flashLightActivity.endMinute = n2;
                         Calendar calendar = Calendar.getInstance();
@@ -81,7 +81,7 @@ TimePicker.OnTimeChangedListener {
                         break;
                     }
                     case 0: {
-                        flashLightActivity.startTimeText.setText((CharSequence)String.format("%02d:%02d", n, n2));
+                        flashLightActivity.timeStar.setText((CharSequence)String.format("%02d:%02d", n, n2));
                         flashLightActivity.startHour = n;
                         flashLightActivity.startMinute = n2;
                         Calendar calendar = Calendar.getInstance();
