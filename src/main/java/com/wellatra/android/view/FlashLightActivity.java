@@ -415,8 +415,8 @@ public class FlashLightActivity extends AppCompatActivity
         rate.setOnClickListener(new a_2(10, this, rate));
 
         dbHelper = new PromoDatabaseHelper(this);
-        flashSettings = dbHelper.getFlashConfig();
-        flashState = dbHelper.getFlashState();
+        flashSettings = dbHelper.getAskNotification();
+        flashState = dbHelper.getFlashType();
         noteText = (TextView) findViewById(R.id.txtNote);
         try {
             // A null flashState throws here and is caught, so isPremium stays false.
@@ -439,10 +439,10 @@ public class FlashLightActivity extends AppCompatActivity
             adview.setVisibility(View.VISIBLE);
         }
 
-        if (flashSettings.callEnabled == 1)
+        if (flashSettings.callFlash == 1)
             flashCallSwitch.setChecked(true);
 
-        if (flashSettings.notificationEnabled == 1)
+        if (flashSettings.notifyFlash == 1)
             notificationSwitch.setChecked(true);
 
         if (SharedPrefs.getInstance(this).getBoolean("is_on_mode_silent", false))
@@ -873,7 +873,7 @@ public class FlashLightActivity extends AppCompatActivity
         // If notifications were enabled in the stored config but listener access has since been
         // removed, the switch is unchecked, which also writes notification 0. skipNext makes this
         // check skip exactly one resume.
-        if (flashSettings.notificationEnabled == 1 && !skipNext) {
+        if (flashSettings.notifyFlash == 1 && !skipNext) {
             if (!isNotificationServiceEnabled()) {
                 notificationSwitch.setChecked(false);
             }

@@ -4,7 +4,7 @@ import app.ads.AdCallback;
 import app.callback.CancelCallback;
 
 /**
- * onCancelled does nothing. Only onFinished closes the FlashLightActivity.
+ * onCancel does nothing. Only onFinished closes the FlashLightActivity.
  */
 public final class FlashLightCallbacks implements CancelCallback, AdCallback {
     public final FlashLightActivity activity;
@@ -14,7 +14,7 @@ public final class FlashLightCallbacks implements CancelCallback, AdCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
     }
 
     @Override

@@ -40,16 +40,16 @@ public final class FlashLightCheckedListener implements RadioGroup.OnCheckedChan
             flashLightActivity.mode = 0;
             // Continuity defaults to 3 flashes and 450 ms off. The cycle is off plus 50, for
             // example 500 ms, run in 2 steps.
-            flashLightActivity.lastState = SharedPrefs.getInstance(flashLightActivity).getInt(3, "number_flash_continuity");
-            offTime = SharedPrefs.getInstance(flashLightActivity).getInt(450, "time_off_flash_continuity");
+            flashLightActivity.lastState = SharedPrefs.from(flashLightActivity).getInt(3, "number_flash_continuity");
+            offTime = SharedPrefs.from(flashLightActivity).getInt(450, "time_off_flash_continuity");
             flashLightActivity.retryCount = offTime;
             cycleTime = offTime + 50;
         } else {
             // Stop-break defaults to 2 flashes and a 750 ms delay. The cycle is delay plus 400,
             // for example 1150 ms, with 8 steps and 50 ms off.
             flashLightActivity.mode = 1;
-            flashLightActivity.lastState = SharedPrefs.getInstance(flashLightActivity).getInt(2, "number_flash_stopbreak");
-            flashLightActivity.retryCount = SharedPrefs.getInstance(flashLightActivity).getInt(750, "time_delay_flash_stopbreak");
+            flashLightActivity.lastState = SharedPrefs.from(flashLightActivity).getInt(2, "number_flash_stopbreak");
+            flashLightActivity.retryCount = SharedPrefs.from(flashLightActivity).getInt(750, "time_delay_flash_stopbreak");
             cycleTime = flashLightActivity.retryCount + 400;
             steps = 8;
             offTime = 50;

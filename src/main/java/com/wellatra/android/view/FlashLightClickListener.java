@@ -46,13 +46,13 @@ public final class FlashLightClickListener implements View.OnClickListener {
                 // The argument order is putInt(value, key). Type 1 uses the stop-break keys and
                 // every other type uses the continuity keys. These are the same keys
                 // FlashLightCheckedListener reads.
-                SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.mode, "type_flash");
+                SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.mode, "type_flash");
                 if (flashLightActivity.mode == 1) {
-                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.retryCount, "time_delay_flash_stopbreak");
-                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_stopbreak");
+                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.retryCount, "time_delay_flash_stopbreak");
+                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_stopbreak");
                 } else {
-                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.retryCount, "time_off_flash_continuity");
-                    SharedPrefs.getInstance(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_continuity");
+                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.retryCount, "time_off_flash_continuity");
+                    SharedPrefs.from(flashLightActivity).putInt(flashLightActivity.lastState, "number_flash_continuity");
                 }
                 // The dialog is dismissed from the ad callback, not here.
                 AdManager.getInstance(flashLightActivity).showInterstitial(flashLightActivity, AdManager.getInstance(flashLightActivity).clickThreshold2, new DialogDismissCallback(dialog, 1));
