@@ -139,6 +139,8 @@ public final class AdManager {
      * another slot overwrites it.
      */
     public int pendingLoadIndex = -1;
+    /** Set while a runtime permission prompt the app raised is open. */
+    public boolean isPermissionRequesting = false;
 
     public final a4.a_2[] interstitialAds;
     public String nativeUnitIdExit = "nothing";

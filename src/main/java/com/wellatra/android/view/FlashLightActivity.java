@@ -44,10 +44,10 @@ import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.util.PermissionUtils;
 
 import app.ads.AdManager;
+import app.callback.CancelCallback;
 import app.db.PromoDatabaseHelper;
 import flash.FlashStateRunnable;
 import app.util.AppUtils;
-import helper.ConfirmDialogCallback;
 import model.FlashConfig;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
@@ -488,20 +488,16 @@ public class FlashLightActivity extends AppCompatActivity
         int valueRate = SharedPrefs.getInstance(this).getInt(-1, "count_rate_app");
         int valBackFlash = SharedPrefs.getInstance(null).getInt(0, "count_back_flash_alert");
         if (allNotificationSwitch.isChecked()) {
-            // The confirm dialog appears on the 1st and 4th back press while the feature is on
+            // The rate dialog appears on the 1st and 4th back press while the feature is on
             // (counter 0 and 3). It also appears on the 7th (counter 6), but only while
             // "count_rate_app" is below 1. Every other press goes straight to the interstitial.
             if (valBackFlash == 0 || valBackFlash == 3 || ((valBackFlash == 6) && (valueRate < 1))) {
-                AppUtils.showConfirmDialog(this, false, true, new ConfirmDialogCallback() {
+                AppUtils.showRateAppDialog(this, false, true, new CancelCallback() {
                     @Override
-                    public void onSaveClick() {
+                    public void onCancel() {
                         AdManager.getInstance(FlashLightActivity.this).showInterstitial(FlashLightActivity.this,
                                 AdManager.getInstance(FlashLightActivity.this).clickThreshold13,
                                 new FlashLightCallbacks(FlashLightActivity.this));
-                    }
-
-                    @Override
-                    public void onIgnoreClick() {
                     }
                 });
 
