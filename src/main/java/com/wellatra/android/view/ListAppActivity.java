@@ -26,7 +26,6 @@ import app.audio.SearchTextWatcher;
 import app.model.AppEntry;
 import app.model.AppTitleItem;
 import app.ui.AppListAdapter;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -284,7 +283,7 @@ public class ListAppActivity extends AppCompatActivity
     public final boolean onCreateOptionsMenu(Menu menu) 
     {
         getMenuInflater().inflate(R.menu.menu_select_app, menu);
-        Point screenTool = AppUtils.getScreenSize(this);
+        Point screenTool = androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
 	        
         /**** setup action view ****/
         MenuItem item = menu.findItem(R.id.menu_search);
