@@ -43,11 +43,11 @@ import com.wellatra.android.utility.customseekbar.IndicatorSeekBar;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.FlashLightActivity;
-import com.wellatra.android.view.FlashPreviewTask;
 import com.wellatra.android.view.MediaScanCompletedListener;
 import com.wellatra.android.view.SettingActivity;
 import com.wellatra.android.view.CutProgressUpdater;
 import com.wellatra.android.view.TextToSpeakActivity;
+import com.wellatra.android.view.ToneLoopHolder;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
 
@@ -285,11 +285,11 @@ public final class UiTaskRunnable implements Runnable {
                 activity.reload(1, true);
                 break;
             }
-            // Same blink pattern as case 8, with counts taken from the owner, but without
-            // cancelling a blink timer first.
+            // Same blink pattern as case 8, with counts taken from the fake call screen, but
+            // without cancelling a blink timer first.
             case 17: {
-                FlashPreviewTask task = (FlashPreviewTask) target;
-                for (int i = 1; i <= task.owner.blinkCount; i++) {
+                ToneLoopHolder task = (ToneLoopHolder) target;
+                for (int i = 1; i <= task.activity.flashPulseCount; i++) {
                     if (i % 2 == 0) {
                         try {
                             FlashController.getInstance().flashOff();
@@ -297,7 +297,7 @@ public final class UiTaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            Thread.sleep(task.owner.blinkDelay);
+                            Thread.sleep(task.activity.offFlashDelay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
