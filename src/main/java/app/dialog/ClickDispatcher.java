@@ -21,7 +21,7 @@ import java.util.List;
 
 import ads.AdCallback;
 import callback.ClickAction;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
 import prefs.PreferenceHelper;

@@ -104,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // setContentView.
                     dialog.requestWindowFeature(1);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    Point point = androidx.activity.f_2.i(holder.adapter.activity.getWindowManager().getDefaultDisplay());
+                    Point point = androidx.activity.DisplayUtils.getDisplaySize(holder.adapter.activity.getWindowManager().getDefaultDisplay());
                     // The width is the display width minus 100 px, and -2 is wrap content. For
                     // example, a 1080 px wide display gives a 980 px menu.
                     dialog.setContentView(view, new LinearLayout.LayoutParams(point.x - 100, -2));

@@ -60,11 +60,14 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.ads.AdManager
 import app.helper.AdHelper
+import app.callback.CancelCallback
+import app.holder.AdViewHolder
+import app.ui.CallbackTimer
+import com.bumptech.glide.request.RequestOptions
 import prefs.SharedPrefs
 import com.wellatra.android.view.DismissClickListener
 import app.ui.DismissWithCheckListener
 import app.ui.MediaListAdapter
-import app.ui.ViewAnimationRunner
 import app.dialog.DialogHelper
 import app.dialog.ConfirmClickListener
 import app.dialog.ClickDispatcher
@@ -78,7 +81,6 @@ import app.listener.LayoutWatcher
 import app.listener.NeverAskListener
 import app.listener.OtherCheckListener
 import app.listener.RatingChangeListener
-import app.listener.RatingListener
 import app.listener.SettingsClickListener
 import app.listener.SubmitClickListener
 import app.listener.SubmitListener
@@ -166,9 +168,9 @@ object AppUtils {
 
     @JvmStatic
     fun exitApp(activity: Activity) {
-        AdManager.showTime = Calendar.getInstance().time.time
+        AdManager.lastResetTime = Calendar.getInstance().time.time
         AdManager.getInstance(activity)
-        AdManager.showCount = 0
+        AdManager.shownCount = 0
         AdManager.getInstance(activity).destroy()
         if (AdHelper.instance == null) {
             AdHelper.instance = AdHelper(activity)
@@ -196,87 +198,6 @@ object AppUtils {
         }
 
         return false
-    }
-
-    @JvmStatic
-    fun findClassOrNotFound(module: ua.h0_2, classId: sb.c_2, notFoundClasses: y1.h_2): ua.g_2 {
-        return findClassOrNull(module, classId)
-            ?: notFoundClasses.l(
-                classId,
-                v9.w_2.e(sc.t_2.k(sc.t_2.h(sc.p_2.b(classId, ua.y_2.v), ua.z_2.n)))
-            )
-    }
-
-    @JvmStatic
-    fun findClassOrNull(module: ua.h0_2, classId: sb.c_2): ua.g_2? {
-        return findClassByClassId(module, classId) as? ua.g_2
-    }
-
-    @JvmStatic
-    fun findClassByClassId(module: ua.h0_2, classId: sb.c_2): ua.i_2? {
-        androidx.activity.f_2.t(module.b0(vb.x_2.a))
-
-        val packageFqName = classId.h()
-        val packageViewDescriptor = module.B(packageFqName)
-
-        val pathSegments = classId.i().a.f()
-        val scope = (packageViewDescriptor as xa.b0_2).s
-
-        // Resolve the first segment
-        val firstSegment = v9.e0_2.q(pathSegments) as sb.g_2
-        val lookupLocation = bb.d_2.FROM_DESERIALIZATION
-
-        // A miss on the first segment returns null at once.
-        var descriptor: ua.i_2 = scope.c(firstSegment, lookupLocation) ?: return null
-
-        // Resolve the remaining segments
-        for (segment in pathSegments.subList(1, pathSegments.size)) {
-            // Each later segment is resolved inside the previous class's n0() scope. A miss, or a
-            // non-ua.g_2 at any level, returns null.
-            if (descriptor !is ua.g_2) return null
-
-            descriptor = descriptor.n0().c(segment as sb.g_2, lookupLocation) as? ua.g_2 ?: return null
-        }
-
-        return descriptor
-    }
-
-    @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        // Any u9.l_2, such as one built by envelopeError, makes this throw its m. Every other
-        // value, null included, passes through.
-        if (result is u9.l_2) {
-            throw result.m
-        }
-    }
-
-    @JvmStatic
-    fun wrapIfNeeded(caller: pa.e_2, descriptor: ua.b0_2, isDefault: Boolean): pa.e_2 {
-        // A wrapper is needed as soon as an inline class shows up in the signature
-        val needsWrapper = vb.m_2.a(descriptor)
-            || descriptor.E0().any { vb.m_2.c((it as xa.e1_2).b()) }
-            || descriptor.h().let { it != null && vb.m_2.c(it) }
-            || (caller !is pa.d_2 && getReceiverType(descriptor).let { it != null && vb.m_2.c(it) })
-
-        return if (needsWrapper) pa.w_2(caller, descriptor, isDefault) else caller
-    }
-
-    @JvmStatic
-    fun createAnnotationInstance(
-        annotationClass: Class<*>,
-        valueMap: Map<*, *>?,
-        methods: List<*>
-    ): Any {
-        val valuesLazy = u9.h_2.b(androidx.lifecycle.h1_2(20, valueMap))
-        val classValuesLazy = u9.h_2.b(oa.o0_2(2, annotationClass, valueMap))
-
-        // The proxy is defined in the annotation class's own loader. That loader must see the
-        // interface, or newProxyInstance throws IllegalArgumentException.
-        return Proxy.newProxyInstance(
-            annotationClass.classLoader,
-            arrayOf<Class<*>>(annotationClass),
-            pa.b_2(annotationClass, valueMap, classValuesLazy, valuesLazy, methods)
-        )
     }
 
     @JvmStatic
@@ -332,7 +253,7 @@ object AppUtils {
 
     @JvmStatic
     fun startViewAnimation(view: View) {
-        ViewAnimationRunner(view).start()
+        CallbackTimer(view).start()
     }
 
     /**
@@ -454,79 +375,6 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getPropertyName(methodName: sb.g_2, prefix: String, addPrefix: String?, defaultsMask: Int): sb.g_2? {
-        // Bit 4 of defaultsMask turns on prefix removal, and bit 8 discards addPrefix. Both bits
-        // can be set at once.
-        val removePrefix = (defaultsMask and 4) != 0
-        var newPrefix = addPrefix
-        if ((defaultsMask and 8) != 0) {
-            newPrefix = null
-        }
-        if (methodName.n) {
-            return null
-        }
-        val identifier = methodName.c()
-        // The identifier must be strictly longer than the prefix. The prefix on its own yields
-        // null.
-        if (!tc.r_2.f(identifier, prefix) || identifier.length == prefix.length) {
-            return null
-        }
-        // A lowercase letter right after the prefix means the prefix is only part of a longer word
-        val next = identifier[prefix.length]
-        // Example with prefix "is": "issue" gives null because 's' follows, while "isValid" passes
-        // this check.
-        if (next in 'a'..'z') {
-            return null
-        }
-        // A replacement prefix, when present, wins over both the unchanged and the stripped forms.
-        if (newPrefix != null) {
-            return sb.g_2.e(newPrefix + tc.s_2.n(prefix, identifier))
-        }
-        if (!removePrefix) {
-            return methodName
-        }
-        var name = tc.s_2.n(prefix, identifier)
-        if (name.isNotEmpty() && y4.f_2.u(0, name)) {
-            if (name.length != 1 && y4.f_2.u(1, name)) {
-                // Lowercase the leading run of uppercase characters except its last one
-                val firstNotUpper = name.indices.firstOrNull { !y4.f_2.u(it, name) }
-                if (firstNotUpper != null) {
-                    // end sits one before the first failing index, so the last character of the
-                    // run starts the tail. With the first failure at index 4, characters 0 to 2 go
-                    // through y4.f_2.P and index 3 onward is kept.
-                    val end = firstNotUpper - 1
-                    name = y4.f_2.P(name.substring(0, end)) + name.substring(end)
-                } else {
-                    name = y4.f_2.P(name)
-                }
-            } else if (name.isNotEmpty()) {
-                val first = name[0]
-                // Only ASCII A to Z is lowercased here. Any other leading character stays as it
-                // is.
-                if (first in 'A'..'Z') {
-                    name = first.lowercaseChar().toString() + name.substring(1)
-                }
-            }
-        }
-        // The name is returned only if sb.g_2.f accepts it, otherwise null.
-        return if (sb.g_2.f(name)) sb.g_2.e(name) else null
-    }
-
-    @JvmStatic
-    fun childFqName(fqName: sb.f_2, name: String): sb.d_2 {
-        return fqName.b(sb.g_2.e(name)).h()
-    }
-
-    @JvmStatic
-    fun hasAnnotation(annotations: va.i_2, fqName: sb.d_2): Boolean {
-        return annotations.l(fqName) != null
-    }
-
-    @JvmStatic
-    fun getPolymorphicElement(element: y9.h_2, key: y9.i_2): y9.h_2? =
-        if (element.key == key) element else null
-
-    @JvmStatic
     fun shareFile(activity: Activity, file: File) {
         try {
             val intent =
@@ -535,7 +383,7 @@ object AppUtils {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             val uri: Uri =
-                FileProvider.b(activity, file)
+                FileProvider.getUriForFile(activity, "com.wellatra.android.fileprovider", file)
             intent.setDataAndType(uri, activity.contentResolver.getType(uri))
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             // With no matching activity nothing is started and no error is shown.
@@ -554,40 +402,6 @@ object AppUtils {
                 Toast.LENGTH_SHORT
             ).show()
         }
-    }
-
-    @JvmStatic
-    fun findPropertyByName(
-        name: sb.g_2,
-        annotationClass: ua.g_2,
-    ): ua.n1_2? {
-        val constructors = annotationClass.G()
-        // Only a class with exactly one constructor is searched. None, or several, gives null.
-        if (constructors.size != 1) {
-            return null
-        }
-        for (parameter in (constructors.iterator().next() as xa.y_2).E0()) {
-            if ((parameter as xa.p_2).name == name) {
-                return parameter as ua.n1_2
-            }
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun buildTypeSubstitution(
-        from: ua.g_2,
-        to: xa.b_2
-    ): jc.n1_2 {
-        from.t().size
-        to.t().size
-        val companion = jc.p1_2.b
-        val source = from.t().map { (it as ua.h1_2).j() }
-        val target = to.t().map {
-            y4.f_2.c((it as ua.h1_2).l())
-        }
-
-        return jc.o1_2.c(companion, v9.p0_2.g(v9.e0_2.P(source, target)))
     }
 
     @JvmStatic
@@ -653,151 +467,6 @@ object AppUtils {
             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
         } catch (e: Exception) {
             e.printStackTrace()
-        }
-    }
-
-    @JvmStatic
-    fun addAllAnnotations(container: ua.n0_2, fqName: sb.d_2, result: ArrayList<Any?>) {
-        if (container is ua.r0_2) {
-            container.b(fqName, result)
-        } else {
-            result.addAll(container.c(fqName) as Collection<Any?>)
-        }
-    }
-
-    @JvmStatic
-    fun unboxInlineClassValue(value: Any?, descriptor: ua.d_2): Any? {
-        if (descriptor is ua.v0_2 && vb.m_2.d(descriptor as ua.o1_2)) {
-            return value
-        }
-        val type = getReceiverType(descriptor)
-        if (type != null) {
-            val inlineClass = getRuntimeClass(type)
-            if (inlineClass != null) {
-                // value must be an instance of the inline class, or the reflective call throws.
-                return getUnboxMethod(inlineClass, descriptor).invoke(value)
-            }
-        }
-        return value
-    }
-
-    @JvmStatic
-    fun getUnboxMethod(inlineClass: Class<*>, descriptor: ua.d_2): Method {
-        try {
-            // The method is found by its fixed name "unbox-impl". A class without it throws
-            // oa.a2_2 naming both the class and the descriptor.
-            return inlineClass.getDeclaredMethod("unbox-impl")
-        } catch (e: NoSuchMethodException) {
-            throw oa.a2_2("No unbox method found in inline class: $inlineClass (calling $descriptor)")
-        }
-    }
-
-    @JvmStatic
-    fun getAnnotationList(container: ua.n0_2, fqName: sb.d_2): ArrayList<Any?> =
-        ArrayList<Any?>().also { addAllAnnotations(container, fqName, it) }
-
-    @JvmStatic
-    fun hasNoAnnotations(container: ua.n0_2, fqName: sb.d_2): Boolean {
-        return if (container is ua.r0_2) {
-            container.a(fqName)
-        } else {
-            getAnnotationList(container, fqName).isEmpty()
-        }
-    }
-
-    @JvmStatic
-    fun asCollection(array: Array<Any?>): v9.d_2 = v9.d_2(array)
-
-    @JvmStatic
-    fun createLazy(initializer: fa.a_2): oa.d2_2 = oa.d2_2(initializer)
-
-    @JvmStatic
-    fun createLazySoft(initializer: fa.a_2): oa.c2_2 = oa.c2_2(null, initializer)
-
-    @JvmStatic
-    fun createAnnotations(context: n2.j_2, annotationsOwner: jb.d_2): fb.d_2 {
-        return fb.d_2(context, annotationsOwner, false)
-    }
-
-    @JvmStatic
-    fun resolveOverrides(
-        name: sb.g_2,
-        membersFromSupertypes: Collection<*>,
-        membersFromCurrent: Collection<*>,
-        classDescriptor: ua.g_2,
-        errorReporter: fc.v_2,
-        overridingUtil: vb.v_2,
-        isStaticContext: Boolean
-    ): LinkedHashSet<Any?> {
-        // LinkedHashSet keeps the order in which members are added and drops duplicates.
-        val result = LinkedHashSet<Any?>()
-        overridingUtil.h(
-            name, membersFromSupertypes, membersFromCurrent, classDescriptor,
-            db.a_2(errorReporter, result, isStaticContext)
-        )
-        return result
-    }
-
-    @JvmStatic
-    fun resolveOverridesForNonStaticMembers(
-        name: sb.g_2,
-        membersFromSupertypes: java.util.AbstractCollection<*>,
-        membersFromCurrent: Collection<*>,
-        classDescriptor: ua.g_2,
-        errorReporter: fc.v_2,
-        overridingUtil: vb.v_2
-    ): LinkedHashSet<Any?> {
-        return resolveOverrides(
-            name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter,
-            overridingUtil, false
-        )
-    }
-
-    @JvmStatic
-    fun resolveOverridesForStaticMembers(
-        name: sb.g_2,
-        membersFromSupertypes: Collection<*>,
-        membersFromCurrent: java.util.AbstractCollection<*>,
-        classDescriptor: gb.k_2,
-        errorReporter: fc.v_2,
-        overridingUtil: vb.v_2
-    ): LinkedHashSet<Any?> {
-        return resolveOverrides(
-            name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter,
-            overridingUtil, true
-        )
-    }
-
-    @JvmStatic
-    fun setAccessibleForCallable(callable: ma.c_2) {
-        // The ma.k_2 branch must stay ahead of the ma.s_2 branch. It casts the same object to
-        // ma.s_2, so such a callable would also match the next test and never get its i() member
-        // made accessible.
-        if (callable is ma.k_2) {
-            val property = callable as ma.s_2
-            ma.c0_2.B(property)?.isAccessible = true
-            ma.c0_2.C(property.c())?.isAccessible = true
-            ma.c0_2.C(callable.i())?.isAccessible = true
-        } else if (callable is ma.s_2) {
-            ma.c0_2.B(callable)?.isAccessible = true
-            ma.c0_2.C(callable.c())?.isAccessible = true
-        } else if (callable is ma.n_2) {
-            ma.c0_2.B(callable.a())?.isAccessible = true
-            ma.c0_2.C(callable as ma.g_2)?.isAccessible = true
-        } else if (callable is ma.h_2) {
-            ma.c0_2.B(callable.a())?.isAccessible = true
-            ma.c0_2.C(callable as ma.g_2)?.isAccessible = true
-        } else {
-            if (callable !is ma.g_2) {
-                // Only the four kinds tested above and ma.g_2 are handled. Anything else throws
-                // instead of quietly leaving members inaccessible.
-                throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
-            }
-            ma.c0_2.C(callable)?.isAccessible = true
-            val member = oa.n2_2.a(callable)?.x()?.b()
-            (member as? AccessibleObject)?.isAccessible = true
-            val constructorMember = oa.n2_2.a(callable)?.g()?.b()
-            (constructorMember as? Constructor<*>)?.isAccessible = true
         }
     }
 
@@ -898,7 +567,7 @@ object AppUtils {
                 val artistIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)
                 val displayCol: Int = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)
 
-                val supportedFileTypes: ArrayList<String> = AdManager.getInstance(context).getSupportedFileTypes()
+                val supportedFileTypes: ArrayList<String> = AdManager.getInstance(context).getExtensionWhiteList() as ArrayList<String>
 
                 while (cursor.moveToNext()) {
                     var isSupported: Boolean = false
@@ -933,16 +602,18 @@ object AppUtils {
 
                         val mediaObj = MediaObj()
 
-                        mediaObj.id = scrollId.toString()
-                        mediaObj.width = duration.toString()
-                        mediaObj.filePath = file
+                        // The app's MediaObj layout: name = file path, artist = title, path =
+                        // artist, genre = duration in ms, source = size.
+                        mediaObj.id = scrollId
+                        mediaObj.genre = duration.toString()
+                        mediaObj.name = file
                         mediaObj.title = scrollTitle
-                        mediaObj.artist = scrollPath
-                        mediaObj.source = scrollTitle
+                        mediaObj.artist = scrollTitle
+                        mediaObj.path = scrollPath
                         // The mimeType field carries the item's content URI string, and
                         // getUriOrNull parses it back from there.
                         mediaObj.mimeType = audioUri.toString()
-                        mediaObj.fileSize = size.toString()
+                        mediaObj.source = size.toString()
                         if (!arrayList.contains(mediaObj)) {
                             arrayList.add(mediaObj)
                         }
@@ -992,9 +663,9 @@ object AppUtils {
             }
             val requestManager = Glide.with(activity)
             if (path != null) {
-                requestManager.load(path).apply(n3.f_2.s()).into(imageView)
+                requestManager.load(path).apply(RequestOptions.circleCropTransform()).into(imageView)
             } else {
-                requestManager.load(drawableRes).apply(n3.f_2.s()).into(imageView)
+                requestManager.load(drawableRes).apply(RequestOptions.circleCropTransform()).into(imageView)
             }
         }
     }
@@ -1052,7 +723,7 @@ object AppUtils {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenSize = androidx.activity.f_2.i(activity.windowManager.defaultDisplay)
+        val screenSize = getScreenSize(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_settings_permission, null)
         // Width is the screen width minus 100 px, e.g. 980 px on a 1080 px screen. Height follows
         // the content.
@@ -1101,7 +772,7 @@ object AppUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val screenSize = androidx.activity.f_2.i(activity?.windowManager?.defaultDisplay)
+        val screenSize = getScreenSize(activity ?: context)
 
         val view = LayoutInflater.from(context).inflate(R.layout.alert_ask_manual_permission, null)
         dialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -1134,7 +805,7 @@ object AppUtils {
         val nativeAdDialog = Dialog(activity, R.style.MyDialogTheme)
         nativeAdDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         nativeAdDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenSize = androidx.activity.f_2.i(activity.windowManager.defaultDisplay)
+        val screenSize = getScreenSize(activity)
 
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_native_ads, null)
 
@@ -1167,12 +838,12 @@ object AppUtils {
 
         val container2 = view.findViewById<LinearLayout>(R.id.adMobView)
 
-        val viewHolder = y1.h_2(adManager, container2, adLoading, btnClose)
+        val viewHolder = AdViewHolder(adManager, container2, adLoading, btnClose)
 
         // Loading starts under the manager's lock, and only when ads are allowed, not disabled and
         // enabled.
         synchronized(adManager) {
-            if (adManager.isAllowed && !adManager.isDisabled && adManager.isEnabled) {
+            if (adManager.isAllowed && !adManager.disabled && adManager.enabled) {
                 adManager.loadNative(1, viewHolder, adManager.nativeAdConfig)
             }
         }
@@ -1184,86 +855,6 @@ object AppUtils {
         } else {
             Toast.makeText(activity, "No ads", Toast.LENGTH_SHORT).show()
         }
-    }
-
-    @JvmStatic
-    fun findJavaAnnotation(annotations: Array<Annotation>, fqName: sb.d_2): ab.h_2? {
-        // The first matching annotation wins, and later ones are ignored.
-        for (annotation in annotations) {
-            if (ab.g_2.a(ma.c0_2.A(ma.c0_2.u(annotation))).b() == fqName) {
-                return ab.h_2(annotation)
-            }
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun findAnnotation(annotations: va.i_2, fqName: sb.d_2): va.c_2? {
-        val iterator = annotations.iterator()
-        while (iterator.hasNext()) {
-            val annotation = iterator.next() as va.c_2
-            // The first matching annotation wins.
-            if (annotation.a() == fqName) {
-                return annotation
-            }
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun getRuntimeClass(type: jc.g0_2): Class<*>? {
-        val inlineClass = getInlineClass(type.L0().r()) ?: return null
-        if (!jc.a2_2.f(type)) {
-            return inlineClass
-        }
-        val underlyingType = vb.m_2.e(type) ?: return null
-        if (!jc.a2_2.f(underlyingType) && !ra.l_2.H(underlyingType)) {
-            return inlineClass
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun getInlineClass(descriptor: ua.m_2?): Class<*>? {
-        if (descriptor is ua.g_2 && vb.m_2.b(descriptor)) {
-            return oa.n2_2.j(descriptor)
-                ?: throw oa.a2_2(
-                    "Class object for the class " + descriptor.name + " cannot be found (classId="
-                            + zb.e_2.f(descriptor as ua.i_2) + ")"
-                )
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun getReceiverType(descriptor: ua.d_2): jc.g0_2? {
-        val extensionReceiver = descriptor.K()
-        val dispatchReceiver = descriptor.C()
-        // An extension receiver takes precedence over the dispatch receiver.
-        if (extensionReceiver != null) {
-            return extensionReceiver.b()
-        }
-        if (dispatchReceiver != null) {
-            // For ua.l_2 the dispatch receiver's own type is used. Otherwise the containing
-            // class's type is used, or null when the container isn't a ua.g_2.
-            if (descriptor is ua.l_2) {
-                return dispatchReceiver.b()
-            }
-            val containingClass = descriptor.r_4() as? ua.g_2
-            if (containingClass != null) {
-                return containingClass.l()
-            }
-        }
-        return null
-    }
-
-    @JvmStatic
-    fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<ab.h_2> {
-        val list = ArrayList<ab.h_2>(annotations.size)
-        for (annotation in annotations) {
-            list.add(ab.h_2(annotation))
-        }
-        return list
     }
 
     @JvmStatic
@@ -1389,12 +980,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun envelopeError(exception: Throwable): u9.l_2 {
-        return u9.l_2(exception)
-    }
-
-    @JvmStatic
-    fun showRateAppDialog(activity: Activity, ignoreCountReview: Boolean, isShowNeverAsk: Boolean, ratingListener: RatingListener) {
+    fun showRateAppDialog(activity: Activity, ignoreCountReview: Boolean, isShowNeverAsk: Boolean, ratingListener: CancelCallback) {
         val view: View
         val preferences = SharedPrefs.getInstance(activity)
         // getInt takes the default first. -1 means no count has been stored.
@@ -1408,7 +994,7 @@ object AppUtils {
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val screenSize = androidx.activity.f_2.i(activity.windowManager.defaultDisplay)
+            val screenSize = getScreenSize(activity)
             view = LayoutInflater.from(activity).inflate(R.layout.alert_rate_app, null)
 
             dialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -1442,7 +1028,7 @@ object AppUtils {
             dialog.show()
 
         } else {
-            ratingListener.onDismiss()
+            ratingListener.onCancel()
         }
     }
 
@@ -1473,11 +1059,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun minusKey(element: y9.h_2, key: y9.i_2): y9.k_2 =
-            if (element.key == key) y9.l_2.m else element
-
-    @JvmStatic
-    fun showRatingDialog(activity: Activity, ratingListener: RatingListener?, rating: Float) {
+    fun showRatingDialog(activity: Activity, ratingListener: CancelCallback?, rating: Float) {
 
         val arrayList = ArrayList<String?>()
 
@@ -1487,7 +1069,7 @@ object AppUtils {
         val ratingDialog = Dialog(activity)
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         ratingDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val screenSize = androidx.activity.f_2.i(activity.windowManager.defaultDisplay)
+        val screenSize = getScreenSize(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_send_low_rating, null)
 
         ratingDialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellatra.android.view.merge.ActivityAudioList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Routes a click by the action code fixed at construction: 0 closes search, 1 leaves the screen,

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.wellatra.android.R;
 import com.wellatra.android.view.merge.ActivityAudioList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Action 0 shows the guide dialog; any other value opens search.
@@ -47,7 +47,7 @@ public final class GuideDialogClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 Display display = activity.getWindowManager().getDefaultDisplay();
-                Point point = androidx.activity.f_2.i(display);
+                Point point = androidx.activity.DisplayUtils.getDisplaySize(display);
                 View view = LayoutInflater.from(activity).inflate(R.layout.layout_alert_dialog_guide_app, null);
                 // Width is point.x minus 100 px, e.g. 1080 gives 980; height wraps the content.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(point.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,7 +23,7 @@ import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
 import com.wellatra.android.view.merge.MergeService;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Routes a click by action: 0 leaves with a result, 1 opens the audio list to add files, and any

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellatra.android.view.convert.ActivityListVideo;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click handler for the video list screen; mode picks the action: 0 shows the guide, 1 goes back,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Applies uri with a ringtone type chosen by mode: 0 gives 3, 1 gives 4, anything else 5.

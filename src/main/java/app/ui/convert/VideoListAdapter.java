@@ -17,7 +17,7 @@ import com.wellatra.android.view.convert.ActivityListVideo;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Grid-style adapter that shows three items per row, sized from the screen width.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.wellatra.android.R;
 import com.wellatra.android.view.convert.VideoConvertActivity;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Resizes the video view once playback is prepared, keeping the aspect ratio of the view's current

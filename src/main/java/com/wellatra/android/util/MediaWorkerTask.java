@@ -23,7 +23,7 @@ import prefs.SharedPrefs;
 
 import ffmpeg.FFmpegCommand;
 
-import helper.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;

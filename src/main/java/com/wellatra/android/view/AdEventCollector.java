@@ -93,7 +93,7 @@ import sdk.CoroutineLauncher;
 
 import app.text.FileNameBuilder;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

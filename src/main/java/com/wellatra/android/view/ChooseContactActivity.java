@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.ads.AdManager;
-import common.AppUtils;
+import app.util.AppUtils;
 import prefs.PreferenceHelper;
 import app.audio.SearchTextWatcher;
 

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import app.ads.AdManager;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.ui.RingtoneAdapter;
 import app.ui.RingtoneChooser;
 import app.support.ItemBuffer;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager;
 import callback.ActivityCallback;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Click handler for ChooseContactActivity: kind 0 opens the menu, kind 1 goes back, any other kind

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Asks for contacts read and write access. The results go to PermissionResultListener with kind 1.

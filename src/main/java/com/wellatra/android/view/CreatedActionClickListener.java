@@ -19,7 +19,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.PermissionUtils;
 
 import tasks.ActionCallback;
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

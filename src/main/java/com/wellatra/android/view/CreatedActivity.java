@@ -56,7 +56,7 @@ import com.wellatra.android.view.DismissClickListener;
 import app.ui.MediaListAdapter;
 import app.ui.MenuClickListener;
 import app.ui.RingtoneActionListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -560,7 +560,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                             android.R.color.transparent);
                     // Dialog width follows the screen width
                     Display display = getWindowManager().getDefaultDisplay();
-                    Point size = androidx.activity.f_2.i(display);
+                    Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
                     int width = size.x - 100;
                     LinearLayout.LayoutParams dialogWindowWidth = new LinearLayout.LayoutParams(
                             width,

@@ -3,7 +3,7 @@ package com.wellatra.android.view;
 import android.app.Dialog;
 import android.view.View;
 
-import utility.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Button handler for dialogs on the created-files screen. Every action ends by dismissing the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import ads.AdManager;
 import ads.bridge.MultiTypeAdapter;
-import common.AppUtils;
+import app.util.AppUtils;
 import tasks.ActionCallback;
 
 /**

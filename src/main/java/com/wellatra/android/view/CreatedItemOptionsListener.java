@@ -16,7 +16,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.view.merge.MergeService;
-import common.AppUtils;
+import app.util.AppUtils;
 import com.wellatra.android.view.DismissClickListener;
 
 /**

@@ -2,7 +2,7 @@ package com.wellatra.android.view;
 
 import android.app.Dialog;
 
-import ads.AdCallback;
+import app.ads.AdCallback;
 
 /**
  * Ad callback that dismisses the dialog once the ad flow ends. Both types do the same.

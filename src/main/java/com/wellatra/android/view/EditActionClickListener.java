@@ -5,7 +5,7 @@ import android.view.View;
 
 import prefs.SharedPrefs;
 import stats.ClickCounterHelper;
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 

@@ -83,7 +83,7 @@ import p8.SoundFile;
 import app.ads.AdManager;
 import app.db.PromoDatabaseHelper;
 import r8.Analytics;
-import u5.AppUtils;
+import app.util.AppUtils;
 import app.ringtone.ui.FFmpegMergeTask;
 import y.ResourcesColorCompat;
 import ads.bridge.MediaLoader;

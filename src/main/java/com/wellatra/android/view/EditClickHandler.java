@@ -22,7 +22,7 @@ import fade.FadeEvent;
 import app.dialog.FadeSpinnerListener;
 import app.dialog.SpeedOptionListener;
 import prefs.PreferenceHelper;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.wellatra.android.R;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import flash.FlashCamera;
 import flash.FlashController;
 import app.ui.CallbackTimer;

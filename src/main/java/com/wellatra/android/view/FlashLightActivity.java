@@ -45,7 +45,7 @@ import com.wellatra.android.util.PermissionUtils;
 import app.ads.AdManager;
 import app.db.PromoDatabaseHelper;
 import flash.FlashStateRunnable;
-import helper.AppUtils;
+import app.util.AppUtils;
 import helper.ConfirmDialogCallback;
 import model.FlashConfig;
 import prefs.PreferenceHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Kind 0 hands off to AppUtils.launchFor; any other kind closes the activity.

@@ -45,7 +45,7 @@ import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityProgressMerging;
 import com.wellatra.android.view.merge.MergeService;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import compat.PermissionCompat;
 import converter.ConvertTaskHost;
 import dialogs.DialogClickListener;
@@ -333,7 +333,7 @@ public class HomeActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(this, R.style.MyDialogTheme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                Point size = androidx.activity.f_2.i(getWindowManager().getDefaultDisplay());
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View contentView = inflater.inflate(R.layout.alert_exit_app, null);
                 // The dialog spans the full display width.

@@ -112,7 +112,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(homeActivity);
                 dialog.requestWindowFeature(1);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                Point displaySize = androidx.activity.f_2.i(homeActivity.getWindowManager().getDefaultDisplay());
+                Point displaySize = androidx.activity.DisplayUtils.getDisplaySize(homeActivity.getWindowManager().getDefaultDisplay());
                 View dialogView = LayoutInflater.from(homeActivity).inflate(R.layout.dialog_tutorial_fakecall, null);
                 // Tutorial dialog is the display width minus 100 px, with wrap-content height
                 // (-2).

@@ -282,7 +282,7 @@ public class ListAppActivity extends AppCompatActivity
     public final boolean onCreateOptionsMenu(Menu menu) 
     {
         getMenuInflater().inflate(R.menu.menu_select_app, menu);
-        Point screenTool = androidx.activity.f_2.i(getWindowManager().getDefaultDisplay());
+        Point screenTool = androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
 	        
         /**** setup action view ****/
         MenuItem item = menu.findItem(R.id.menu_search);

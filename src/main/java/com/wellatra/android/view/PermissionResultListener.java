@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dexter listener for a multi-permission request. Kind 0 expects an AvatarChoosingActivity as

@@ -18,7 +18,7 @@ import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.util.PermissionUtils;
 
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Objects;

@@ -26,7 +26,7 @@ import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 import app.ads.AdManager;
 import app.ui.MenuClickListener;
 import ads.bridge.MultiTypeAdapter;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One listener class serves several settings rows. The action code fixed at construction picks the

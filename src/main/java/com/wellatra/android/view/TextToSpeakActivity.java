@@ -52,7 +52,7 @@ import app.dialog.ToneChoiceDialog;
 import callbacks.ActionCallback;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -446,7 +446,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             dialog.getWindow().setBackgroundDrawable(d);
 
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = androidx.activity.f_2.i(display);
+            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
 
             LayoutInflater inflater = LayoutInflater.from(TextToSpeakActivity.this);
             View view = inflater.inflate(R.layout.layout_alert_dialog_guide_app, null);
@@ -541,7 +541,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             dialog.getWindow().setBackgroundDrawable(d);
 
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = androidx.activity.f_2.i(display);
+            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
 
             LayoutInflater inflater = LayoutInflater.from(TextToSpeakActivity.this);
             View view = inflater.inflate(R.layout.layout_alert_dialog_guide_app, null);

@@ -87,7 +87,7 @@ import gallery.ImageListFragment;
 import gallery.ImageSelectionListener;
 
 import app.language.LanguageAdapter;
-import language.LanguageItem;
+import app.language.LanguageItem;
 
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
@@ -101,7 +101,7 @@ import app.ui.SelectionListener;
 import app.ui.SongAdapter;
 import app.ui.SongViewHolder;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -588,7 +588,7 @@ public final class a_2 implements View.OnClickListener {
                 View okButton = (TextView) content.findViewById(R.id.btn_ok);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 okButton.setOnClickListener(new DialogActionClickListener(controller, dialog, callback, currentActivity, 3));
-                Point size = androidx.activity.f_2.i(currentActivity.getWindowManager().getDefaultDisplay());
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(currentActivity.getWindowManager().getDefaultDisplay());
                 // The dialog spans the screen width minus 100 px. A height of -2 is WRAP_CONTENT.
                 dialog.setContentView(content, new LinearLayout.LayoutParams(size.x - 100, -2));
                 if (!dialog.isShowing()) {

@@ -44,7 +44,7 @@ import prefs.PreferenceHelper;
 
 import analytics.Analytics;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lists device videos from MediaStore, newest first, in a grid with a search box.

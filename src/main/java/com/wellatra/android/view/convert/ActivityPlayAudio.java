@@ -44,7 +44,7 @@ import app.ui.convert.PlayAudioModeListener;
 
 import compat.ResourcesColorCompat;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Plays the converted audio file named in the intent extras, with seek and replay controls, and

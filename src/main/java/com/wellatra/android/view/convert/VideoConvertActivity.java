@@ -43,7 +43,7 @@ import app.ui.convert.MediaCompletionListener;
 import app.ui.convert.VideoConvertCancelListener;
 import app.ui.convert.VideoConvertRunnable;
 import app.ui.convert.VideoPreparedListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen that previews a video and extracts its audio track to an MP3 through FFmpeg. It also acts

@@ -41,7 +41,7 @@ import action.ActionCallback;
 import app.model.FolderItem;
 import prefs.PreferenceHelper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

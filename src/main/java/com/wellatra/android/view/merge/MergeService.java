@@ -33,7 +33,7 @@ import app.ringtone.ui.NotificationApiHelper;
 
 import analytics.Analytics;
 
-import apputils.AppUtils;
+import app.util.AppUtils;
 
 import notifications.NotificationBuilder;
 
