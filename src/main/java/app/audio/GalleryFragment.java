@@ -18,17 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickCallback;
 import app.model.ImageItem;
 import app.ui.MultiTypeAdapter;
+import gallery.GalleryHost;
 import com.wellatra.android.R;
 
 import java.util.ArrayList;
 
 /**
  * Image grid, optionally limited to the "folder" argument. The host context must implement
- * DetailListener, or the cast in onAttach throws.
+ * GalleryHost, or the cast in onAttach throws.
  */
 public class GalleryFragment extends Fragment {
     public RecyclerView recyclerView;
-    public DetailListener callback;
+    public GalleryHost callback;
     public String folder;
 
     public MultiTypeAdapter adapter;
@@ -37,7 +38,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        callback = (DetailListener) context;
+        callback = (GalleryHost) context;
     }
 
     @Override
@@ -54,7 +55,7 @@ public class GalleryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rcl_photo);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setHasFixedSize(true);
 
         // The list and adapter survive view recreation, so a new view reuses them and the reload

@@ -75,15 +75,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // restoreView runs on both paths afterwards.
                 fakeCallSettingActivity.addImageButton.setEnabled(false);
                 // A stored image URI means the tap clears the avatar back to the default icons.
-                // Otherwise the tap opens the chooser, and isAvatarEqual keeps it from being
+                // Otherwise the tap opens the chooser, and avatarPickerOpen keeps it from being
                 // launched a second time.
                 if (PreferenceHelper.get(fakeCallSettingActivity.activity, "UriImage", null) != null) {
                     fakeCallSettingActivity.addImageButton.setImageResource(R.drawable.ic_plus);
                     fakeCallSettingActivity.avatarImage.setImageResource(R.drawable.ic_account);
                     PreferenceHelper.put(fakeCallSettingActivity.activity, "UriImage", null);
                     PreferenceHelper.put(fakeCallSettingActivity.activity, "BitmapImage", null);
-                } else if (!fakeCallSettingActivity.isAvatarEqual) {
-                    fakeCallSettingActivity.isAvatarEqual = true;
+                } else if (!fakeCallSettingActivity.avatarPickerOpen) {
+                    fakeCallSettingActivity.avatarPickerOpen = true;
                     // The chosen avatar comes back through onActivityResult with request code 256.
                     fakeCallSettingActivity.startActivityForResult(new Intent(fakeCallSettingActivity, AvatarChoosingActivity.class), 256);
                 }

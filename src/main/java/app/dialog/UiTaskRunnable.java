@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdManager;
 import app.audio.AudioListFragment;
 import app.audio.HiddenSongScanTask;
-import app.audio.SlideHolder;
+import app.audio.FakeCallFragment;
 import app.audio.SlideTouchListener;
 import app.flash.FlashCamera;
 import app.flash.FlashController;
@@ -114,18 +114,18 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // Cases 3 to 6 all just redraw the holder's view.
+            // Cases 3 to 6 all just redraw the fake call fragment's root view.
             case 3:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 4:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 5:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 6:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             // Starts the work on a new thread, then re-posts itself after controller.interval ms,
             // so it repeats until it is removed from the handler.

@@ -19,7 +19,6 @@ import com.wellatra.android.view.FakeCallSettingActivity;
 import com.wellatra.android.view.FakeCallTimerStarter;
 import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
-import com.wellatra.android.view.ActiveStateRunnable;
 import com.wellatra.android.view.ToneLoopHolder;
 import com.wellatra.android.view.merge.ActivityAudioList;
 
@@ -93,7 +92,7 @@ public final class CallbackTimer extends CountDownTimer {
                 break;
             }
             case 8: {
-                new Handler(Looper.getMainLooper()).postDelayed(new ActiveStateRunnable(this, 1), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new FakeCallCountdownRunnable(this, 1), 1000L);
                 break;
             }
             case 9: {
@@ -189,7 +188,7 @@ public final class CallbackTimer extends CountDownTimer {
                 }
             }
             break;
-            case 8: ((FakeCallTimerStarter) target).activity.runOnUiThread(new ActiveStateRunnable(this, 0)); break;
+            case 8: ((FakeCallTimerStarter) target).activity.runOnUiThread(new FakeCallCountdownRunnable(this, 0)); break;
             case 10: ((FakeCallSettingActivity) target).runOnUiThread(new FakeCallCountdownRunnable(this, 0)); break;
             case 12: {
                 MediaWorkerTask mediaWorkerTask = (MediaWorkerTask) target;

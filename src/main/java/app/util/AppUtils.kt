@@ -967,7 +967,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun loadCallerImage(activity: FakeCallSettingActivity, imageView: ImageView, image: String?) {
+    fun loadCallerImage(activity: AppCompatActivity, imageView: ImageView, image: String?) {
         if (image != null && !image.isEmpty()) {
             var path: String? = image
             var drawableRes = 0

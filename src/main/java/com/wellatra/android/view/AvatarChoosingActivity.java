@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +20,10 @@ import app.ui.MultiTypeAdapter;
 import com.karumi.dexter.Dexter;
 import com.wellatra.android.R;
 
-import data.ActionItem;
+import app.model.ActionItem;
 import prefs.PreferenceHelper;
 
-import core.ClickCallback;
-import compat.PermissionChecker;
+import app.callback.ClickCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -96,7 +96,7 @@ public class AvatarChoosingActivity extends AppCompatActivity
             this.backButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_ar));
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.rcl_avt);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setHasFixedSize(true);
         this.openGalleryButton = (TextView) findViewById(R.id.btn_open_gallery);
         // 0 is also the pizza entry, so a missing or unknown saved value scrolls to the first
@@ -160,7 +160,7 @@ public class AvatarChoosingActivity extends AppCompatActivity
 	{
         // -1 is PackageManager.PERMISSION_DENIED. For code 0, when read storage is not denied, the
         // Dexter request runs again; every other case goes to super.
-        if ((requestCode == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != -1)) 
+        if ((requestCode == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != -1)) 
 		{
             requestStoragePermission();
             return;

@@ -26,7 +26,7 @@ public final class AvatarChoosingClickListener implements View.OnClickListener {
                 avatarChoosingActivity.finish();
                 return;
             default:
-                avatarChoosingActivity.selectButton.setEnabled(false);
+                avatarChoosingActivity.openGalleryButton.setEnabled(false);
                 avatarChoosingActivity.requestStoragePermission();
                 return;
         }

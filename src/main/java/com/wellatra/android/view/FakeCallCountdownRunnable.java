@@ -18,20 +18,20 @@ public final class FakeCallCountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int n2 = this.kind;
-        CallbackTimer callbackTimer = this.timer;
-        switch (n2) {
+        // The settings screen is the timer's target for a countdown resumed by onCreate (kind 10),
+        // and the starter's activity for one started by FakeCallTimerStarter (kind 8).
+        FakeCallSettingActivity fakeCallSettingActivity = timer.target instanceof FakeCallTimerStarter
+                ? ((FakeCallTimerStarter) timer.target).activity : (FakeCallSettingActivity) timer.target;
+        switch (this.kind) {
             default: {
-                ((FakeCallSettingActivity)callbackTimer.target).stateText.setText((CharSequence)((FakeCallSettingActivity)callbackTimer.target).selectedTimeLabel);
-                FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity)callbackTimer.target;
-                fakeCallSettingActivity.startButton.setText((CharSequence)fakeCallSettingActivity.getString(R.string.text_btn_fakecall));
+                fakeCallSettingActivity.stateText.setText((CharSequence) fakeCallSettingActivity.selectedTimeLabel);
+                fakeCallSettingActivity.startButton.setText((CharSequence) fakeCallSettingActivity.getString(R.string.text_btn_fakecall));
                 return;
             }
-            case 0: 
+            case 0:
         }
-        FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity)callbackTimer.target;
         // Decremented before display, so a value of 5 shows "4s".
         --fakeCallSettingActivity.remainingSeconds;
-        ((FakeCallSettingActivity)callbackTimer.target).stateText.setText((CharSequence)(((FakeCallSettingActivity)callbackTimer.target).remainingSeconds + "s"));
+        fakeCallSettingActivity.stateText.setText((CharSequence) (fakeCallSettingActivity.remainingSeconds + "s"));
     }
 }

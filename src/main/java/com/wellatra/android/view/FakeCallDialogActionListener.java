@@ -12,11 +12,12 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.wellatra.android.R;
 
-import permissions.PermissionChecker;
 import prefs.PreferenceHelper;
-import requests.PermissionRequester;
 
 /**
  * One listener for several dialogs in the fake call settings. Kind picks the action; kinds 0, 5, 6
@@ -70,8 +71,8 @@ public final class FakeCallDialogActionListener implements View.OnClickListener 
             // 333) and the recorder is not opened.
             case 4: {
                 dialog.dismiss();
-                if (PermissionChecker.checkPermission((Context)fakeCallSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    PermissionRequester.requestPermissions((Activity)fakeCallSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 333);
+                if (ContextCompat.checkSelfPermission((Context)fakeCallSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions((Activity)fakeCallSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 333);
                 } else {
                     CountDownTimer timer = FakeCallSettingActivity.fakeCallTimer;
                     fakeCallSettingActivity.getClass();
@@ -92,8 +93,8 @@ public final class FakeCallDialogActionListener implements View.OnClickListener 
             // external audio returns with code 2. A missing handler is ignored.
             case 3: {
                 dialog.dismiss();
-                if (PermissionChecker.checkPermission((Context)fakeCallSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    PermissionRequester.requestPermissions((Activity)fakeCallSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                if (ContextCompat.checkSelfPermission((Context)fakeCallSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions((Activity)fakeCallSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
                 } else {
                     fakeCallSettingActivity.getClass();
                     try {

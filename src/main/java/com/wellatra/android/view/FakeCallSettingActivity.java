@@ -47,19 +47,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
 
 import app.ads.AdManager;
-import cache.ImageCacheStrategies;
-import cache.ImageCacheStrategy;
-import data.AvatarModel;
+import app.model.ActionItem;
 import prefs.PreferenceHelper;
 import app.dialog.ClickDispatcher;
-import options.ImageRequestOptions;
-import permission.PermissionChecker;
-import request.PermissionRequester;
 import app.ui.CallbackTimer;
 import app.ui.RingerOkListener;
 import app.util.AppUtils;
@@ -89,7 +90,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
     public TextView tryNowLabel;
     public Button startButton;
     public boolean avatarPickerOpen;
-    public AvatarModel avatarModel;
+    public ActionItem avatarModel;
     /**
      * The timers and the seconds count are static, so they live as long as the process rather than
      * this instance. onCreate uses countDownSeconds to resume a running countdown after the
@@ -120,7 +121,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = androidx.activity.f_2.i(display);
+            Point size = AppUtils.getScreenSize(this);
             LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             TextView title = subView.findViewById(R.id.tips);
@@ -166,7 +167,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             phoneInput.setText(PreferenceHelper.getString(getApplicationContext(), "CallPhone", getApplicationContext().getResources().getString(R.string.phone_call_default)));
 
         startButton = findViewById(R.id.btnStar);
-        LinearAddCall.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, LinearAddCall));
+        LinearAddCall.setOnClickListener(this);
 
         ImageView contactButton = findViewById(R.id.contact);
         contactButton.setOnClickListener(new ContactsPermissionClickListener(this, contactButton));
@@ -214,8 +215,8 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
 
         // Request code 666 has no branch in onRequestPermissionsResult, so nothing follows the
         // answer.
-        if (PermissionChecker.check(activity, Manifest.permission.DISABLE_KEYGUARD) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(activity, new String[]{Manifest.permission.DISABLE_KEYGUARD}, 666);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.DISABLE_KEYGUARD) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.DISABLE_KEYGUARD}, 666);
         }
 
         // Resumes a countdown that was running when the activity was recreated. For example,
@@ -239,20 +240,15 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
         // A stored image URI takes priority over a stored bitmap. The bitmap is kept as
         // Base64-encoded image bytes and is decoded before loading.
         if (PreferenceHelper.getString(activity, "UriImage", null) != null) {
-            AppUtils.loadImage(activity, avatarImage, PreferenceHelper.getString(activity, "UriImage", null));
+            AppUtils.loadCallerImage(activity, avatarImage, PreferenceHelper.getString(activity, "UriImage", null));
             addImageButton.setImageResource(R.drawable.ic_minus);
         } else if (PreferenceHelper.getString(activity, "BitmapImage", null) != null) {
             String base64String = PreferenceHelper.getString(activity, "BitmapImage", null);
             byte[] byteArray = Base64.decode(base64String, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.c(activity).g(activity);
-            Context context = requestManager.n;
-            com.bumptech.glide.b_2 glide = requestManager.m;
-            com.bumptech.glide.o_2 requestBuilder = new com.bumptech.glide.o_2(glide, requestManager, Bitmap.class, context)
-                    .s(com.bumptech.glide.q_2.w).x(bitmap);
-            ImageCacheStrategy cacheStrategy = ImageCacheStrategies.DEFAULT;
-            requestBuilder.s((ImageRequestOptions) new ImageRequestOptions().withCacheStrategy(cacheStrategy))
-                    .s(ImageRequestOptions.presetOptions()).v(avatarImage);
+            Glide.with(activity).asBitmap().load(bitmap)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .apply(RequestOptions.circleCropTransform()).into(avatarImage);
             addImageButton.setImageResource(R.drawable.ic_minus);
         }
         super.onResume();
@@ -275,7 +271,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Display display = getWindowManager().getDefaultDisplay();
-                Point size = androidx.activity.f_2.i(display);
+                Point size = AppUtils.getScreenSize(this);
                 LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
                 View subView = inflate.inflate(R.layout.dialog_select_speak, null);
                 dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -300,6 +296,24 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 }
                 AppUtils.startViewAnimation(avatarImage);
                 break;
+            case R.id.selectT:
+                // The delay dialog: a radio button reports to onCheckedChanged, OK applies the
+                // choice (FakeCallDialogActionListener 1) and Cancel only closes it (0).
+                Dialog timeDialog = new Dialog(FakeCallSettingActivity.this);
+                timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                View timeView = LayoutInflater.from(this).inflate(R.layout.dialog_select_time, null);
+                timeDialog.setContentView(timeView, new LinearLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
+                RadioGroup radioGroup = timeView.findViewById(R.id.radio_time);
+                int[] delays = {0, 5000, 10000, 15000, 60000, 300000, 900000};
+                for (int i = 0; i < delays.length; i++) {
+                    if (delays[i] == delayMillis) radioGroup.check(radioGroup.getChildAt(i).getId());
+                }
+                radioGroup.setOnCheckedChangeListener(this);
+                timeView.findViewById(R.id.btnOk).setOnClickListener(new FakeCallDialogActionListener(this, timeDialog, 1));
+                timeView.findViewById(R.id.cancel).setOnClickListener(new FakeCallDialogActionListener(this, timeDialog, 0));
+                timeDialog.show();
+                break;
         }
     }
 
@@ -323,7 +337,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = androidx.activity.f_2.i(display);
+            Point size = AppUtils.getScreenSize(this);
             LayoutInflater inflate = LayoutInflater.from(this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -490,7 +504,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = androidx.activity.f_2.i(display);
+            Point size = AppUtils.getScreenSize(this);
             @SuppressLint("InflateParams") View subView = LayoutInflater.from(this).inflate(R.layout.dialog_show_ringer_mode, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
             Button btnOk = subView.findViewById(R.id.ok);
@@ -556,7 +570,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
         if (permissionRequestCode == 111) {
             // The audio picker opens unless storage permission is denied. Its result comes back
             // under request code 2.
-            if (PermissionChecker.check(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(Intent.createChooser(intent, "Select Media"), 2);
@@ -625,9 +639,9 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                     if (extras.containsKey("avatar_model")) {
                         String name;
                         String phone;
-                        avatarModel = (AvatarModel) extras.getSerializable("avatar_model");
+                        avatarModel = (ActionItem) extras.getSerializable("avatar_model");
                         if (avatarModel != null) {
-                            name = avatarModel.creator;
+                            name = avatarModel.label;
                             phone = avatarModel.phone;
                             nameInput.setText(name);
                             phoneInput.setText(phone);
@@ -637,21 +651,21 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                             // Any other number leaves the key null, which is loaded and stored as
                             // is.
                             switch (phone) {
-                                case "(265) 846-8374":
+                                case "(555) 010-0400":
                                     userImageUrl = "boy_friend_uri";
                                     break;
-                                case "(465) 736-8474":
+                                case "(555) 010-0300":
                                     userImageUrl = "mom_uri";
                                     break;
-                                case "(213) 654-765":
+                                case "(555) 010-100":
                                     userImageUrl = "pizza_uri";
                                     break;
-                                case "(656) 654-878":
+                                case "(555) 010-200":
                                     userImageUrl = "girl_friend_uri";
                                     break;
                             }
 
-                            AppUtils.loadImage(FakeCallSettingActivity.this, avatarImage, userImageUrl);
+                            AppUtils.loadCallerImage(FakeCallSettingActivity.this, avatarImage, userImageUrl);
                             PreferenceHelper.putString(activity, "UriImage", userImageUrl);
                         }
                     }
@@ -666,8 +680,8 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             } else if (requestCode == 333) {
                 // Opens the contact picker only when both contact permissions are granted. The
                 // pick returns under request code 431.
-                if (PermissionChecker.check(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                        PermissionChecker.check(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent contactPickerIntent = new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI);
                     startActivityForResult(contactPickerIntent, 431);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.audio.FolderHost;
@@ -20,9 +19,7 @@ import app.audio.GalleryFragment;
 import gallery.GalleryHost;
 
 import com.wellatra.android.R;
-import com.theartofdev.edmodo.cropper.CropImage$ActivityResult;
-
-import crop.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.util.Locale;
 
@@ -59,17 +56,11 @@ public class GalleryActivity extends AppCompatActivity implements GalleryHost, F
                 Bundle bundle = new Bundle();
                 bundle.putString("folder", data);
                 galleryFragment.setArguments(bundle);
-                FragmentManager fm = fragmentManager;
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(galleryFragment, R.id.frl_gallery);
-                ft.c();
+                fragmentManager.beginTransaction().add(R.id.frl_gallery, galleryFragment).commit();
             }
             if (folderFragment == null) {
                 folderFragment = new FolderListFragment();
-                FragmentManager fm = fragmentManager;
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.e(folderFragment, R.id.frl_folder);
-                ft.c();
+                fragmentManager.beginTransaction().add(R.id.frl_folder, folderFragment).commit();
             }
         } else {
             if (folderState == FOLDER_STATE_HIDDEN) {
@@ -98,9 +89,9 @@ public class GalleryActivity extends AppCompatActivity implements GalleryHost, F
         // goes back to the caller as the string extra "uri" and this screen closes. Any other
         // result code leaves it open.
         if (requestCode == 203) {
-            CropResult result = data == null ? null : (CropImage$ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            CropImage.ActivityResult result = data == null ? null : (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = result.uri;
+                Uri uri = result.getUri();
                 Intent intent = new Intent();
                 intent.putExtra("uri", uri.toString());
                 setResult(Activity.RESULT_OK, intent);
@@ -117,7 +108,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryHost, F
         setContentView(R.layout.activity_gallery);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         backButton = findViewById(R.id.back);
         // Arabic locales get the ar-specific back drawable in place of the layout default.
         if (Locale.getDefault().getLanguage().equals("ar")) {

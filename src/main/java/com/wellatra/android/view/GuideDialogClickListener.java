@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 
 import com.wellatra.android.R;
 
+import app.util.AppUtils;
+
 /**
  * Kind 0 opens the guide dialog; any other kind acts as back.
  */
@@ -41,11 +43,11 @@ public final class GuideDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog((Context)fakeCallSettingActivity);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
-        Point point = androidx.activity.f_2.i(fakeCallSettingActivity.getWindowManager().getDefaultDisplay());
+        Point point = AppUtils.getScreenSize(fakeCallSettingActivity);
         View object = LayoutInflater.from((Context)fakeCallSettingActivity).inflate(R.layout.layout_alert_dialog_guide_app, null);
         // Width is 100 px less than point.x (e.g. 1080 becomes 980); height wraps content.
         dialog.setContentView(object, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(point.x - 100, -2));
-        ((ImageView)object.findViewById(R.id.close)).setOnClickListener(new androidx.appcompat.widget.c_2(2, this, dialog));
+        ((ImageView)object.findViewById(R.id.close)).setOnClickListener(new FakeCallDialogActionListener(fakeCallSettingActivity, dialog, 6));
         // Back and outside taps will not close it; the close view is the exit.
         dialog.setCancelable(false);
         dialog.show();

@@ -428,6 +428,7 @@ public class HomeActivity extends AppCompatActivity {
         txtSpeakButton.setOnClickListener(new HomeMenuClickListener(this, 3));
 
         txtCallButton.setOnClickListener(new HomeMenuClickListener(this, 4));
+        fakeCallButton.setOnClickListener(v -> startActivity(new Intent(this, FakeCallSettingActivity.class)));
         croppedImage.setOnClickListener(new HomeMenuClickListener(this, 5));
         convertButton.setOnClickListener(new androidx.appcompat.app.d_2(11, this));
         settingButton.setOnClickListener(new HomeMenuClickListener(this, 6));

@@ -57,6 +57,7 @@ import com.wellatra.android.view.FlashSeekBarListener;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.ads.AdManager;
 
@@ -66,10 +67,8 @@ import billing.BillingController;
 
 import callback.ClickCallback;
 
-import crop.CropShapeOption;
-import crop.GuidelinesOption;
 
-import data.ActionItem;
+import app.model.ActionItem;
 import app.model.FolderItem;
 import app.data.FolderItem2;
 import app.model.ImageItem;
@@ -81,10 +80,10 @@ import app.dialog.DialogHelper;
 
 import flash.FlashController;
 
+import app.audio.FolderHost;
 import app.audio.FolderListFragment;
-import gallery.FolderSelectionListener;
-import gallery.ImageListFragment;
-import gallery.ImageSelectionListener;
+import app.audio.GalleryFragment;
+import gallery.GalleryHost;
 
 import app.language.LanguageAdapter;
 import language.LanguageItem;
@@ -243,7 +242,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon(AvatarViewHolder holder, ActionItem item) {
-        Activity activity = (AvatarChoosingActivity) ((ClickCallback) holder.owner.clickCallback).host;
+        Activity activity = (AvatarChoosingActivity) ((ClickCallback) holder.owner.clickHandler).host;
         Intent intent = new Intent();
         intent.putExtra("avatar_model", item);
         // -1 is Activity.RESULT_OK, so the caller receives the chosen avatar under "avatar_model".
@@ -252,7 +251,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon2(FolderViewHolder holder, FolderItem2 item) {
-        FolderSelectionListener listener = ((FolderListFragment) ((ClickCallback) holder.owner.clickCallback).host).listener;
+        FolderHost listener = ((FolderListFragment) ((ClickCallback) holder.owner.clickHandler).host).listener;
         if (listener != null) {
             ((GalleryActivity) listener).showFolder(item.path);
         }
@@ -316,7 +315,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon(PhotoViewHolder holder, ImageItem item) {
-        ImageSelectionListener callback = ((ImageListFragment) ((ClickCallback) holder.owner.clickCallback).host).callback;
+        GalleryHost callback = ((GalleryFragment) ((ClickCallback) holder.owner.clickHandler).host).callback;
         // Without a listener, the tap is ignored.
         if (callback == null) return;
         final ComponentActivity activity = (GalleryActivity) callback;
@@ -328,18 +327,18 @@ public final class a_2 implements View.OnClickListener {
             uri = Uri.fromFile(new File(item.imagePath));
         }
         var options = new CropImageOptions();
-        options.p = GuidelinesOption.OFF;
-        options.a0 = false;
-        options.Z = false;
-        options.g0 = R.drawable.ic_keyboard;
-        options.t = true;
-        options.y = 1;
-        options.z = 1;
-        options.x = true;
-        options.m = CropShapeOption.RECTANGLE;
-        options.P = "Crop Image";
-        options.a();
-        options.a();
+        options.guidelines = CropImageView.Guidelines.OFF;
+        options.allowFlipping = false;
+        options.allowRotation = false;
+        options.cropMenuCropButtonIcon = R.drawable.ic_keyboard;
+        options.multiTouchEnabled = true;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.fixAspectRatio = true;
+        options.cropShape = CropImageView.CropShape.RECTANGLE;
+        options.activityTitle = "Crop Image";
+        options.validate();
+        options.validate();
 
         var intent = new Intent();
         intent.setClass(activity, CropImageActivity.class);
