@@ -7,13 +7,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.audio.ListenCallFragment;
+
 import com.wellatra.android.R;
 import com.wellatra.android.view.DismissClickListener;
+import com.wellatra.android.view.FakeCallActivity;
+import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
 
 /**
  * Click listener of several screens; kind picks the screen and the action. Kind 15: the
- * text-to-speech tutorial button shows the screen's guide.
+ * text-to-speech tutorial button shows the screen's guide. Kind 4: the end button of the answered
+ * fake call stops the voice and the call timer, shows the end state, lets the screen sleep, gives
+ * back the ringer mode and closes the call.
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -38,6 +44,21 @@ public final class d_2 implements View.OnClickListener {
                         activity.getResources().getDisplayMetrics().widthPixels - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ((ImageView) guide.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(dialog, 1));
                 dialog.show();
+                return;
+            }
+            case 4: {
+                ListenCallFragment fragment = (ListenCallFragment) target;
+                FakeCallActivity activity = fragment.activity;
+                fragment.stopRingtone();
+                if (activity.countDownTimer != null) {
+                    activity.countDownTimer.cancel();
+                }
+                activity.stopCall(true);
+                if (activity.wakeLock != null && activity.wakeLock.isHeld()) {
+                    activity.wakeLock.release();
+                }
+                RingerModeRunnable.restoreRingerMode(activity);
+                activity.finish();
                 return;
             }
             default:
