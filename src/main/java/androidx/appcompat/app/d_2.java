@@ -10,10 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.audio.ListenCallFragment;
+
 import com.wellatra.android.R;
 import com.wellatra.android.view.ChooseContactActivity;
 import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.DismissClickListener;
+import com.wellatra.android.view.FakeCallActivity;
+import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
 
 import app.audio.SearchTextWatcher;
@@ -23,6 +27,8 @@ import app.audio.SearchTextWatcher;
  * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
  * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
  * text-to-speech tutorial button shows the screen's guide.
+ * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
+ * state, lets the screen sleep, gives back the ringer mode and closes the call.
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -59,6 +65,21 @@ public final class d_2 implements View.OnClickListener {
                         activity.getResources().getDisplayMetrics().widthPixels - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ((ImageView) guide.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(dialog, 1));
                 dialog.show();
+                return;
+            }
+            case 4: {
+                ListenCallFragment fragment = (ListenCallFragment) target;
+                FakeCallActivity activity = fragment.activity;
+                fragment.stopRingtone();
+                if (activity.countDownTimer != null) {
+                    activity.countDownTimer.cancel();
+                }
+                activity.stopCall(true);
+                if (activity.wakeLock != null && activity.wakeLock.isHeld()) {
+                    activity.wakeLock.release();
+                }
+                RingerModeRunnable.restoreRingerMode(activity);
+                activity.finish();
                 return;
             }
             default:
