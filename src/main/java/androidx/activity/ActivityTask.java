@@ -37,6 +37,8 @@ import com.wellatra.android.view.convert.ActivityPlayAudio;
 
 import app.dialog.UiTaskRunnable;
 import mutation.MutationBatch;
+import app.ui.AudioRowViewHolder;
+import app.ui.MediaListAdapter;
 import app.ui.MediaViewHolder;
 import app.ui.RingtoneAdapter;
 
@@ -689,6 +691,27 @@ implements Runnable
                 beek++;
             }
 
+            break;
+        }
+
+        case 29:
+        {
+            // Case 19 for a row of MediaListAdapter (My files, the audio list): the playing row's
+            // seek bar and time follow the adapter's player every 100 ms while it exists.
+            AudioRowViewHolder rowHolder = ((AudioRowViewHolder)target);
+            MediaListAdapter listAdapter = rowHolder.adapter;
+            MediaPlayer rowPlayer = listAdapter.player;
+            if (rowPlayer == null) {
+                break;
+            }
+            int position = rowPlayer.getCurrentPosition();
+            rowHolder.seekBar.setProgress(position);
+            int seconds = (position / 1000) % 60;
+            int minutes = (position / (60 * 1000)) % 60;
+            int hours = (position / (60 * 60 * 1000)) % 24;
+            rowHolder.timeCurrent.setText(hours == 0 ? String.format("%02d:%02d", minutes, seconds)
+                    : String.format("%02d:%02d:%02d", hours, minutes, seconds));
+            listAdapter.handler.postDelayed(listAdapter.updateRunnable, 100);
             break;
         }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import androidx.activity.ActivityTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatra.android.R;
@@ -166,7 +166,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         view.setVisibility(0);
                         // Kept on the adapter so releasePlayer can remove its pending callbacks
                         // from the handler.
-                        mediaListAdapter.updateRunnable = new g_2(29, audioRowViewHolder);
+                        mediaListAdapter.updateRunnable = new ActivityTask(29, audioRowViewHolder);
                         mediaListAdapter.updateRunnable.run();
                         // Sized from the shared player. If the player is null this throws, and the
                         // rest of the row is left unbound.
