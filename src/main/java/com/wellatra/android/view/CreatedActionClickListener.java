@@ -78,7 +78,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     createdActivity.adapter.notifyDataSetChanged();
                     break;
                 } else {
-                    AppUtils.requestStoragePermission(createdActivity);
+                    PermissionUtils.requestMediaPermissions(createdActivity, 1);
                     break;
                 }
             case 2:
