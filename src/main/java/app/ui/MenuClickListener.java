@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.analytics.Analytics;
 import app.callback.ClickCallback;
 import app.dialog.SetAsDialog;
 import app.model.AppEntry;
@@ -25,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
+import com.wellatra.android.utility.EventTrackingManager;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.CreatedItemOptionsListener;
 import com.wellatra.android.view.DismissClickListener;
@@ -188,7 +188,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Toast.makeText(holder.adapter.activity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();
                 }
                 // The event is logged whether or not the menu opened.
-                Analytics.getInstance(holder.adapter.activity).logEvent("click_options_menu");
+                EventTrackingManager.newInstance(holder.adapter.activity).logEvent(EventTrackingManager.CLICK_OPTIONS_MENU);
                 return;
             case 2:
                 // Shares the row's file
