@@ -1,8 +1,11 @@
 package androidx.appcompat.app;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,18 +15,22 @@ import java.io.File;
 import app.audio.SearchTextWatcher;
 import app.dialog.FormatDialog;
 import app.dialog.VolumeDialog;
-import app.util.AppUtils;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.wellatra.android.R;
+import com.wellatra.android.view.ChooseContactActivity;
+import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.TextToSpeakActivity;
 
+
 /**
- * Click listener of several screens; kind picks the screen and the action. Kind 15: the
- * text-to-speech tutorial button shows the screen's guide. Kinds 2, 3, 9 and 10: My files (see each
- * case).
+ * Click listener of several screens; kind picks the screen and the action. The search icons
+ * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
+ * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
+ * text-to-speech tutorial button shows the screen's guide. My files: 9 search, 10 close, and 2, 3
+ * cancel of the volume booster's or the format change's FFmpeg progress.
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -37,6 +44,18 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 5:
+                showSearch(((ChooseContactActivity) target).searchField);
+                return;
+            case 6:
+                ((ChooseContactActivity) ((SearchTextWatcher) target).target).searchField.setText("");
+                return;
+            case 7:
+                ((ChoosingRingtoneActivity) ((SearchTextWatcher) target).target).searchField.setText("");
+                return;
+            case 8:
+                showSearch(((ChoosingRingtoneActivity) target).searchField);
+                return;
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;
                 Dialog dialog = new Dialog(activity);
@@ -61,21 +80,19 @@ public final class d_2 implements View.OnClickListener {
                 progress.dismiss();
                 return;
             }
-            // My files' search icon: type into the search field.
-            case 9: {
-                CreatedActivity activity = (CreatedActivity) target;
-                activity.searchText.requestFocus();
-                AppUtils.showKeyboard(activity);
+            case 9:
+                showSearch(((CreatedActivity) target).searchText);
                 return;
-            }
-            // My files' clear icon (set by SearchTextWatcher 3): empty the search, hide the keyboard.
-            case 10: {
-                CreatedActivity activity = (CreatedActivity) ((SearchTextWatcher) target).target;
-                activity.searchText.setText("");
-                AppUtils.hideKeyboard(activity);
+            case 10:
+                ((CreatedActivity) ((SearchTextWatcher) target).target).searchText.setText("");
                 return;
-            }
             default:
         }
+    }
+
+    private static void showSearch(EditText field) {
+        field.requestFocus();
+        InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }
 }
