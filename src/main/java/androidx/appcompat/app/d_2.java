@@ -10,17 +10,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.audio.ListenCallFragment;
+import java.io.File;
 
+import app.audio.ListenCallFragment;
+import app.audio.SearchTextWatcher;
+import app.dialog.FormatDialog;
+import app.dialog.VolumeDialog;
+
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.wellatra.android.R;
 import com.wellatra.android.view.ChooseContactActivity;
 import com.wellatra.android.view.ChoosingRingtoneActivity;
+import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
 import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
-
-import app.audio.SearchTextWatcher;
 
 /**
  * Click listener of several screens; kind picks the screen and the action. The search icons
@@ -28,7 +33,9 @@ import app.audio.SearchTextWatcher;
  * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
  * text-to-speech tutorial button shows the screen's guide.
  * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
- * state, lets the screen sleep, gives back the ringer mode and closes the call.
+ * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
+ * 10 close, and 2, 3
+ * cancel of the volume booster's or the format change's FFmpeg progress.
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -82,6 +89,23 @@ public final class d_2 implements View.OnClickListener {
                 activity.finish();
                 return;
             }
+            // The volume booster's (2) or the format change's (3) FFmpeg progress: cancel stops
+            // FFmpeg, deletes the partial output and closes the progress dialog.
+            case 2:
+            case 3: {
+                String output = kind == 2 ? ((VolumeDialog) target).title : ((FormatDialog) target).title;
+                Dialog progress = kind == 2 ? ((VolumeDialog) target).dialog : ((FormatDialog) target).dialog;
+                FFmpegKit.cancel();
+                new File(output).delete();
+                progress.dismiss();
+                return;
+            }
+            case 9:
+                showSearch(((CreatedActivity) target).searchText);
+                return;
+            case 10:
+                ((CreatedActivity) ((SearchTextWatcher) target).target).searchText.setText("");
+                return;
             default:
         }
     }
