@@ -224,12 +224,12 @@ public final class MultiTypeAdapter implements AdEventListener, MapHolder, Compo
 				EditActivity editActivity = (EditActivity) owner;
 				SharedPrefs prefs = SharedPrefs.getInstance(editActivity);
 				prefs.putBoolean("is_click_cancel_popup_permission", false);
-				// Pending edits go to the exit confirmation. Otherwise playback stops before the
+				// A recording goes to the discard confirmation. Otherwise playback stops before the
 				// activity finishes.
-				if (editActivity.hasChanges) {
-					editActivity.confirmExit();
+				if (editActivity.mIsRecord) {
+					editActivity.showDiscardDialog();
 				} else {
-					MediaPlayer player = editActivity.mediaPlayer;
+					MediaPlayer player = editActivity.mmedia;
 					if (player != null) {
 						player.stop();
 					}

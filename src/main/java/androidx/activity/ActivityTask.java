@@ -103,7 +103,7 @@ implements Runnable
     public void run()
     {
         // The target must be of the type that each case casts it to. Kinds without a case, such as
-        // 3 and 9, fall through to default.
+        // 9, fall through to default.
         switch (kind)
         {
         case 0:
@@ -603,6 +603,17 @@ implements Runnable
             break;
         }
 
+        case 3:
+        {
+            // After a configuration change: the zoom level from before it, on the views set up again.
+            EditActivity editActivity = ((EditActivity)target);
+            editActivity.mWaveformView.setZoomLevel(editActivity.savedZoomLevel);
+            editActivity.mMaxPos = editActivity.mWaveformView.lenByZoomLevel[editActivity.mWaveformView.zoomLevel];
+            editActivity.updateDisplay();
+
+            break;
+        }
+
         case 23:
         {
             FileLoadThread fileLoadThread = ((FileLoadThread)target);
@@ -610,7 +621,7 @@ implements Runnable
             EditActivity editActivity = fileLoadThread.activity;
 
             // Kinds 23, 24 and 26 do the same thing.
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }
@@ -621,7 +632,7 @@ implements Runnable
 
             EditActivity editActivity = fileLoadThread.activity;
 
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }
@@ -633,9 +644,9 @@ implements Runnable
             EditActivity activity = (EditActivity)connectionHolder.value;
 
             // Resets both the progress bar and its percentage label to zero.
-            ProgressBar progressBar = ((ProgressBar)activity.progressView.findViewById(R.id.progress));
+            ProgressBar progressBar = ((ProgressBar)activity.progressDialog.findViewById(R.id.progress));
             progressBar.setProgress(0);
-            TextView textView = ((TextView)activity.progressView.findViewById(R.id.progress_number));
+            TextView textView = ((TextView)activity.progressDialog.findViewById(R.id.progress_number));
             textView.setText("0%");
 
             break;
@@ -646,7 +657,7 @@ implements Runnable
             FileLoadThread fileLoadThread = ((FileLoadThread)target);
             EditActivity editActivity = fileLoadThread.activity;
 
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }

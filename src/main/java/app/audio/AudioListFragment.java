@@ -32,7 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.h7_2;
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
-import com.wellatra.android.util.SearchMatcher;
+import com.wellatra.android.util.DiacriticUtils;
 
 import app.support.ItemBuffer;
 
@@ -93,7 +93,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
         if (!query.isEmpty()) {
             for (int i = 0; i < fragment.songs.size(); i++) {
                 MediaObj mediaObj = (MediaObj) fragment.songs.get(i);
-                if (mediaObj != null && SearchMatcher.containsIgnoreAccent(mediaObj.artist, query)) {
+                if (mediaObj != null && DiacriticUtils.containsIgnoreAccent(mediaObj.artist, query)) {
                     fragment.filteredSongs.add(mediaObj);
                 }
             }
@@ -135,7 +135,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
     @Override // app.ui.RingtoneActionListener
     public final void onItemSelected(int position) {
         String fileName = ((MediaObj) filteredSongs.get(position)).name;
-        AppUtils.openPlayer(getActivity(), ((MediaObj) filteredSongs.get(position)).artist, filteredSongs, position, adapter, new h7_2(18, this, fileName));
+        AppUtils.showDeleteDialog(getActivity(), ((MediaObj) filteredSongs.get(position)).artist, filteredSongs, position, adapter, new h7_2(18, this, fileName));
     }
 
     @Override // app.ui.RingtoneActionListener
@@ -171,7 +171,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
                     int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     int artistColumn = cursor.getColumnIndexOrThrow("artist");
                     boolean extension;
-                    ArrayList excludedPaths = AppUtils.getExcludedPaths(requireContext());
+                    ArrayList excludedPaths = AppUtils.getMyFiles(requireContext());
                     ArrayList extensionWhiteList = AdManager.getInstance(getContext()).getExtensionWhiteList();
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idColumn);
@@ -255,7 +255,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
      */
     public final void updateAdVisibility() {
         AdManager instance = AdManager.getInstance(activity);
-        if (instance.bannerUnitIdType9.equalsIgnoreCase("nothing") || !instance.isAllowed || !AppUtils.isOnline(activity)) {
+        if (instance.bannerUnitIdType9.equalsIgnoreCase("nothing") || !instance.isAllowed || !AppUtils.isNetworkConnected(activity)) {
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public final class FileScanTask extends ActivityTask {
                 if (arrayList != null && arrayList.size() > 0) {
                     audioListFragment.songs.clear();
                 }
-                audioListFragment.loadSongsFromMediaStore(null);
+                audioListFragment.loadSongsFromMediaStore(this.path);
                 return;
             default:
                 ActivityAudioList activityAudioList = (ActivityAudioList) obj;

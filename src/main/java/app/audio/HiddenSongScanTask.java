@@ -19,7 +19,7 @@ import app.task.ActivityTask;
 import app.dialog.UiTaskRunnable;
 
 import app.data.FolderItem2;
-import app.data.SharedPrefs;
+import prefs.SharedPrefs;
 
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class HiddenSongScanTask extends ActivityTask {
      * grows once per newly added item.
      */
     @Override
-    public final void loadHiddenSongs() {
+    public final void runInBackground() {
         for (FolderItem2 folderItem : (ArrayList<FolderItem2>) ((AudioListFragment) this.host.target).folders) {
             if (folderItem.hidden) {
                 String folderPath = folderItem.path;
@@ -100,9 +100,9 @@ public final class HiddenSongScanTask extends ActivityTask {
                                         // A name not yet in "array_scanned_file" sets isPlaying on
                                         // this item and is recorded, so later scans do not flag it
                                         // again.
-                                        if (!instance.getStringSet("array_scanned_file").contains(mediaObj.name)) {
+                                        if (!instance.getArrayList("array_scanned_file").contains(mediaObj.name)) {
                                             mediaObj.isPlaying = true;
-                                            AppUtils.markScanned(((AudioListFragment) this.host.target).requireContext(), mediaObj.name);
+                                            AppUtils.addScannedFile(((AudioListFragment) this.host.target).requireContext(), mediaObj.name);
                                         }
                                         // Relies on MediaObj equality, so an item already present
                                         // is neither added again nor counted.
@@ -130,7 +130,7 @@ public final class HiddenSongScanTask extends ActivityTask {
      * does it show a non-cancelable dialog, which DismissRunnable closes after 3000 ms.
      */
     @Override
-    public final void showLoadResult() {
+    public final void onFinished() {
         Dialog dialog = ((AudioListFragment) this.host.target).loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             ((AudioListFragment) this.host.target).loadingDialog.dismiss();

@@ -54,13 +54,13 @@ public final class FadeApplyListener implements View.OnClickListener {
                     // The combined fade length, for example 2 s in + 4 s out = 6.
                     int time = fadeInTime + fadeOutTime;
                     EditActivity editActivity = this.panel.activity;
-                    double positionToSeconds = editActivity.timeConverter.positionToSeconds(editActivity.startMarker);
-                    double endTime = editActivity.timeConverter.positionToSeconds(editActivity.endMarker);
-                    double totalDuration = editActivity.timeConverter.positionToSeconds(editActivity.durationMarker);
+                    double positionToSeconds = editActivity.mWaveformView.pixelsToSeconds(editActivity.mStartPos);
+                    double endTime = editActivity.mWaveformView.pixelsToSeconds(editActivity.mEndPos);
+                    double totalDuration = editActivity.mWaveformView.pixelsToSeconds(editActivity.mMaxPos);
                     // Forward mode uses the selection length rounded to the nearest second: start
                     // 3.2, end 10.0 → (int)(6.8 + 0.5) = 7. Otherwise it uses the remainder: total
                     // 30 → (int)(30 − 7.3) = 22.
-                    if (editActivity.trimMode.forward) {
+                    if (editActivity.mTypeSpinner.editSelected) {
                         EditActivity.trimLength = (int) (endTime - positionToSeconds + 0.5d);
                     } else {
                         EditActivity.trimLength = (int) (totalDuration - (endTime - positionToSeconds + 0.5d));
@@ -80,8 +80,8 @@ public final class FadeApplyListener implements View.OnClickListener {
                         prefsEditor.commit();
                         Log.d("fjsgng", "position = " + this.panel.speedIndex);
                         EditActivity editActivity4 = this.panel.owner.activity;
-                        FadeSettings activityPrefs = editActivity4.fadePrefs;
-                        editActivity4.speedSetting = ((SharedPreferences) activityPrefs.prefs).getInt("set_value_speed", 0);
+                        FadeSettings activityPrefs = editActivity4.prefs;
+                        editActivity4.speedIndex = ((SharedPreferences) activityPrefs.prefs).getInt("set_value_speed", 0);
                         // "00" and the missing-key default "1000" both count as no fade-in and set
                         // InAnimFlag to "false". Any other value marks the fade as active.
                         if (((SharedPreferences) activityPrefs.prefs).getString("FadeInVal", "1000").equals("00") || ((SharedPreferences) activityPrefs.prefs).getString("FadeInVal", "1000").equals("1000")) {
@@ -104,17 +104,17 @@ public final class FadeApplyListener implements View.OnClickListener {
                             editor4.putString("OutAnimFlag", "true");
                             editor4.commit();
                         }
-                        Log.d("ghghgh", "ggnngg = " + editActivity4.speedSetting);
+                        Log.d("ghghgh", "ggnngg = " + editActivity4.speedIndex);
                         try {
                             // Fades are reapplied if either stored position is positive or the
                             // speed is not 2. Forward mode starts at the start marker, otherwise
                             // at 0.
-                            if (((SharedPreferences) activityPrefs.prefs).getInt("positionFadeIn", 0) > 0 || ((SharedPreferences) activityPrefs.prefs).getInt("positionFadeOut", 0) > 0 || editActivity4.speedSetting != 2) {
+                            if (((SharedPreferences) activityPrefs.prefs).getInt("positionFadeIn", 0) > 0 || ((SharedPreferences) activityPrefs.prefs).getInt("positionFadeOut", 0) > 0 || editActivity4.speedIndex != 2) {
                                 Log.d("ghghgh", "try");
-                                if (editActivity4.trimMode.forward) {
-                                    editActivity4.applyFadeAt(editActivity4.startMarker);
+                                if (editActivity4.mTypeSpinner.editSelected) {
+                                    editActivity4.onPlay(editActivity4.mStartPos);
                                 } else {
-                                    editActivity4.applyFadeAt(0);
+                                    editActivity4.onPlay(0);
                                 }
                             }
                         } catch (NumberFormatException e) {

@@ -102,10 +102,10 @@ public final class UiTaskRunnable implements Runnable {
             case 2: {
                 AudioListFragment fragment = (AudioListFragment) target;
                 String root = Environment.getExternalStorageDirectory().toString();
-                fragment.scanFolder(root);
-                if (fragment.foundFiles.size() > 0) {
-                    fragment.scanIndex = 0;
-                    new HiddenSongScanTask(this, fragment.hostActivity).runScan();
+                fragment.scanFolderForAudio(root);
+                if (fragment.folders.size() > 0) {
+                    fragment.loadedCount = 0;
+                    new HiddenSongScanTask(this, fragment.activity).start();
                 } else {
                     Dialog loadingDialog = fragment.loadingDialog;
                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -282,7 +282,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 16: {
                 EditActivity activity = ((MediaScanCompletedListener) target).activity;
-                activity.reload(1, true);
+                activity.showSuccessAndOpen(1, true);
                 break;
             }
             // Same blink pattern as case 8, with counts taken from the owner, but without

@@ -26,18 +26,18 @@ public final class EditTypeCheckListener implements RadioGroup.OnCheckedChangeLi
                 // Without an editor there is nothing to update.
                 if (editor != null) {
                     EditActivity editActivity = editor.activity;
-                    TypeSpinnerAdapter typeSpinnerAdapter = editActivity.typeAdapter;
+                    TypeSpinnerAdapter typeSpinnerAdapter = editActivity.mTypeSpinner;
                     boolean editSelected = typeSpinnerAdapter.editSelected;
                     ImageView imageView = editor.imageView;
                     if (editSelected) {
                         // omitFeatureActive is cleared only when switching away from edit mode.
                         editActivity.omitFeatureActive = false;
                         typeSpinnerAdapter.editSelected = false;
-                        editActivity.waveformView.setColorLinePaint(false);
+                        editActivity.mWaveformView.setColorLinePaint(false);
                         imageView.setImageResource(R.drawable.ic_feature_omit_check);
                     } else {
                         typeSpinnerAdapter.editSelected = true;
-                        editActivity.waveformView.setColorLinePaint(true);
+                        editActivity.mWaveformView.setColorLinePaint(true);
                         imageView.setImageResource(R.drawable.ic_feature_omit_uncheck);
                     }
 
@@ -46,16 +46,16 @@ public final class EditTypeCheckListener implements RadioGroup.OnCheckedChangeLi
                     // Edit mode shows the selected span, end minus start. Otherwise it shows what
                     // is left outside it. With total 100, start 20 and end 50 (converted units),
                     // that is 30 or 70.
-                    if (editActivity.typeAdapter.editSelected) {
-                        value = editActivity.waveformView.convertPosition(editActivity.endPosition);
-                        offset = editActivity.waveformView.convertPosition(editActivity.startPosition);
+                    if (editActivity.mTypeSpinner.editSelected) {
+                        value = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos);
+                        offset = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos);
                     } else {
-                        value = editActivity.waveformView.convertPosition(editActivity.totalPosition);
-                        offset = editActivity.waveformView.convertPosition(editActivity.endPosition) - editActivity.waveformView.convertPosition(editActivity.startPosition);
+                        value = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mMaxPos);
+                        offset = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos) - editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos);
                     }
-                    editActivity.updateLength(value - offset);
+                    editActivity.updateDuration(value - offset);
                     // Called directly on the spinner once the length is updated.
-                    editActivity.typeSpinner.onDetachedFromWindow();
+                    editActivity.spnType.onDetachedFromWindow();
                 }
                 break;
             }

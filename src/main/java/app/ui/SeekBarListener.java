@@ -67,13 +67,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 EditActivity editActivity = (EditActivity) target;
                 if (fromUser) {
                     try {
-                        // Progress is used as the seek time and is also passed, with the start
-                        // marker in pixels, to updateMarkers.
-                        editActivity.mediaPlayer.seekTo(progress);
-                        editActivity.getPosition();
-                        int pixels = editActivity.converter.toPixels(editActivity.startMarkerPos);
-                        editActivity.updateMarkers(progress, pixels);
-                        if (editActivity.getPosition() < editActivity.converter.toPixels(editActivity.endMarkerPos)) {
+                        // Progress is used as the seek time and is shown, with the total length,
+                        // in the time labels.
+                        editActivity.mmedia.seekTo(progress);
+                        editActivity.getPlayerPosition();
+                        int pixels = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mMaxPos);
+                        editActivity.updateTimeLabels(progress, pixels);
+                        if (editActivity.getPlayerPosition() < editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos)) {
                             editActivity.pausePlayback();
                         }
                     } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import prefs.SharedPrefs;
 import stats.ClickCounterHelper;
-import utility.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -27,46 +27,46 @@ public final class EditActionClickListener implements View.OnClickListener {
         EditActivity editActivity = this.activity;
         switch (action) {
             case 0:
-                int defaultValue = EditActivity.DEFAULT_VALUE;
+                int defaultValue = EditActivity.editMode;
                 editActivity.getClass();
                 // The media store refresh runs only when the file was actually deleted. The dialog
                 // closes and the click count rises either way.
-                if (new File(editActivity.filePath).delete()) {
-                    AppUtils.refreshMediaStore();
+                if (new File(editActivity.sourcePath).delete()) {
+                    AppUtils.checkDelete();
                     Log.e("delete", "if");
                 } else {
                     Log.e("delete", "else");
                 }
                 ClickCounterHelper.increment();
-                editActivity.dialog.dismiss();
+                editActivity.saveDialog.dismiss();
                 break;
             case 1:
                 SharedPrefs.getInstance(editActivity).putBoolean("is_click_cancel_popup_permission", true);
                 // With looping on, playback restarts at the loop start.
-                if (editActivity.loopSettings.enabled) {
-                    editActivity.seekToPosition(editActivity.startPosition);
+                if (editActivity.mTypeSpinner.editSelected) {
+                    editActivity.onPlay(editActivity.mStartPos);
                 } else {
-                    int current = editActivity.currentPosition;
-                    int end = editActivity.endPosition;
-                    if (current != end - editActivity.startPosition) {
-                        if (editActivity.playFromEnd) {
-                            editActivity.seekToPosition(end);
+                    int current = editActivity.getPlayerPosition();
+                    int end = editActivity.mEndPos;
+                    if (current != end - editActivity.mStartPos) {
+                        if (editActivity.playedToEnd) {
+                            editActivity.onPlay(end);
                         } else {
-                            editActivity.seekToPosition(0);
+                            editActivity.onPlay(0);
                         }
                     }
                 }
                 break;
             case 2:
-                int ignoredValue = EditActivity.DEFAULT_VALUE;
-                int currentPosition = editActivity.getCurrentPosition();
+                int ignoredValue = EditActivity.editMode;
+                int currentPosition = editActivity.getPlayerPosition();
                 // Start and end are segment values and are converted to player positions before
                 // they are compared.
-                int startPosition = editActivity.timeMapper.toPosition(editActivity.startPosition);
-                int endPosition = editActivity.timeMapper.toPosition(editActivity.endPosition);
+                int startPosition = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos);
+                int endPosition = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos);
                 int rewindDistance;
-                if (editActivity.loopSettings.enabled) {
-                    rewindDistance = currentPosition - editActivity.timeMapper.toPosition(editActivity.startPosition);
+                if (editActivity.mTypeSpinner.editSelected) {
+                    rewindDistance = currentPosition - editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos);
                 } else {
                     rewindDistance = Math.max(currentPosition - 5000, 0);
                     if (rewindDistance < endPosition && rewindDistance >= startPosition) {
@@ -75,55 +75,55 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 // When not prepared, the click only focuses the start field and opens the
                 // keyboard.
-                if (editActivity.isPrepared) {
-                    editActivity.isSeeking = true;
+                if (editActivity.mIsPlaying) {
+                    editActivity.mKeepPlaying = true;
                     if (rewindDistance <= 5000) {
-                        if (editActivity.loopSettings.enabled) {
-                            editActivity.resetLoop();
-                            editActivity.seekToPosition(editActivity.startPosition);
+                        if (editActivity.mTypeSpinner.editSelected) {
+                            editActivity.updateDisplay();
+                            editActivity.onPlay(editActivity.mStartPos);
                         } else {
-                            editActivity.seekToPosition(0);
+                            editActivity.onPlay(0);
                         }
                     } else {
                         // Rewinds 5 s without going below 0. From 12000 ms it seeks to 7000 ms.
-                        editActivity.mediaPlayer.seekTo(Math.max(currentPosition - 5000, 0));
+                        editActivity.mmedia.seekTo(Math.max(currentPosition - 5000, 0));
                     }
                 } else {
-                    editActivity.startInput.requestFocus();
-                    editActivity.showKeyboard(editActivity.startInput);
+                    editActivity.mStartEdit.requestFocus();
+                    AppUtils.showKeyboard(editActivity);
                 }
                 // Cleared after every path, including the non-prepared one.
-                editActivity.isSeeking = false;
+                editActivity.mKeepPlaying = false;
                 break;
             case 3:
-                if (editActivity.isPrepared) {
-                    int forwardPosition = editActivity.getCurrentPosition() + 5000;
-                    int rangeStart = editActivity.timeMapper.toPosition(editActivity.startPosition);
-                    int rangeEnd = editActivity.timeMapper.toPosition(editActivity.endPosition);
+                if (editActivity.mIsPlaying) {
+                    int forwardPosition = editActivity.getPlayerPosition() + 5000;
+                    int rangeStart = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos);
+                    int rangeEnd = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos);
                     // Forward is 5 s, capped at the track duration.
-                    int min = Math.min(forwardPosition, editActivity.mediaPlayer.getDuration());
+                    int min = Math.min(forwardPosition, editActivity.mmedia.getDuration());
                     // Without looping, a jump that lands inside [start, end) skips to the end.
                     // From 3000 with range 4000–10000, 8000 becomes 10000.
-                    if (!editActivity.loopSettings.enabled) {
+                    if (!editActivity.mTypeSpinner.editSelected) {
                         if (min >= rangeStart && min < rangeEnd) {
                             min = rangeEnd;
                         }
                     }
-                    editActivity.mediaPlayer.seekTo(min);
+                    editActivity.mmedia.seekTo(min);
                     break;
                 } else {
                     // When not prepared, the click only focuses the end field and opens the
                     // keyboard.
-                    editActivity.endInput.requestFocus();
-                    editActivity.showKeyboard(editActivity.endInput);
+                    editActivity.mEndEdit.requestFocus();
+                    AppUtils.showKeyboard(editActivity);
                     break;
                 }
             default:
-                if (editActivity.isPrepared) {
+                if (editActivity.mIsPlaying) {
                     // Sets the selection start to the current playback position, converted back to
                     // a segment value. Does nothing before the player is prepared.
-                    editActivity.startPosition = editActivity.timeMapper.toSegment(editActivity.getCurrentPosition() + 0);
-                    editActivity.updateLoopPoint();
+                    editActivity.mStartPos = editActivity.mWaveformView.millisecsToPixels(editActivity.getPlayerPosition() + 0);
+                    editActivity.updateDisplay();
                     break;
                 }
                 break;

@@ -27,13 +27,13 @@ public final class EditActionTask implements AdCallback {
         EditActivity scn = this.activity;
         switch(i) {
             default: {
-                int defaultMode = EditActivity.DEFAULT_MODE;
-                scn.applyAction(index, flag);
+                int defaultMode = EditActivity.editMode;
+                scn.openCreatedPage(index, flag);
             }
             break;
             case 0: {
-                int defaultMode = EditActivity.DEFAULT_MODE;
-                scn.applyAction(index, flag);
+                int defaultMode = EditActivity.editMode;
+                scn.openCreatedPage(index, flag);
 
             }
         }

@@ -59,7 +59,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a0.ActivityTask;
+import androidx.activity.ActivityTask;
+import androidx.core.content.ContextCompat;
+import android.os.VibrationEffect;
+import com.google.android.gms.internal.measurement.FadeSettings;
 import com.google.android.gms.internal.measurement.h7_2;
 import com.wellatra.android.R;
 import com.wellatra.android.maker.MarkerView;
@@ -71,21 +74,19 @@ import com.wellatra.android.util.StoragePaths;
 
 import app.dialog.ConvertDialog;
 import app.audio.SearchTextWatcher;
-import h5.ActionCallback;
+import app.callback.ActionCallback;
 import j8.MarkerListener;
 import j8.WaveformListener;
-import k8.PreferenceHelper;
-import k8.SharedPrefs;
-import app.ui.CloseListener;
+import prefs.PreferenceHelper;
+import prefs.SharedPrefs;
 import app.ui.SeekBarListener;
 import app.ui.TypeSpinnerAdapter;
-import p8.SoundFile;
+import audio.SoundFile;
 import app.ads.AdManager;
 import app.db.PromoDatabaseHelper;
-import r8.Analytics;
-import u5.AppUtils;
+import com.wellatra.android.utility.EventTrackingManager;
+import app.util.AppUtils;
 import app.ringtone.ui.FFmpegMergeTask;
-import y.ResourcesColorCompat;
 import ads.bridge.MediaLoader;
 import ads.bridge.MultiTypeAdapter;
 
@@ -95,9 +96,10 @@ import java.util.Locale;
 
 public class EditActivity extends AppCompatActivity implements WaveformListener,
         MarkerListener, View.OnClickListener, TextView.OnEditorActionListener {
-    public static int savedStartPos;
-    public static int savedEndPos;
-    public static int savedOffset;
+    public static int trimLength;
+    public static int savedFadeIn;
+    public static int savedFadeOut;
+    public static int editMode;
 
     private static final int CREATED_AUDIO_PAGE = 1;
     private static final int CREATED_RING_PAGE = 3;
@@ -172,7 +174,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     public CustomSpinner spnType;
     public TypeSpinnerAdapter mTypeSpinner;
 
-    public h7_2 prefs;
+    public FadeSettings prefs;
     public ConvertDialog convertDialog;
     public FFmpegMergeTask mergeTask;
 
@@ -212,24 +214,30 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
     public VolumeFadeTimer fadeTimer;
     public boolean fadeInStarted = false;
-    public boolean allowHelp = true;
+    public boolean isVolumeFading = true;
     public boolean fadeOutStarted = false;
-    public boolean isPaused = false;
+    public boolean fadeInDone = false;
+    public boolean fadeOutDone = false;
+    public boolean isModified;
+    public boolean omitFeatureActive;
+    public long lastProgressTime;
     public float fadeVolume = 0.0f;
 
     public final PlaybackFadeRunnable startDelayRunnable = new PlaybackFadeRunnable(this, 0);
     public final Handler uiHandler = new Handler();
     public final PlaybackFadeRunnable fadeUpdateRunnable = new PlaybackFadeRunnable(this, 1);
     public final PlaybackFadeRunnable progressUpdateRunnable = new PlaybackFadeRunnable(this, 2);
-    public final EditButtonListener mOnPlayClickedListener = new EditButtonListener(this, 1);
-    public final EditButtonListener mOnRewindClickedListener = new EditButtonListener(this, 2);
-    public final EditButtonListener mOnForwardClickedListener = new EditButtonListener(this, 3);
-    public final EditButtonListener mOnMarkStartListener = new EditButtonListener(this, 4);
+    public final EditActionClickListener mOnPlayClickedListener = new EditActionClickListener(this, 1);
+    public final EditActionClickListener mOnRewindClickedListener = new EditActionClickListener(this, 2);
+    public final EditActionClickListener mOnForwardClickedListener = new EditActionClickListener(this, 3);
+    public final EditActionClickListener mOnMarkStartListener = new EditActionClickListener(this, 4);
     public final SearchTextWatcher mTextWatcher = new SearchTextWatcher(4, this);
 
     public boolean mStartHasFocus = false;
     public boolean mEndHasFocus = false;
     public boolean mResetPos = false;
+    public int savedZoomLevel;
+    public int touchCount;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent dataIntent) {
@@ -245,10 +253,10 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         // and source are set up again.
         if (requestCode == 3) {
             // Permission đã cấp, chạy lại đầy đủ như onCreate
-            if (PermissionUtils.hasStoragePermission(this)) {
+            if (PermissionUtils.hasAudioPermission(this)) {
                 resolveSourcePath();
                 setupViews();
-                if (!AppUtils.isEmpty(sourcePath)) {
+                if (!AppUtils.isBlankOrNull(sourcePath)) {
                     prepareSource(sourcePath);
                 } else {
                     Toast.makeText(this, R.string.read_error, Toast.LENGTH_SHORT).show();
@@ -337,7 +345,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         if (!myAlert.isShowing()) {
             btnOk.setOnClickListener(new com.google.android.material.snackbar.a_2(8, EditActivity.this, myAlert));
 
-            btnCancel.setOnClickListener(new CloseListener(myAlert, 12));
+            btnCancel.setOnClickListener(new DismissClickListener(myAlert, 12));
 
             myAlert.show();
         }
@@ -353,8 +361,8 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         // A failure here skips every later lookup and listener in this method.
         try {
 
-        prefs = new h7_2(EditActivity.this);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.o;
+        prefs = new FadeSettings(EditActivity.this);
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
         // The speed index is reset to 2 (1.0x in updateSpeed) whenever the views are set up.
         editor.putInt("set_value_speed", 2);
         editor.commit();
@@ -389,7 +397,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         mSaveButton.setOnClickListener(this);
 
         mToobarTitle = findViewById(R.id.toolbar);
-        if (!AppUtils.isEmpty(title)) {
+        if (!AppUtils.isBlankOrNull(title)) {
             mToobarTitle.setText(title);
         }
         mTimeCut = findViewById(R.id.timeCut);
@@ -522,7 +530,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 double endTime = mWaveformView.pixelsToSeconds(mEndPos);
                 double maxTime = mWaveformView.pixelsToSeconds(mMaxPos);
 
-                if (mTypeSpinner.trimSelected) {
+                if (mTypeSpinner.editSelected) {
                     // Trim mode saves only the selection. With start 10 s and end 40 s,
                     // (int)(30.5) gives 30. In remove mode the whole length minus the selection is
                     // saved: with a 180 s file, (int)(180 - 30.5) gives 149. Only a positive
@@ -537,7 +545,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                     CenteredToast.show(this, R.string.too_small_error);
                 }
 
-                AppUtils.enableDelayed(mSaveButton);
+                new app.ui.CallbackTimer(mSaveButton).start();
 
                 break;
             case R.id.reducetimestar:
@@ -609,7 +617,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         // API 26 and newer take the effect-based vibrate call. Older versions vibrate for 100 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(androidx.core.view.y0_2.k());
+            vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100L);
         }
@@ -618,14 +626,14 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     public final void enableDisableButtons() {
         if (mIsPlaying) {
             mPlayButton.setImageResource(R.drawable.ic_media_pause);
-            mRewindButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
-            mForwardButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            mRewindButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            mForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
             // The seek bar is shown when playback starts and is not hidden again on pause.
             mSeekBar.setVisibility(View.VISIBLE);
         } else {
             mPlayButton.setImageResource(R.drawable.ic_media_play);
-            mRewindButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
-            mForwardButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+            mRewindButton.setColorFilter(ContextCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+            mForwardButton.setColorFilter(ContextCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -762,7 +770,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         String prefix;
         // A blank title is replaced by a single space.
-        if (AppUtils.isEmpty(title)) {
+        if (AppUtils.isBlankOrNull(title)) {
             prefix = " ";
         } else {
             prefix = title;
@@ -803,7 +811,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
             nameType = "cut_as_music";
         }
 
-        Analytics.getInstance(EditActivity.this).logEvent(nameType);
+        EventTrackingManager.newInstance(EditActivity.this).logEvent(nameType);
 
         long fileSize = outFile.length();
 
@@ -822,7 +830,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         // On scoped storage the result is a file URI and a media scan. On legacy storage a
         // MediaStore row is inserted directly, with the duration converted from seconds to
         // milliseconds.
-        if (PermissionUtils.isScopedStorage()) {
+        if (PermissionUtils.isAndroid11OrNewer()) {
             File file1 = new File(outPath);
 
             uri = Uri.fromFile(file1);
@@ -868,7 +876,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         ed.putInt("success_count", newCount);
         ed.apply();
 
-        AppUtils.notifyFileSaved(this, outPath, true);
+        AppUtils.updateNewCreatedFiles(this, outPath, true);
 
         if (fromContentIntent) {
             finishAfterSave();
@@ -876,24 +884,24 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
             int totalSuccess = SharedPrefs.getInstance(this).getInt(0, "count_save_file_cut_success");
             newCount = totalSuccess + 1;
             SharedPrefs.getInstance(this).putInt(newCount, "count_save_file_cut_success");
-            Analytics.getInstance(this).logEvent("cut_audio_success");
+            EventTrackingManager.newInstance(this).logEvent("cut_audio_success");
 
             // Only the first five successful saves log a numbered event.
             switch (newCount) {
                 case 1:
-                    Analytics.getInstance(this).logEvent("first_cut_audio_success");
+                    EventTrackingManager.newInstance(this).logEvent("first_cut_audio_success");
                     break;
                 case 2:
-                    Analytics.getInstance(this).logEvent("second_cut_audio_success");
+                    EventTrackingManager.newInstance(this).logEvent("second_cut_audio_success");
                     break;
                 case 3:
-                    Analytics.getInstance(this).logEvent("third_cut_audio_success");
+                    EventTrackingManager.newInstance(this).logEvent("third_cut_audio_success");
                     break;
                 case 4:
-                    Analytics.getInstance(this).logEvent("four_cut_audio_success");
+                    EventTrackingManager.newInstance(this).logEvent("four_cut_audio_success");
                     break;
                 case 5:
-                    Analytics.getInstance(this).logEvent("five_cut_audio_success");
+                    EventTrackingManager.newInstance(this).logEvent("five_cut_audio_success");
                     break;
             }
 
@@ -901,13 +909,13 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 SharedPrefs.getInstance(this).putInt(2, "state_save_file_cut");
 
                 saveDialog.dismiss();
-                if (PermissionUtils.isScopedStorage()) {
+                if (PermissionUtils.isAndroid11OrNewer()) {
                     MediaScannerConnection.scanFile(EditActivity.this, new String[]{new File(outPath).toString()}, null, new MediaScanCompletedListener(this));
                 } else {
                     showSuccessAndOpen(CREATED_AUDIO_PAGE, true);
                 }
             } else {
-                long d = AppUtils.getMediaId(this, outPath);
+                long d = AppUtils.getAudioIdByPath(this, outPath);
                 // Alarm and ringtone types go further only with WRITE_SETTINGS. onRestart resends
                 // the convert dialog's result once that permission has been granted.
                 if (ringtoneType == 1 || ringtoneType == 3) {
@@ -1004,7 +1012,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     }
 
     public final void updateSpeed() {
-        int progress = ((SharedPreferences) prefs.n).getInt("set_value_speed", 0);
+        int progress = prefs.prefs.getInt("set_value_speed", 0);
         speedIndex = progress;
         int tempProgressSpeed = progress;
 
@@ -1041,7 +1049,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
     public final void saveWithSpeed(CharSequence title, String outPath, File mFile, int mDuration) {
 
-        int progress = ((SharedPreferences) prefs.n).getInt("set_value_speed", 0);
+        int progress = prefs.prefs.getInt("set_value_speed", 0);
         speedIndex = progress;
         int tempProgressSpeed = progress;
         switch (tempProgressSpeed) {
@@ -1064,7 +1072,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         // Speed index 2 maps to 1.0x, so the file is passed on unchanged.
         if (tempProgressSpeed == 2) {
-            prefs.G("false");
+            prefs.setFadeFlag("false");
             onSaveSuccess(title, outPath, mFile, mDuration);
         } else {
             String outExt;
@@ -1091,13 +1099,13 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
             // The speed change runs asynchronously, and its callback gets the new path, file and
             // length.
+            if (outputFile.exists()) {
+                outputFile.delete();
+            }
             try {
                 new FFmpegMergeTask(cmd, newDuration, new EditSaveCallback(this, title, speedPath, speedFile, newDuration, 1)).execute(new Void[0]);
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-            if (outputFile.exists()) {
-                outputFile.delete();
             }
         }
     }
@@ -1196,17 +1204,17 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                     .setMessage(R.string.too_small_error)
                     .setPositiveButton(R.string.alert_button_ok_permission, null)
                     .setCancelable(false).show();
-        } else if (activity.prefs.x("FADE_OUT") / 1000L == 0L && activity.prefs.x("FADE_IN") / 1000L == 0L) {
-            activity.prefs.G("false");
+        } else if (activity.prefs.getLong("FADE_OUT") / 1000L == 0L && activity.prefs.getLong("FADE_IN") / 1000L == 0L) {
+            activity.prefs.setFadeFlag("false");
             activity.saveWithSpeed(title, outPath, outFile, duration);
         } else {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.o;
+            SharedPreferences.Editor editor = activity.prefs.editor;
             editor.putString("edit_music_url", outPath);
             editor.commit();
-            activity.prefs.G("false");
+            activity.prefs.setFadeFlag("false");
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(((SharedPreferences) activity.prefs.n).getString("edit_music_url", ""));
+                retriever.setDataSource(activity.prefs.prefs.getString("edit_music_url", ""));
                 long seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
                 // This truncates the length to whole minutes, kept in seconds. For example, 125 s
                 // gives 120. When that is 0 (under a minute), the exact seconds are used, so 45 s
@@ -1239,12 +1247,12 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 index++;
                 fadeFile = new File(activity.buildOutputPath(title + " " + index, outExt));
             }
-            int fadeOutSeconds = (int) activity.prefs.x("FADE_OUT") / 1000;
+            int fadeOutSeconds = (int) activity.prefs.getLong("FADE_OUT") / 1000;
             // For example, a 30 s clip with FADE_IN 2000 and FADE_OUT 3000 gives
             // "afade=t=in:st=0:d=2,afade=t=out:st=27:d=3". The fade-out starts its own length
             // before the end.
             String[] cmd = {"-i", outPath, "-af",
-                    "afade=t=in:st=0:d=" + ((int) activity.prefs.x("FADE_IN") / 1000)
+                    "afade=t=in:st=0:d=" + ((int) activity.prefs.getLong("FADE_IN") / 1000)
                             + ",afade=t=out:st=" + (duration - fadeOutSeconds) + ":d=" + fadeOutSeconds,
                     fadeFile.getAbsolutePath()};
             String fadePath = fadeFile.getAbsolutePath();
@@ -1372,7 +1380,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 mWaveformView.setPlayback(offsetNow);
                 scrollTo(offsetNow - mWidth / 2);
 
-                if (mTypeSpinner.trimSelected) {
+                if (mTypeSpinner.editSelected) {
                     // In trim mode playback stops once the playhead passes the end marker.
                     if (getPlayerPosition() > mWaveformView.pixelsToMillisecs(mEndPos)) {
                         pausePlayback();
@@ -1428,7 +1436,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
             mWaveformView.invalidate();
 
             int diff1, diff2;
-            if (mTypeSpinner.trimSelected) {
+            if (mTypeSpinner.editSelected) {
                 diff1 = mWaveformView.pixelsToMillisecs(mEndPos);
                 diff2 = mWaveformView.pixelsToMillisecs(mStartPos);
             } else {
@@ -1524,7 +1532,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         // Type 0 fades in from silence; any other type fades out from full volume.
         activity.fadeVolume = fadeType == 0 ? 0.0f : 1.0f;
         // Find the duration of the fade
-        int fadeDuration = (int) activity.prefs.x(fadeType == 0 ? "FADE_IN" : "FADE_OUT");
+        int fadeDuration = (int) activity.prefs.getLong(fadeType == 0 ? "FADE_IN" : "FADE_OUT");
         // Find number of steps between fade
         int numberOfSteps = fadeDuration / 250;
         Log.d("startFade", "FADE_DURATION = " + fadeDuration);
@@ -1551,7 +1559,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
             new AlertDialog.Builder(EditActivity.this)
                     .setTitle(title)
                     .setMessage(errorMessage)
-                    .setPositiveButton(R.string.alert_button_ok_permission, new EditFinishListener(this, 0))
+                    .setPositiveButton(R.string.alert_button_ok_permission, new ActivityFinishClickListener(this, 0))
                     .setCancelable(false)
                     .show();
         }
@@ -1587,7 +1595,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result) {
         super.onRequestPermissionsResult(requestCode, permissions, result);
         if (requestCode == 3) {
-            if (PermissionUtils.hasStoragePermission(this)) {
+            if (PermissionUtils.hasAudioPermission(this)) {
                 // Permission granted from the runtime prompt continues the setup that onCreate
                 // skipped.
                 initFromIntent();
@@ -1604,8 +1612,8 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         intent = getIntent();
         // Without storage permission, setup stops here. It resumes in initFromIntent from
         // onRequestPermissionsResult, or in onActivityResult for request 3.
-        if (!PermissionUtils.hasStoragePermission(this)) {
-            PermissionUtils.requestStoragePermission(this, 3);
+        if (!PermissionUtils.hasAudioPermission(this)) {
+            PermissionUtils.requestMediaPermissions(this, 3);
             return;
         }
         int saveCount = SharedPrefs.getInstance(EditActivity.this).getInt(0, "count_save_file_cut_success");
@@ -1682,7 +1690,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         setupViews();
 
-        if (!AppUtils.isEmpty(sourcePath)) {
+        if (!AppUtils.isBlankOrNull(sourcePath)) {
             prepareSource(sourcePath);
         } else {
             Toast.makeText(this, R.string.read_error, Toast.LENGTH_SHORT).show();
@@ -1692,10 +1700,10 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Clear fade
-        prefs.C("FADE_OUT", 0L);
-        prefs.C("FADE_IN", 0L);
-        prefs.I(0);
-        prefs.H(0);
+        prefs.putLong("FADE_OUT", 0L);
+        prefs.putLong("FADE_IN", 0L);
+        prefs.setFadeInIndex(0);
+        prefs.setFadeOutIndex(0);
     }
 
 
@@ -1783,7 +1791,8 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         super.onConfigurationChanged(newConfig);
         setupViews();
 
-        mHandler.postDelayed(new ActivityTask(this, zoom, 3), 500);
+        savedZoomLevel = zoom;
+        mHandler.postDelayed(new ActivityTask(3, this), 500);
 
     }
 
@@ -1974,7 +1983,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     }
 
     public final void prepareMediaPlayer() {
-        if (!AppUtils.isEmpty(sourcePath)) {
+        if (!AppUtils.isBlankOrNull(sourcePath)) {
             mmedia = new MediaPlayer();
             try {
                 mmedia.setDataSource(sourcePath);
@@ -1989,7 +1998,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
     }
 
     public final void loadAudio() {
-        if (!AppUtils.isEmpty(sourcePath)) {
+        if (!AppUtils.isBlankOrNull(sourcePath)) {
             // An existing sourceFile, such as one set by prepareSource, is kept rather than
             // rebuilt from sourcePath.
             if (sourceFile == null) {
@@ -2010,7 +2019,13 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 resultArrays ="";
             }
             fileExtension = resultArrays;
-            new MediaLoader(EditActivity.this, sourcePath);
+            MediaLoader mediaInfo = new MediaLoader(EditActivity.this, sourcePath);
+            if (AppUtils.isBlankOrNull(title) && mediaInfo.imageTitle != null) {
+                title = mediaInfo.imageTitle.toString();
+                if (mToobarTitle != null) {
+                    mToobarTitle.setText(title);
+                }
+            }
             showLoadingDialog();
             prepareMediaPlayer();
             mStartTime = System.currentTimeMillis();
@@ -2119,10 +2134,10 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
     public final String buildOutputPath(CharSequence title, String extension) {
         String dir;
-        if (PermissionUtils.isScopedStorage()) {
-            dir = StoragePaths.scopedPath;
+        if (PermissionUtils.isAndroid11OrNewer()) {
+            dir = StoragePaths.publicRingtoneDir;
         } else {
-            dir = StoragePaths.legacyPath;
+            dir = StoragePaths.ringtoneDir;
         }
         File dirFile = new File(dir);
         dirFile.mkdirs();
@@ -2219,7 +2234,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 new AlertDialog.Builder(this).setTitle(R.string.alert_title_failure)
                         .setMessage(errorMessage)
                         .setPositiveButton(R.string.alert_button_ok_permission,
-                                new ErrorReportListener(this, errorInfo, exception))
+                                new EditFinishListener(this, errorInfo, exception))
                         .setCancelable(false).show();
             }
             return;
@@ -2235,9 +2250,9 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         if (!isFinishing()) {
             ((TextView) new AlertDialog.Builder(this)
                     .setTitle(R.string.alert_title_failure).setMessage(string)
-                    .setPositiveButton(R.string.server_yes, new ErrorPromptYesListener(this, editor, errorInfo, exception))
-                    .setNeutralButton(R.string.server_later, new ErrorPromptLaterListener(this, editor, serverCheck))
-                    .setNegativeButton(R.string.server_never, new ErrorPromptNeverListener(this, editor))
+                    .setPositiveButton(R.string.server_yes, new ErrorAllowedListener(this, editor, errorInfo, exception))
+                    .setNeutralButton(R.string.server_later, new ErrorCheckRetryListener(this, editor, serverCheck))
+                    .setNegativeButton(R.string.server_never, new ErrorDeniedListener(this, editor))
                     .setCancelable(false).show().findViewById(android.R.id.message))
                     .setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -2277,6 +2292,90 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         // Labels are unhidden even when no dialog was showing.
         hideLabels = false;
 
+    }
+
+    /**
+     * Writes the cut chosen in the save dialog with FFmpeg: the selection in keep mode, the rest
+     * of the file around it in remove mode. afterSavingRingtone then adds fades and speed.
+     */
+    public final void saveRingtone(CharSequence newTitle) {
+        double startTime = mWaveformView.pixelsToSeconds(mStartPos);
+        double endTime = mWaveformView.pixelsToSeconds(mEndPos);
+        String ext = ".mp3";
+        if (sourcePath != null && sourcePath.lastIndexOf('.') > sourcePath.lastIndexOf('/')) {
+            ext = sourcePath.substring(sourcePath.lastIndexOf('.')).toLowerCase(Locale.ROOT);
+        }
+        String outPath = buildOutputPath(newTitle, ext);
+        File outFile = new File(outPath);
+        String[] cmd;
+        if (mTypeSpinner.editSelected) {
+            cmd = new String[]{"-i", sourcePath, "-vn", "-ss", String.format(Locale.ROOT, "%.3f", startTime),
+                    "-to", String.format(Locale.ROOT, "%.3f", endTime), outPath};
+        } else {
+            cmd = new String[]{"-i", sourcePath, "-vn", "-filter_complex",
+                    String.format(Locale.ROOT, "[0:a]atrim=0:%.3f,asetpts=PTS-STARTPTS[a];[0:a]atrim=start=%.3f,asetpts=PTS-STARTPTS[b];[a][b]concat=n=2:v=0:a=1[out]",
+                            startTime, endTime), "-map", "[out]", outPath};
+        }
+        new FFmpegMergeTask(cmd, getDurationTotal * 1000L,
+                new EditSaveCallback(this, newTitle, outPath, outFile, getDurationTotal, 2)).execute(new Void[0]);
+    }
+
+    @Override
+    public final void markerTouchStart(MarkerView marker, float x) {
+        mMarkerDragging = true;
+        mTouchStart = x;
+        mTouchInitialStartPos = mStartPos;
+        mTouchInitialEndPos = mEndPos;
+    }
+
+    /**
+     * A marker moves with the finger, within the file, and never past the other marker.
+     */
+    @Override
+    public final void markerTouchMove(MarkerView marker, float x) {
+        int delta = (int) (x - mTouchStart);
+        if (marker == mStartMarker) {
+            mStartPos = Math.min(trap(mTouchInitialStartPos + delta), mEndPos);
+        } else {
+            mEndPos = Math.max(trap(mTouchInitialEndPos + delta), mStartPos);
+        }
+        updateDisplay();
+    }
+
+    @Override
+    public final void waveformTouchStart(float x) {
+        mTouchDragging = true;
+        mTouchStart = x;
+        mTouchInitialOffset = mOffset;
+        mFlingVelocity = 0;
+    }
+
+    @Override
+    public final void waveformTouchMove(float x) {
+        mOffset = trap((int) (mTouchInitialOffset + (mTouchStart - x)));
+        updateDisplay();
+    }
+
+    @Override
+    public final void waveformTouchEnd() {
+        mTouchDragging = false;
+        mOffsetGoal = mOffset;
+    }
+
+    @Override
+    public final void waveformFling(float velocityX) {
+        mTouchDragging = false;
+        mOffsetGoal = mOffset;
+        mFlingVelocity = (int) -velocityX;
+        updateDisplay();
+    }
+
+    @Override
+    public final void waveformDraw() {
+        mWidth = mWaveformView.getMeasuredWidth();
+        if (mOffsetGoal != mOffset || mIsPlaying || mFlingVelocity != 0) {
+            updateDisplay();
+        }
     }
 
     public final void showLoadingDialog() {

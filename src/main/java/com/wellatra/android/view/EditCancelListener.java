@@ -14,6 +14,6 @@ public final class EditCancelListener implements DialogInterface.OnCancelListene
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.activity.loadingKeepGoing = false;
+        this.activity.mLoadingKeepGoing = false;
     }
 }

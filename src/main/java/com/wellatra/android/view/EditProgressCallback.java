@@ -1,11 +1,11 @@
 package com.wellatra.android.view;
 
-import audio.ProgressCallback;
+import audio.ProgressListener;
 
 /**
  * Every kind returns keepLoading. Only kind 0 also throttles progress updates.
  */
-public final class EditProgressCallback implements ProgressCallback {
+public final class EditProgressCallback implements ProgressListener {
     public final int kind;
     public final EditActivity activity;
 
@@ -22,10 +22,10 @@ public final class EditProgressCallback implements ProgressCallback {
                 int n3 = EditActivity.editMode;
                 editActivity.getClass();
                 System.currentTimeMillis();
-                return editActivity.keepLoading;
+                return editActivity.mLoadingKeepGoing;
             }
             case 1: {
-                return editActivity.keepLoading;
+                return editActivity.mLoadingKeepGoing;
             }
             case 0: 
         }
@@ -40,6 +40,6 @@ public final class EditProgressCallback implements ProgressCallback {
             // Updated even when there is no progress dialog, so the 100 ms spacing still holds.
             editActivity.lastProgressTime = l2;
         }
-        return editActivity.keepLoading;
+        return editActivity.mLoadingKeepGoing;
     }
 }

@@ -26,36 +26,36 @@ public final class EditResetTask implements AdCallback {
         EditActivity scn = this.activity;
         // A missing "AnimFlag" reads as "false" and skips this block. The match ignores case, so
         // "TRUE" also counts. Each value is committed on its own.
-        if (((SharedPreferences) scn.preferences.sharedPreferences).getString("AnimFlag", "false").equalsIgnoreCase("true")) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) scn.preferences.editor;
+        if (scn.prefs.prefs.getString("AnimFlag", "false").equalsIgnoreCase("true")) {
+            SharedPreferences.Editor editor = scn.prefs.editor;
             editor.putString("InAnimFlag", "false");
             editor.commit();
-            SharedPreferences.Editor editor2 = (SharedPreferences.Editor) scn.preferences.editor;
+            SharedPreferences.Editor editor2 = scn.prefs.editor;
             editor2.putString("OutAnimFlag", "false");
             editor2.commit();
-            SharedPreferences.Editor editor3 = (SharedPreferences.Editor) scn.preferences.editor;
+            SharedPreferences.Editor editor3 = scn.prefs.editor;
             editor3.putString("FadeInVal", "1000");
             editor3.commit();
-            SharedPreferences.Editor editor4 = (SharedPreferences.Editor) scn.preferences.editor;
+            SharedPreferences.Editor editor4 = scn.prefs.editor;
             editor4.putString("FadeOutVal", "1000");
             editor4.commit();
         }
         this.imageView.setImageResource(R.drawable.ic_feature_omit_uncheck);
-        scn.editState.editSelected = true;
-        scn.waveformView.setColorLinePaint(true);
-        scn.seekBar.setProgress(0);
-        scn.timeText.setText("00:00");
+        scn.mTypeSpinner.editSelected = true;
+        scn.mWaveformView.setColorLinePaint(true);
+        scn.mSeekBar.setProgress(0);
+        scn.mTxtProgress.setText("00:00");
         scn.isModified = false;
-        SharedPreferences.Editor editor5 = (SharedPreferences.Editor) scn.preferences.editor;
+        SharedPreferences.Editor editor5 = scn.prefs.editor;
         // Speed index 2 is written together with playbackSpeed 1.0 below; keep the two in step.
         editor5.putInt("set_value_speed", 0x2);
         editor5.commit();
-        scn.playbackSpeed = 1.0;
+        scn.mValueSpeed = 1.0;
         // reset the zoom level depending on the clip length
-        if (scn.duration <= 0x4e20L) {
+        if (scn.totalDurationMs <= 0x4e20L) {
             // 0x4e20 is 20000. Durations up to 20000 reset to zoom level 2, and longer ones (the
             // else branch) reset to level 4.
-            WaveformView wv = scn.waveformView;
+            WaveformView wv = scn.mWaveformView;
             int n = wv.zoomLevel;
             int scaleNumber = wv.levelCount;
             // The view only changes when the current level is below levelCount - 1. At the last
@@ -71,7 +71,7 @@ public final class EditResetTask implements AdCallback {
                 wv.invalidate();
             }
         } else {
-            WaveformView wv2 = scn.waveformView;
+            WaveformView wv2 = scn.mWaveformView;
             int n2 = wv2.zoomLevel;
             int scaleNumber2 = wv2.levelCount;
             if (n2 < scaleNumber2 - 0x1) {
@@ -85,14 +85,14 @@ public final class EditResetTask implements AdCallback {
         }
         // Fades and trims are cleared both in memory and in preferences before the two refresh
         // calls run.
-        scn.fadeInMs = 0;
-        scn.fadeOutMs = 0;
-        scn.preferences.putLong("FADE_OUT", 0L);
-        scn.preferences.putLong("FADE_IN", 0L);
-        scn.preferences.putStartTrim(0);
-        scn.preferences.putEndTrim(0);
-        scn.refreshDisplay();
-        scn.refreshControls();
+        scn.savedFadeIn = 0;
+        scn.savedFadeOut = 0;
+        scn.prefs.putLong("FADE_OUT", 0L);
+        scn.prefs.putLong("FADE_IN", 0L);
+        scn.prefs.setFadeInIndex(0);
+        scn.prefs.setFadeOutIndex(0);
+        scn.updateDisplay();
+        scn.enableDisableButtons();
         CenteredToast.show(scn, R.string.content_toast);
 
     }

@@ -26,7 +26,7 @@ public final class EditTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                this.activity.secondHintView.setAnimation(null);
+                this.activity.mEndMarker.setAnimation(null);
                 return false;
             default:
                 EditActivity editActivity = this.activity;
@@ -37,9 +37,9 @@ public final class EditTouchListener implements View.OnTouchListener {
                 }
                 int i2 = i + 1;
                 editActivity.touchCount = i2;
-                editActivity.firstHintView.setAnimation(null);
+                editActivity.mStartMarker.setAnimation(null);
                 Animation loadAnimation = AnimationUtils.loadAnimation(editActivity, R.anim.blink2);
-                editActivity.secondHintView.setAnimation(loadAnimation);
+                editActivity.mEndMarker.setAnimation(loadAnimation);
                 return false;
         }
     }

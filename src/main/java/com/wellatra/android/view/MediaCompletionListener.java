@@ -34,7 +34,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 EditActivity editActivity = (EditActivity) appCompatActivity;
                 // Playback is paused before isPlaying is cleared.
                 editActivity.pausePlayback();
-                editActivity.isPlaying = false;
+                editActivity.mIsPlaying = false;
                 return;
             default:
                 ActivityPlayMedia activityPlayMedia = (ActivityPlayMedia) appCompatActivity;

@@ -1,6 +1,6 @@
 package com.wellatra.android.view;
 
-import settings.SettingsStore;
+import com.google.android.gms.internal.measurement.FadeSettings;
 
 /**
  * All kinds do the same thing: get the SettingsStore instance for the activity's private
@@ -19,13 +19,13 @@ public final class PreferencesThread extends Thread {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SettingsStore.getInstance(this.activity.getPreferences(0));
+                FadeSettings.getInstance(this.activity.getPreferences(0));
                 return;
             case 1:
-                SettingsStore.getInstance(this.activity.getPreferences(0));
+                FadeSettings.getInstance(this.activity.getPreferences(0));
                 return;
             default:
-                SettingsStore.getInstance(this.activity.getPreferences(0));
+                FadeSettings.getInstance(this.activity.getPreferences(0));
                 return;
         }
     }

@@ -33,21 +33,21 @@ public final class VolumeFadeTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // direction 0 raises the volume, any other value lowers it
         if (direction == 0 && !activity.fadeInDone) {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.setVolume(activity.currentVolume, activity.currentVolume);
-                activity.currentVolume += step;
-                Log.d("VOLUME", "VolumeFadeIn = " + activity.currentVolume);
+            if (activity.mmedia != null) {
+                activity.mmedia.setVolume(activity.fadeVolume, activity.fadeVolume);
+                activity.fadeVolume += step;
+                Log.d("VOLUME", "VolumeFadeIn = " + activity.fadeVolume);
             }
         } else {
-            // Once isVolumeFading is cleared, the next tick cancels activity.volumeTimer instead
+            // Once isVolumeFading is cleared, the next tick cancels activity.fadeTimer instead
             // of lowering the volume.
             if (!activity.isVolumeFading) {
-                activity.volumeTimer.cancel();
+                activity.fadeTimer.cancel();
             } else if (!activity.fadeOutDone) {
-                if (activity.mediaPlayer != null) {
-                    activity.mediaPlayer.setVolume(activity.currentVolume, activity.currentVolume);
-                    activity.currentVolume -= step;
-                    Log.d("VOLUME", "VolumeFadeOut = " + activity.currentVolume);
+                if (activity.mmedia != null) {
+                    activity.mmedia.setVolume(activity.fadeVolume, activity.fadeVolume);
+                    activity.fadeVolume -= step;
+                    Log.d("VOLUME", "VolumeFadeOut = " + activity.fadeVolume);
                 }
             }
         }
