@@ -125,7 +125,7 @@ public class FolderListFragment2 extends Fragment {
             // track, e.g. 3 + 5 gives 8.
             folders.add(0, new FolderItem("", getString(R.string.all), totalSong));
             adapter = new SongAdapter(getActivity(), folders, new ClickCallback(14, this));
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {

@@ -13,7 +13,6 @@ import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.ListAppActivity;
-import com.wellatra.android.view.PlaylistsByFolderActivity;
 import com.wellatra.android.view.convert.ActivityListVideo;
 import com.wellatra.android.view.merge.ActivityAudioList;
 
@@ -44,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (i) {
             case 0:
                 AudioListFragment audioListFragment = (AudioListFragment) obj2;
-                audioListFragment.adapter.stopPlayback();
+                audioListFragment.adapter.releasePlayer();
                 AudioListFragment.filterSongs(audioListFragment, editable.toString().trim());
                 return;
             case 1:
@@ -150,11 +149,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 EditActivity editActivity = (EditActivity) obj2;
                 // Focus tells a user edit from text set by code: setText on an unfocused field
                 // leaves both flags unchanged. The flags are only set here, never cleared.
-                if (editActivity.titleInput.hasFocus()) {
-                    editActivity.titleEdited = true;
+                if (editActivity.mStartEdit.hasFocus()) {
+                    editActivity.mStartHasFocus = true;
                 }
-                if (editActivity.artistInput.hasFocus()) {
-                    editActivity.artistEdited = true;
+                if (editActivity.mEndEdit.hasFocus()) {
+                    editActivity.mEndHasFocus = true;
                     return;
                 }
                 return;
@@ -162,16 +161,16 @@ public final class SearchTextWatcher implements TextWatcher {
                 ListAppActivity.filterApps((ListAppActivity) obj2, editable.toString().trim());
                 return;
             case 6:
-                PlaylistsByFolderActivity playlistsByFolderActivity = (PlaylistsByFolderActivity) obj2;
-                playlistsByFolderActivity.adapter.stopPlayback();
+                AudioListFragment playlistsByFolderActivity = (AudioListFragment) obj2;
+                playlistsByFolderActivity.adapter.releasePlayer();
                 String trim2 = editable.toString().trim();
                 ArrayList arrayList6 = playlistsByFolderActivity.songs;
                 if (arrayList6 == null || arrayList6.size() <= 0) {
                     return;
                 }
-                // songs is the source and allSongs the shown list. An empty query copies every
+                // songs is the source and filteredSongs the shown list. An empty query copies every
                 // song back; otherwise songs match on artist, ignoring accents.
-                ArrayList arrayList7 = playlistsByFolderActivity.allSongs;
+                ArrayList arrayList7 = playlistsByFolderActivity.filteredSongs;
                 arrayList7.clear();
                 if (!trim2.isEmpty()) {
                     for (int i6 = 0; i6 < playlistsByFolderActivity.songs.size(); i6++) {
@@ -327,12 +326,12 @@ public final class SearchTextWatcher implements TextWatcher {
             case 5:
                 return;
             case 6:
-                PlaylistsByFolderActivity playlistsByFolderActivity = (PlaylistsByFolderActivity) obj;
-                playlistsByFolderActivity.clearButton.setVisibility(0);
+                AudioListFragment playlistsByFolderActivity = (AudioListFragment) obj;
+                playlistsByFolderActivity.closeIcon.setVisibility(0);
                 playlistsByFolderActivity.searchIcon.setVisibility(8);
-                playlistsByFolderActivity.clearButton.setOnClickListener(new d_2(13, this));
+                playlistsByFolderActivity.closeIcon.setOnClickListener(new ClearSearchClickListener(playlistsByFolderActivity, 0));
                 if (playlistsByFolderActivity.searchInput.getText().toString().equals("")) {
-                    playlistsByFolderActivity.clearButton.setVisibility(8);
+                    playlistsByFolderActivity.closeIcon.setVisibility(8);
                     playlistsByFolderActivity.searchIcon.setVisibility(0);
                     return;
                 }

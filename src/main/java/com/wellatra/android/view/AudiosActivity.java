@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.audio.AudioListFragment;
 import app.dialog.ClickDispatcher;
@@ -36,20 +37,20 @@ public class AudiosActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) 
         {
-            getSupportActionBar().n();
-            getSupportActionBar().m(false);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setTitle(title);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         Fragment fragment = new AudioListFragment();
         Bundle args = new Bundle();
         // The fragment gets the folder under the same "folder" key, null included.
         args.putString("folder", this.folder);
         fragment.setArguments(args);
-        fragmentTransaction.d(R.id.frl_audios, fragment, null, 1);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.frl_audios, fragment, null);
+        fragmentTransaction.commit();
         toolbar.setNavigationOnClickListener(new ClickDispatcher(5, this));
     }
 }

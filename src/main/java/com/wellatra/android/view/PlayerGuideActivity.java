@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.dialog.ClickDispatcher;
 
 import com.wellatra.android.R;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import java.util.Locale;
 

@@ -17,7 +17,7 @@ import com.wellatra.android.R;
 import app.ads.AdManager;
 import app.dialog.UiTaskRunnable;
 import app.audio.AudioListFragment;
-import support.Analytics;
+import com.wellatra.android.utility.EventTrackingManager;
 
 /**
  * Kind 0 reselects the current tab, kind 1 rescans audio folders, and any other kind opens the
@@ -83,8 +83,7 @@ public final class SelectActionClickListener implements View.OnClickListener {
             // looper.
             audioListFragment.folders.clear();
             new Handler(Looper.getMainLooper()).postDelayed((Runnable)new UiTaskRunnable(2, (Object)audioListFragment), 1000L);
-            Analytics.getInstance((Context)selectActivity).getClass();
-            Analytics.logEvent("click_scan");
+            EventTrackingManager.newInstance((Context)selectActivity).logEvent("click_scan");
         }
     }
 }

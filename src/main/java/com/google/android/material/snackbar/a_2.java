@@ -47,7 +47,7 @@ import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.GalleryActivity;
 import com.wellatra.android.view.HomeActivity;
-import com.wellatra.android.view.PlaylistsByFolderActivity;
+import com.wellatra.android.view.AudiosActivity;
 import com.wellatra.android.view.SettingActivity;
 import com.wellatra.android.view.TextToSpeakActivity;
 import com.wellatra.android.view.FlashLightClickListener;
@@ -269,10 +269,10 @@ public final class a_2 implements View.OnClickListener {
         // set.
         if (owner.compact) {
             Context context = owner.context;
-            final Intent intent = new Intent(context, PlaylistsByFolderActivity.class);
+            final Intent intent = new Intent(context, AudiosActivity.class);
             List items = owner.items;
             intent.putExtra("name", ((FolderItem) items.get(holder.getAdapterPosition())).name);
-            intent.putExtra("path", ((FolderItem) items.get(holder.getAdapterPosition())).path);
+            intent.putExtra("folder", ((FolderItem) items.get(holder.getAdapterPosition())).path);
             ((Activity) context).startActivityForResult(intent, 1);
         } else {
             SelectionListener selectionListener = owner.selectionListener;
@@ -392,18 +392,18 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon(EditActivity activity, ImageView buttonPlay) {
-        // The reset view stays disabled until enableLater re-enables it. Playback is paused before
+        // The reset view stays disabled until the timer re-enables it. Playback is paused before
         // the confirmation is shown.
-        activity.resetView.setEnabled(false);
-        activity.pausePlayer();
+        activity.mTypeReset.setEnabled(false);
+        activity.pausePlayback();
         DialogHelper.showConfirmation(activity, activity.getString(R.string.menu_resetsong), true, null,
                 new androidx.fragment.app.e_2(11, activity, buttonPlay));
-        AppUtils.enableLater(activity.resetView);
+        new app.ui.CallbackTimer(activity.mTypeReset).start();
     }
 
     private void onClickCommon(EditActivity activity, Dialog dialogSave) {
         if (dialogSave.isShowing()) dialogSave.dismiss();
-        File file = new File(activity.filePath);
+        File file = new File(activity.sourcePath);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // Look up the file in the MediaStore and delete it there
             ContentResolver resolver = activity.getContentResolver();
@@ -429,12 +429,12 @@ public final class a_2 implements View.OnClickListener {
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
-            if (check) AppUtils.onFileDeleted();
+            if (check) app.util.AppUtils.checkDelete();
         }
 
         // Playback is stopped before leaving, so the sound does not continue after the screen is
         // gone.
-        MediaPlayer player = activity.mediaPlayer;
+        MediaPlayer player = activity.mmedia;
         if (player != null) player.stop();
         activity.finish();
     }
