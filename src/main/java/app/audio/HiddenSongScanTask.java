@@ -14,7 +14,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 
 import app.common.DismissRunnable;
-import app.task.ActivityTask;
+import tasks.ActivityTask;
 
 import app.dialog.UiTaskRunnable;
 

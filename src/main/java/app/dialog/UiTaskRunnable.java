@@ -25,13 +25,13 @@ import app.flash.FlashController;
 import app.holder.AdViewHolder;
 import app.io.AsyncTaskQueue;
 import app.io.StreamCopyTask;
-import app.prefs.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.ringtone.ui.AudioItemViewHolder;
 import app.ringtone.ui.AudioListAdapter;
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
 import app.ui.SeekBarListener;
-import app.work.ActivityTask;
+import tasks.ActivityTask;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.h7_2;
@@ -43,11 +43,11 @@ import com.wellatra.android.utility.customseekbar.IndicatorSeekBar;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.FlashLightActivity;
-import com.wellatra.android.view.FlashPreviewTask;
 import com.wellatra.android.view.MediaScanCompletedListener;
 import com.wellatra.android.view.SettingActivity;
-import com.wellatra.android.view.SpeakProgressUpdater;
+import com.wellatra.android.view.CutProgressUpdater;
 import com.wellatra.android.view.TextToSpeakActivity;
+import com.wellatra.android.view.ToneLoopHolder;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
 
@@ -78,7 +78,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(volumeDialog.activity, R.string.save_success_message);
                 Context context = volumeDialog.activity;
                 if (context instanceof CreatedActivity) {
-                    ((CreatedActivity) context).refreshList();
+                    ((CreatedActivity) context).loadMediaItems();
                 } else {
                     context.startActivity(new Intent(volumeDialog.activity, CreatedActivity.class));
                 }
@@ -92,7 +92,7 @@ public final class UiTaskRunnable implements Runnable {
                 CenteredToast.show(formatDialog.activity, R.string.save_success_message);
                 AppCompatActivity activity = formatDialog.activity;
                 if (activity instanceof CreatedActivity) {
-                    ((CreatedActivity) activity).refreshList();
+                    ((CreatedActivity) activity).loadMediaItems();
                 }
                 break;
             }
@@ -130,7 +130,7 @@ public final class UiTaskRunnable implements Runnable {
             // Starts the work on a new thread, then re-posts itself after controller.interval ms,
             // so it repeats until it is removed from the handler.
             case 7: {
-                new Thread(new androidx.activity.b_2(21, this)).start();
+                new Thread(new androidx.activity.ActivityTask(21, this)).start();
                 FlashController controller = (FlashController) target;
                 controller.handler.postDelayed(this, controller.interval);
                 break;
@@ -140,18 +140,18 @@ public final class UiTaskRunnable implements Runnable {
                 // A running blink timer is cancelled and cleared first. Any failure there is
                 // ignored.
                 try {
-                    CountDownTimer timer = FlashLightActivity.blinkTimer;
+                    CountDownTimer timer = FlashLightActivity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
-                        FlashLightActivity.blinkTimer = null;
+                        FlashLightActivity.countDownTimer = null;
                     }
                 } catch (Exception ignored) {
                 }
-                // Odd steps turn the flash on for 50 ms, and even steps turn it off for blinkDelay
-                // ms. With blinkCount 4 and blinkDelay 100, that is on, off, on, off over about
+                // Odd steps turn the flash on for 50 ms, and even steps turn it off for flashOffTime
+                // ms. With flashCount 4 and flashOffTime 100, that is on, off, on, off over about
                 // 300 ms. An odd count leaves the flash on. The sleeps block the running thread,
                 // and an interrupt is printed without ending the loop.
-                for (int i = 1; i <= CallReceiver.blinkCount; i++) {
+                for (int i = 1; i <= CallReceiver.flashCount; i++) {
                     if (i % 2 == 0) {
                         try {
                             FlashController.getInstance().flashOff();
@@ -159,7 +159,7 @@ public final class UiTaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            Thread.sleep(CallReceiver.blinkDelay);
+                            Thread.sleep(CallReceiver.flashOffTime);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -181,20 +181,20 @@ public final class UiTaskRunnable implements Runnable {
             case 9: {
                 Log.d("EEEEEEEEEEE", "notification blink flash");
                 try {
-                    CountDownTimer timer = FlashLightActivity.blinkTimer;
+                    CountDownTimer timer = FlashLightActivity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
-                        FlashLightActivity.blinkTimer = null;
+                        FlashLightActivity.countDownTimer = null;
                     }
                 } catch (Exception ignored) {
                 }
                 // target is the runnable of case 10, which wraps the service
                 NotificationService service = (NotificationService) ((UiTaskRunnable) target).target;
-                // Each of repeatCount rounds runs the blink pattern, then waits pauseDelay ms.
-                // With repeatCount 2, blinkCount 4, blinkDelay 100 and pauseDelay 500, each round
-                // takes about 800 ms.
-                for (int round = 0; round < service.repeatCount; round++) {
-                    for (int i = 1; i <= service.blinkCount; i++) {
+                // Each of flashStopCount rounds runs the blink pattern, then waits flashDelay ms.
+                // With flashStopCount 2, flashCount 4, flashOffTime 100 and flashDelay 500, each
+                // round takes about 800 ms.
+                for (int round = 0; round < service.flashStopCount; round++) {
+                    for (int i = 1; i <= service.flashCount; i++) {
                         if (i % 2 == 0) {
                             try {
                                 FlashController.getInstance().flashOff();
@@ -202,7 +202,7 @@ public final class UiTaskRunnable implements Runnable {
                                 e.printStackTrace();
                             }
                             try {
-                                Thread.sleep(service.blinkDelay);
+                                Thread.sleep(service.flashOffTime);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -220,7 +220,7 @@ public final class UiTaskRunnable implements Runnable {
                         }
                     }
                     try {
-                        Thread.sleep(service.pauseDelay);
+                        Thread.sleep(service.flashDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -233,11 +233,11 @@ public final class UiTaskRunnable implements Runnable {
                         camera.release();
                     }
                 }
-                // isBlinking is cleared only after a further 2 s wait. If that sleep is
+                // isFlashRunning is cleared only after a further 2 s wait. If that sleep is
                 // interrupted, it stays true.
                 try {
                     Thread.sleep(2000L);
-                    service.isBlinking = false;
+                    service.isFlashRunning = false;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -274,9 +274,9 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 15: {
                 CreatedActivity activity = (CreatedActivity) target;
-                // Selects the first tab only when none is selected yet.
-                if (!activity.tabSelected) {
-                    activity.selectTab(0);
+                // Shows the first-row guide only while no success dialog is on screen.
+                if (!activity.successShown) {
+                    activity.setGuideVisible(0); // View.VISIBLE
                 }
                 break;
             }
@@ -285,11 +285,11 @@ public final class UiTaskRunnable implements Runnable {
                 activity.showSuccessAndOpen(1, true);
                 break;
             }
-            // Same blink pattern as case 8, with counts taken from the owner, but without
-            // cancelling a blink timer first.
+            // Same blink pattern as case 8, with counts taken from the fake call screen, but
+            // without cancelling a blink timer first.
             case 17: {
-                FlashPreviewTask task = (FlashPreviewTask) target;
-                for (int i = 1; i <= task.owner.blinkCount; i++) {
+                ToneLoopHolder task = (ToneLoopHolder) target;
+                for (int i = 1; i <= task.activity.flashPulseCount; i++) {
                     if (i % 2 == 0) {
                         try {
                             FlashController.getInstance().flashOff();
@@ -297,7 +297,7 @@ public final class UiTaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            Thread.sleep(task.owner.blinkDelay);
+                            Thread.sleep(task.activity.offFlashDelay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -332,9 +332,9 @@ public final class UiTaskRunnable implements Runnable {
                 // text length plus 100 ms. A 50-character text gives 150 ms per step, about 15 s
                 // from 0. While restartRequested stays set, progress is reset every step and the
                 // loop never ends.
-                while (activity.progress < 100) {
-                    activity.progress++;
-                    activity.handler.post(new SpeakProgressUpdater(this, 0));
+                while (activity.stepIndex < 100) {
+                    activity.stepIndex++;
+                    activity.handler.post(new CutProgressUpdater(this, 0));
                     try {
                         Thread.sleep(activity.text.length() + 100);
                     } catch (InterruptedException e) {
@@ -343,7 +343,7 @@ public final class UiTaskRunnable implements Runnable {
                         Thread.currentThread().interrupt();
                     }
                     if (activity.restartRequested) {
-                        activity.progress = 0;
+                        activity.stepIndex = 0;
                     }
                 }
                 break;

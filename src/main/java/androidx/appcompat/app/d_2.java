@@ -1,0 +1,73 @@
+package androidx.appcompat.app;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellatra.android.R;
+import com.wellatra.android.view.ChooseContactActivity;
+import com.wellatra.android.view.ChoosingRingtoneActivity;
+import com.wellatra.android.view.DismissClickListener;
+import com.wellatra.android.view.TextToSpeakActivity;
+
+import app.audio.SearchTextWatcher;
+
+/**
+ * Click listener of several screens; kind picks the screen and the action. The search icons
+ * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
+ * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
+ * text-to-speech tutorial button shows the screen's guide.
+ */
+public final class d_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 5:
+                showSearch(((ChooseContactActivity) target).searchField);
+                return;
+            case 6:
+                ((ChooseContactActivity) ((SearchTextWatcher) target).target).searchField.setText("");
+                return;
+            case 7:
+                ((ChoosingRingtoneActivity) ((SearchTextWatcher) target).target).searchField.setText("");
+                return;
+            case 8:
+                showSearch(((ChoosingRingtoneActivity) target).searchField);
+                return;
+            case 15: {
+                TextToSpeakActivity activity = (TextToSpeakActivity) target;
+                Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(1);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+                View guide = LayoutInflater.from(activity).inflate(R.layout.layout_alert_dialog_guide_app, null);
+                ((TextView) guide.findViewById(R.id.tips)).setText(R.string.content_alert_guide_textvoid);
+                dialog.setContentView(guide, new LinearLayout.LayoutParams(
+                        activity.getResources().getDisplayMetrics().widthPixels - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
+                ((ImageView) guide.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(dialog, 1));
+                dialog.show();
+                return;
+            }
+            default:
+        }
+    }
+
+    private static void showSearch(EditText field) {
+        field.requestFocus();
+        InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+    }
+}
