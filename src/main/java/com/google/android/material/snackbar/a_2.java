@@ -87,7 +87,7 @@ import gallery.ImageListFragment;
 import gallery.ImageSelectionListener;
 
 import app.language.LanguageAdapter;
-import language.LanguageItem;
+import app.language.LanguageItem;
 
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
@@ -101,7 +101,7 @@ import app.ui.SelectionListener;
 import app.ui.SongAdapter;
 import app.ui.SongViewHolder;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -380,7 +380,8 @@ public final class a_2 implements View.OnClickListener {
                 item = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
             }
 
-            int check = resolver.delete(item, null, null);
+            // A recording that never reached the MediaStore has no row: it is deleted directly.
+            int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
@@ -425,7 +426,8 @@ public final class a_2 implements View.OnClickListener {
                 item = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
             }
 
-            int check = resolver.delete(item, null, null);
+            // A recording that never reached the MediaStore has no row: it is deleted directly.
+            int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
@@ -588,7 +590,7 @@ public final class a_2 implements View.OnClickListener {
                 View okButton = (TextView) content.findViewById(R.id.btn_ok);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 okButton.setOnClickListener(new DialogActionClickListener(controller, dialog, callback, currentActivity, 3));
-                Point size = androidx.activity.f_2.i(currentActivity.getWindowManager().getDefaultDisplay());
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(currentActivity.getWindowManager().getDefaultDisplay());
                 // The dialog spans the screen width minus 100 px. A height of -2 is WRAP_CONTENT.
                 dialog.setContentView(content, new LinearLayout.LayoutParams(size.x - 100, -2));
                 if (!dialog.isShowing()) {
