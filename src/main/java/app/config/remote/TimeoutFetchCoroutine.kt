@@ -2,7 +2,7 @@ package app.config.remote
 
 import android.util.Log
 import android.widget.Toast
-import util.NetworkUtils
+import utils.NetworkUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
@@ -11,7 +11,7 @@ internal suspend fun AdConfigRepository.fetchTimeout() = coroutineScope.async {
     delay(10000)
 
     if (!initialized) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "fetch RemoteConfig Timeout!", Toast.LENGTH_SHORT).show()
         }
         Log.e("RemoteConfigRepository", "fetch complete timeout")
