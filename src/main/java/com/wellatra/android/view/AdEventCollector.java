@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.a2_2;
+import androidx.core.content.ContextCompat;
 
 import ads3.AppOpenAdType;
 import ads3.BannerSize;
@@ -44,20 +44,20 @@ import ads.state.Loading;
 import ads.state.NativeAdLoaded;
 import ads.state.ViewState;
 
-import ads2.AdManagerSuspendAction;
-import admob.AdmobManager;
 import ads2.BillingSetupCallback;
 import ads2.SplashAdContext;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
-import adstore.AdConfigStore;
+import ads.holder.AdConfigStore;
 
-import adview.AdViewConfig;
-import adview.AdViewConfigBuilder;
+import ads.AdViewConfig;
 
-import com.bumptech.glide.manager.y_2;
-
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.wellatra.android.R;
 import com.wellatra.android.customview.BannerNativeContainerLayout;
 import com.wellatra.android.customview.BaseNativeTemplateView;
@@ -72,24 +72,10 @@ import com.wellatra.android.customview.NativeSmallLongTemplateView;
 import com.wellatra.android.customview.NativeSmallTemplateView;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 
-import compat.ResourcesColorCompat;
-
-import config.AdConfig;
-
-import consentdebug.AdRequestParams;
-import consentdebug.RequestConfigurationBuilder;
-
-import consentrequest.ConsentInfoHolder;
-
-import nativeads.LoadedNativeAd;
-
 import app.config.remote.AdConfigRepository;
 import app.config.remote.Complete;
 import app.config.remote.Empty;
 import app.config.remote.Result;
-
-import sdk.ConsentInfoState;
-import sdk.CoroutineLauncher;
 
 import app.text.FileNameBuilder;
 
@@ -97,10 +83,12 @@ import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import org.json.JSONObject;
@@ -190,7 +178,7 @@ public final class AdEventCollector implements FlowCollector {
                 View layoutBannerNative = changeLanguageActivity.getBinding().layoutBannerNative;
                 layoutBannerNative.setVisibility(0);
                 BannerNativeContainerLayout bannerNativeContainerLayout = changeLanguageActivity.getBinding().layoutBannerNative;
-                LoadedNativeAd nativeAd = nativeAdLoaded.nativeAd;
+                NativeAd nativeAd = nativeAdLoaded.nativeAd;
                 NativeAdPlace nativeAdPlace = nativeAdLoaded.nativeAdPlace;
                 if (bannerNativeContainerLayout.getChildCount() > 0) {
                     View childAt = bannerNativeContainerLayout.getChildAt(0);
@@ -205,17 +193,16 @@ public final class AdEventCollector implements FlowCollector {
                 String borderColor = nativeAdPlace.borderColor;
                 if (borderColor == null) {
                     Context context = bannerNativeContainerLayout.getContext();
-                    borderColor = FileNameBuilder.concat("#", Integer.toHexString(ResourcesColorCompat.getColor(context, R.color.stroke_ads)));
+                    borderColor = FileNameBuilder.concat("#", Integer.toHexString(ContextCompat.getColor(context, R.color.stroke_ads)));
                 }
-                // Fields are written straight onto the builder's config object, and that same
-                // object is later passed to bindStyles.
-                AdViewConfigBuilder adViewConfigBuilder = new AdViewConfigBuilder();
+                // Fields are written straight onto the config object, and that same object is later
+                // passed to bindStyles.
                 String backgroundCta = nativeAdPlace.backgroundCta;
-                AdViewConfig adViewConfig = adViewConfigBuilder.config;
+                AdViewConfig adViewConfig = new AdViewConfig();
                 adViewConfig.backgroundCta = backgroundCta;
                 adViewConfig.borderColor = borderColor;
-                adViewConfig.cornerBackgroundRes = bannerNativeContainerLayout.cornerBackgroundRes;
-                adViewConfig.strokeBackgroundRes = bannerNativeContainerLayout.strokeBackgroundRes;
+                adViewConfig.cornerBackgroundRes = bannerNativeContainerLayout.getCornerBackgroundRes();
+                adViewConfig.strokeBackgroundRes = bannerNativeContainerLayout.getStrokeBackgroundRes();
                 BannerSize bannerSize = nativeAdPlace.bannerNativeSize;
                 BaseNativeTemplateView baseNativeTemplateView;
                 // Sizes are matched by equality against the size singletons. Any size not listed,
@@ -286,12 +273,12 @@ public final class AdEventCollector implements FlowCollector {
                     // next two lines turn splash durations from seconds into milliseconds, e.g. 8
                     // s becomes 8000 ms. The long literal keeps the product in long arithmetic.
                     AdConfigStore.interstitialInterval = interstitialAdTypeConfig.timeInterval;
-                    ((SplashActivity) this.activity).progressMax = ((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().maxDurationSec * 1000L;
-                    ((SplashActivity) this.activity).minSplashDuration = ((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().minDurationSec * 1000L;
-                    // The splash ad is loaded here only when preloadAd is set. Otherwise case 1
-                    // loads it on AdIdle, so only one of the two paths loads it for a given
-                    // config.
-                    if (((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().preloadAd) {
+                    ((SplashActivity) this.activity).setProgressMax(((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().maxTimeToWaitAppOpenAd * 1000L);
+                    ((SplashActivity) this.activity).setMinSplashDuration(((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().minTimeWaitProgressBeforeShowAd * 1000L);
+                    // The splash ad is loaded here only when isLoadBeforeEuConsent is set.
+                    // Otherwise case 1 loads it on AdIdle, so only one of the two paths loads it
+                    // for a given config.
+                    if (((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().isLoadBeforeEuConsent) {
                         // App-open ads load under APP_OPEN, which case 2 listens for. Every other
                         // ad type loads under ACTION_OPEN_APP, which case 3 listens for.
                         if (Objects.equals(((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().adType, AppOpenAdType.INSTANCE)) {
@@ -300,48 +287,45 @@ public final class AdEventCollector implements FlowCollector {
                             ((SplashActivity) this.activity).getAdmobManager().loadAdByType((SplashActivity) this.activity, PlaceName.ACTION_OPEN_APP, true);
                         }
                     }
-                    AdmobManager admobManager = ((SplashActivity) this.activity).getAdmobManager();
+                    ads2.AdManager admobManager = ((SplashActivity) this.activity).getAdmobManager();
                     SplashActivity splashActivity = (SplashActivity) this.activity;
-                    AdConfigRepository consentConfigRepository = (AdConfigRepository) admobManager.remoteConfigRepository;
+                    AdConfigRepository consentConfigRepository = (AdConfigRepository) admobManager.getRemoteConfigRepository();
                     RequestConsentConfig requestConsentConfig = consentConfigRepository.requestConsentCache;
                     if (requestConsentConfig == null) {
                         requestConsentConfig = consentConfigRepository.getRequestConsentConfig();
                     }
                     // This guard makes ad setup and the consent request run once per AdmobManager,
                     // even if Complete is emitted again. The flag is set before the work starts.
-                    if (!admobManager.adsInitialized) {
-                        admobManager.adsInitialized = true;
-                        CoroutineLauncher.launch(admobManager.adScope, null, new AdManagerSuspendAction(admobManager, null), 3);
-                        RequestConfigurationBuilder requestConfigurationBuilder = new RequestConfigurationBuilder(admobManager.context);
-                        // The debug geography is 1 when debugIsEEA is set and 2 otherwise.
+                    if (!admobManager.getAdsInitialized()) {
+                        admobManager.setAdsInitialized(true);
+                        BuildersKt.launch(admobManager.getAdScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, launched) -> {
+                                    admobManager.initializeAds();
+                                    return Unit.INSTANCE;
+                                });
+                        ConsentDebugSettings.Builder requestConfigurationBuilder = new ConsentDebugSettings.Builder(admobManager.getContext());
+                        // The debug geography is 1 (EEA) when debugIsEEA is set and 2 otherwise.
                         if (requestConsentConfig.debugIsEEA) {
-                            requestConfigurationBuilder.debugGeography = 1;
+                            requestConfigurationBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
                         } else {
-                            requestConfigurationBuilder.debugGeography = 2;
+                            requestConfigurationBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA);
                         }
                         // Hashed test device ids from the config are added first, then one fixed
                         // id.
                         for (String testDeviceId : (List<String>) requestConsentConfig.debugListTestDeviceHashedId) {
-                            ((List) requestConfigurationBuilder.testDeviceIds).add(testDeviceId);
+                            requestConfigurationBuilder.addTestDeviceHashedId(testDeviceId);
                         }
-                        ((List) requestConfigurationBuilder.testDeviceIds).add("637E609CE71817C97142CD49CEC2F108");
-                        AdRequestParams requestParams = new AdRequestParams();
-                        requestParams.tagForUnderAgeOfConsent = false;
-                        requestParams.debugSettings = requestConfigurationBuilder.build();
-                        y_2 consentRequestParams = new y_2(requestParams);
-                        ConsentInfoState consentInformation = admobManager.getConsentInformation();
+                        requestConfigurationBuilder.addTestDeviceHashedId("637E609CE71817C97142CD49CEC2F108");
+                        ConsentRequestParameters consentRequestParams = new ConsentRequestParameters.Builder()
+                                .setTagForUnderAgeOfConsent(false)
+                                .setConsentDebugSettings(requestConfigurationBuilder.build())
+                                .build();
+                        ConsentInformation consentInformation = admobManager.getConsentInformation();
                         SplashAdContext splashAdContext = new SplashAdContext(requestConsentConfig, admobManager, splashActivity);
                         BillingSetupCallback billingSetupCallback = new BillingSetupCallback(admobManager);
-                        // updateRequested is written under the consent object's lock before the
-                        // task is queued, so code synchronized on that lock sees it.
-                        synchronized (consentInformation.lock) {
-                            consentInformation.updateRequested = true;
-                        }
-                        ConsentInfoHolder consentInfoHolder = consentInformation.infoHolder;
-                        // The consent request runs on the holder's executor, not on this thread.
-                        // Its outcome is handled by the two callback objects passed in.
-                        a2_2 consentTask = new a2_2(consentInfoHolder, splashActivity, consentRequestParams, splashAdContext, billingSetupCallback);
-                        ((Executor) consentInfoHolder.executor).execute(consentTask);
+                        // The consent update runs asynchronously. Its outcome is handled by the two
+                        // callback objects passed in.
+                        consentInformation.requestConsentInfoUpdate(splashActivity, consentRequestParams, splashAdContext, billingSetupCallback);
                     }
                     AdManager adManager = AdManager.getInstance((SplashActivity) this.activity);
                     try {
@@ -349,7 +333,7 @@ public final class AdEventCollector implements FlowCollector {
                         // there is no config, or when reading it throws.
                         String offCountries = "mm,kh";
                         try {
-                            AdConfig adConfig = adManager.remoteConfig;
+                            FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                             if (adConfig != null && !adConfig.getString("iso_country_off_ads").isEmpty()) {
                                 offCountries = adManager.remoteConfig.getString("iso_country_off_ads");
                             }
@@ -360,7 +344,7 @@ public final class AdEventCollector implements FlowCollector {
                         String[] offCountryList = offCountries.split(",");
                         String showCountries = "all";
                         try {
-                            AdConfig adConfig = adManager.remoteConfig;
+                            FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                             if (adConfig != null && !adConfig.getString("iso_country_show_ads").isEmpty()) {
                                 showCountries = adManager.remoteConfig.getString("iso_country_show_ads");
                             }
@@ -392,7 +376,7 @@ public final class AdEventCollector implements FlowCollector {
                     // an int and part 2 is the unit id; part 1 is not read. For example, "2:y:abc"
                     // gives a threshold of 2 and unit id "abc".
                     try {
-                        AdConfig adConfig = adManager.remoteConfig;
+                        FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                         if (adConfig != null && !adConfig.getString("values_interstitial_ads").isEmpty()) {
                             JSONObject json = new JSONObject(adManager.remoteConfig.getString("values_interstitial_ads"));
                             adManager.maxShowsTotal = json.getInt("start_interstitial_click_item_home");
@@ -477,20 +461,20 @@ public final class AdEventCollector implements FlowCollector {
                         e.printStackTrace();
                     }
                     try {
-                        AdConfig adConfig = adManager.remoteConfig;
+                        FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                         if (adConfig != null && !adConfig.getString("values_native_ads").isEmpty()) {
                             // Native and banner ids use the form x:unitId, and only part 1 is
                             // kept. A malformed entry stops its block at that point.
                             JSONObject json = new JSONObject(adManager.remoteConfig.getString("values_native_ads"));
                             adManager.nativeFlag = json.getBoolean("is_show_gift_box");
-                            adManager.nativeExitUnitId = json.getString("ID_NATIVE_EXIT_APP").split(":")[1];
-                            adManager.nativeFileUnitId = json.getString("ID_NATIVE_GIFT_BOX").split(":")[1];
-                            adManager.nativeSmallUnitId = json.getString("ID_NATIVE_MY_FILE_NEW").split(":")[1];
+                            adManager.nativeUnitIdExit = json.getString("ID_NATIVE_EXIT_APP").split(":")[1];
+                            adManager.nativeUnitIdMyFile = json.getString("ID_NATIVE_GIFT_BOX").split(":")[1];
+                            adManager.nativeUnitIdListData = json.getString("ID_NATIVE_MY_FILE_NEW").split(":")[1];
                         }
                     } catch (Exception ignored) {
                     }
                     try {
-                        AdConfig adConfig = adManager.remoteConfig;
+                        FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                         if (adConfig != null && !adConfig.getString("values_banner_ads").isEmpty()) {
                             JSONObject json = new JSONObject(adManager.remoteConfig.getString("values_banner_ads"));
                             adManager.bannerUnitIdType1 = json.getString("ID_BANNER_HOME_FAKE_CALL").split(":")[1];
@@ -498,7 +482,7 @@ public final class AdEventCollector implements FlowCollector {
                             adManager.bannerUnitIdType3 = json.getString("ID_BANNER_SELECT_IMG_FAKE_CALL").split(":")[1];
                             adManager.bannerUnitIdType4 = json.getString("ID_BANNER_EXIT_APP").split(":")[1];
                             adManager.bannerUnitIdType5 = json.getString("ID_BANNER_HOME_FLASH_ALERT_1").split(":")[1];
-                            adManager.bannerUnitIdDefault = json.getString("ID_BANNER_DONE_MERGER_FILE").split(":")[1];
+                            adManager.bannerUnitIdType0 = json.getString("ID_BANNER_DONE_MERGER_FILE").split(":")[1];
                             adManager.bannerUnitIdType7 = json.getString("ID_BANNER_SETTINGS").split(":")[1];
                             adManager.bannerUnitIdType8 = json.getString("ID_BANNER_CONVERT_VIDEO").split(":")[1];
                             adManager.bannerUnitIdType9 = json.getString("ID_BANNER_LIST_FILE_CUT").split(":")[1];
@@ -509,7 +493,7 @@ public final class AdEventCollector implements FlowCollector {
                     } catch (Exception ignored) {
                     }
                     try {
-                        AdConfig adConfig = adManager.remoteConfig;
+                        FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                         if (adConfig != null && !adConfig.getString("value_open_ads").isEmpty()) {
                             JSONObject json = new JSONObject(adManager.remoteConfig.getString("value_open_ads"));
                             json.getInt("show_when_number_of_times_app_open_is");
@@ -520,18 +504,18 @@ public final class AdEventCollector implements FlowCollector {
                     } catch (Exception ignored) {
                     }
                     try {
-                        AdConfig adConfig = adManager.remoteConfig;
+                        FirebaseRemoteConfig adConfig = adManager.remoteConfig;
                         // These three limits are set in order. A failure keeps the earlier ones
                         // and leaves the rest unchanged.
                         if (adConfig != null && !adConfig.getString("remove_limit_ad_clicks").isEmpty()) {
                             JSONObject json = new JSONObject(adManager.remoteConfig.getString("remove_limit_ad_clicks"));
-                            adManager.threshold1 = json.getInt("number_click_ads");
+                            adManager.clickCountThreshold = json.getInt("number_click_ads");
                             adManager.windowSecThreshold = json.getInt("limit_time_click_ads");
                             adManager.delaySecThreshold = json.getInt("time_delay_off_ads");
                         }
                     } catch (Exception ignored) {
                     }
-                    AdConfig remoteConfig = adManager.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig = adManager.remoteConfig;
                     if (remoteConfig != null) {
                         try {
                             // adsLoaded is true only when the value is exactly "1". It is assigned
@@ -560,10 +544,10 @@ public final class AdEventCollector implements FlowCollector {
                         return Unit.INSTANCE;
                     }
                     if (Objects.equals((AdIdleState) obj, AdIdle.INSTANCE)) {
-                        ((SplashActivity) this.activity).loadPending = true;
-                        // This is the reverse of the preload check in case 0, so the splash ad
-                        // loads here only when it was not preloaded.
-                        if (!((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().preloadAd) {
+                        ((SplashActivity) this.activity).setLoadPending(true);
+                        // This is the reverse of the isLoadBeforeEuConsent check in case 0, so the
+                        // splash ad loads here only when it was not preloaded.
+                        if (!((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().isLoadBeforeEuConsent) {
                             if (Objects.equals(((AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository()).getSplashScreenConfig().adType, AppOpenAdType.INSTANCE)) {
                                 ((SplashActivity) this.activity).getAppOpenAdManager().loadAd((SplashActivity) this.activity, PlaceName.APP_OPEN);
                             } else {
@@ -572,7 +556,7 @@ public final class AdEventCollector implements FlowCollector {
                         }
                         // Progress starts only while the activity is resumed. Otherwise nothing is
                         // started from this event.
-                        if (((SplashActivity) this.activity).resumed) {
+                        if (((SplashActivity) this.activity).getResumed()) {
                             ((SplashActivity) this.activity).startProgress();
                             return Unit.INSTANCE;
                         }
@@ -593,22 +577,22 @@ public final class AdEventCollector implements FlowCollector {
                     // A failed or invalid ad sets adLoaded true and clears adShown and adFailed,
                     // then navigation is checked.
                     if (((AdShowNotValidOrLoadFailed) adShowEvent).adPlaceName == PlaceName.APP_OPEN) {
-                        ((SplashActivity) this.activity).adLoaded = true;
-                        ((SplashActivity) this.activity).adShown = false;
-                        ((SplashActivity) this.activity).adFailed = false;
+                        ((SplashActivity) this.activity).setAdLoaded(true);
+                        ((SplashActivity) this.activity).setAdShown(false);
+                        ((SplashActivity) this.activity).setAdFailed(false);
                         ((SplashActivity) this.activity).checkNavigation();
                     }
                 } else if (adShowEvent instanceof AdShowing) {
                     // While the ad is on screen adShown is true and navigation is not checked.
                     // Only dismissal sets adFailed true before checking again.
                     if (((AdShowing) adShowEvent).adPlaceName == PlaceName.APP_OPEN) {
-                        ((SplashActivity) this.activity).adLoaded = false;
-                        ((SplashActivity) this.activity).adShown = true;
-                        ((SplashActivity) this.activity).adFailed = false;
+                        ((SplashActivity) this.activity).setAdLoaded(false);
+                        ((SplashActivity) this.activity).setAdShown(true);
+                        ((SplashActivity) this.activity).setAdFailed(false);
                     }
                 } else if ((adShowEvent instanceof AdShowDismissed) && ((AdShowDismissed) adShowEvent).adPlaceName == PlaceName.APP_OPEN) {
-                    ((SplashActivity) this.activity).adShown = false;
-                    ((SplashActivity) this.activity).adFailed = true;
+                    ((SplashActivity) this.activity).setAdShown(false);
+                    ((SplashActivity) this.activity).setAdFailed(true);
                     ((SplashActivity) this.activity).checkNavigation();
                 }
                 return Unit.INSTANCE;
@@ -622,20 +606,20 @@ public final class AdEventCollector implements FlowCollector {
                     }
                 } else if (adEvent instanceof AdNotValidOrLoadFailed) {
                     if (((AdNotValidOrLoadFailed) adEvent).adPlaceName == PlaceName.ACTION_OPEN_APP) {
-                        ((SplashActivity) this.activity).adLoaded = true;
-                        ((SplashActivity) this.activity).adShown = false;
-                        ((SplashActivity) this.activity).adFailed = false;
+                        ((SplashActivity) this.activity).setAdLoaded(true);
+                        ((SplashActivity) this.activity).setAdShown(false);
+                        ((SplashActivity) this.activity).setAdFailed(false);
                         ((SplashActivity) this.activity).checkNavigation();
                     }
                 } else if (adEvent instanceof AdSucceedToShow) {
                     if (((AdSucceedToShow) adEvent).adPlaceName == PlaceName.ACTION_OPEN_APP) {
-                        ((SplashActivity) this.activity).adLoaded = false;
-                        ((SplashActivity) this.activity).adShown = true;
-                        ((SplashActivity) this.activity).adFailed = false;
+                        ((SplashActivity) this.activity).setAdLoaded(false);
+                        ((SplashActivity) this.activity).setAdShown(true);
+                        ((SplashActivity) this.activity).setAdFailed(false);
                     }
                 } else if ((adEvent instanceof AdRewardDismissed) && ((AdRewardDismissed) adEvent).adPlaceName == PlaceName.ACTION_OPEN_APP) {
-                    ((SplashActivity) this.activity).adShown = false;
-                    ((SplashActivity) this.activity).adFailed = true;
+                    ((SplashActivity) this.activity).setAdShown(false);
+                    ((SplashActivity) this.activity).setAdFailed(true);
                     ((SplashActivity) this.activity).checkNavigation();
                 }
                 return Unit.INSTANCE;
