@@ -163,7 +163,7 @@ class AdManager @Inject constructor(
      * Placements sharing an ad unit id share one holder and one loaded ad. The type is not
      * rechecked here, so the first type created for an id stays.
      */
-    private fun getFullScreenHandler(a_: AdPlace): AdLoadResult {
+    fun getFullScreenHandler(a_: AdPlace): AdLoadResult {
         val fullScreenHandler = fullScreenAdHandlers[a_.adId]
         return if (fullScreenHandler == null) {
             val newFullAdState = when (a_.adType) {
