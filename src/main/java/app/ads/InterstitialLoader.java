@@ -40,6 +40,9 @@ public final class InterstitialLoader extends InterstitialAdLoadCallback {
         Log.d("checkValue", "load admob adError "+index);
         AdManager adManager = manager;
         adManager.interstitialLoading[index] = false;
+        // The load is over: without this, loadInterstitial would skip the retry below, and every
+        // later load of this slot, as still pending.
+        adManager.pendingLoadIndex = -1;
         // Retry the load once; a second failure clears the slot
         if (!adManager.loadRequested) {
             // The retry flag is shared by all slots, and showInterstitial clears it before each
