@@ -29,7 +29,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TimePicker;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.db.PromoDatabaseHelper;
 import app.model.AppEntry;
@@ -61,7 +61,7 @@ public class FlashLightActivityTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         cameraManager = app.getSystemService(CameraManager.class);
@@ -186,7 +186,7 @@ public class FlashLightActivityTest {
     }
 
     private static StatusBarNotification posted(String packageName) {
-        Notification notification = new Notification.Builder(ApplicationProvider.getApplicationContext(), "chat")
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
                 .setContentTitle("Anna").setContentText("See you at six").build();
         return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, notification,
                 Process.myUserHandle(), null, System.currentTimeMillis());
