@@ -48,10 +48,6 @@ import app.callback.CancelCallback;
 import app.db.PromoDatabaseHelper;
 import flash.FlashStateRunnable;
 import app.util.AppUtils;
-<<<<<<< HEAD
-=======
-import helper.ConfirmDialogCallback;
->>>>>>> core
 import model.FlashConfig;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
