@@ -528,9 +528,9 @@ public final class a_2 implements View.OnClickListener {
     private void onClickCommon(FlashLightActivity activity, FrameLayout layout) {
         layout.setEnabled(false);
 
-        // The FrameLayout is disabled during the permission check and re-enabled afterwards via
+        // The FrameLayout is disabled while the rate dialog opens and re-enabled afterwards via
         // enableLater.
-        AppUtils.checkPermissions(activity, true, false, new FlashLightCallbacks(activity));
+        AppUtils.showRateAppDialog(activity, true, false, new FlashLightCallbacks(activity));
 
         AppUtils.enableLater(layout);
     }
