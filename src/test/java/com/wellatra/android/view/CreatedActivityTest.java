@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
@@ -161,6 +162,10 @@ public class CreatedActivityTest {
     /** Opens the row's options menu and taps one of its entries. */
     private static void menu(CreatedActivity activity, String fileName, int entry) {
         int position = position(activity, fileName);
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         AudioRowViewHolder holder = (AudioRowViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
         holder.optionsButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
