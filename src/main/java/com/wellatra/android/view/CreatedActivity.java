@@ -292,7 +292,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                     allItems.remove(other);
                     mediaItems.remove(other);
                     adapter.notifyDataSetChanged();
-                    AppUtils.setMyFileQuantity(this, allItems.size() - 1);
+                    AppUtils.setMyFileQuantity(this, allItems.size());
                     AppUtils.updateMyFiles(this, item.name, false);
                     SharedPrefs.getInstance(this).putBoolean("did_delete_file_from_my_file", true);
                     break;
@@ -335,7 +335,7 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
                         file.delete();
                     }
                 }
-                AppUtils.setMyFileQuantity(CreatedActivity.this, allItems.size() - mediaItems.size());
+                AppUtils.setMyFileQuantity(CreatedActivity.this, allItems.size());
                 SharedPrefs.getInstance(this).putBoolean("did_delete_file_from_my_file", true);
             } catch (Exception ex) {
             }
