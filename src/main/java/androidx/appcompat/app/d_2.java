@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import app.audio.ListenCallFragment;
 import app.audio.SearchTextWatcher;
 import app.dialog.FormatDialog;
 import app.dialog.VolumeDialog;
@@ -22,14 +23,18 @@ import com.wellatra.android.view.ChooseContactActivity;
 import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
+import com.wellatra.android.view.FakeCallActivity;
+import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
-
 
 /**
  * Click listener of several screens; kind picks the screen and the action. The search icons
  * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
  * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
- * text-to-speech tutorial button shows the screen's guide. My files: 9 search, 10 close, and 2, 3
+ * text-to-speech tutorial button shows the screen's guide.
+ * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
+ * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
+ * 10 close, and 2, 3
  * cancel of the volume booster's or the format change's FFmpeg progress.
  */
 public final class d_2 implements View.OnClickListener {
@@ -67,6 +72,21 @@ public final class d_2 implements View.OnClickListener {
                         activity.getResources().getDisplayMetrics().widthPixels - 100, LinearLayout.LayoutParams.WRAP_CONTENT));
                 ((ImageView) guide.findViewById(R.id.close)).setOnClickListener(new DismissClickListener(dialog, 1));
                 dialog.show();
+                return;
+            }
+            case 4: {
+                ListenCallFragment fragment = (ListenCallFragment) target;
+                FakeCallActivity activity = fragment.activity;
+                fragment.stopRingtone();
+                if (activity.countDownTimer != null) {
+                    activity.countDownTimer.cancel();
+                }
+                activity.stopCall(true);
+                if (activity.wakeLock != null && activity.wakeLock.isHeld()) {
+                    activity.wakeLock.release();
+                }
+                RingerModeRunnable.restoreRingerMode(activity);
+                activity.finish();
                 return;
             }
             // The volume booster's (2) or the format change's (3) FFmpeg progress: cancel stops
