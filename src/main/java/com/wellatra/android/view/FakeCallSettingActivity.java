@@ -121,7 +121,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = AppUtils.getScreenSize(this);
+            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
             LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             TextView title = subView.findViewById(R.id.tips);
@@ -271,7 +271,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Display display = getWindowManager().getDefaultDisplay();
-                Point size = AppUtils.getScreenSize(this);
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
                 LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
                 View subView = inflate.inflate(R.layout.dialog_select_speak, null);
                 dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -303,7 +303,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View timeView = LayoutInflater.from(this).inflate(R.layout.dialog_select_time, null);
-                timeDialog.setContentView(timeView, new LinearLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
+                timeDialog.setContentView(timeView, new LinearLayout.LayoutParams(androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay()).x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
                 RadioGroup radioGroup = timeView.findViewById(R.id.radio_time);
                 int[] delays = {0, 5000, 10000, 15000, 60000, 300000, 900000};
                 for (int i = 0; i < delays.length; i++) {
@@ -337,7 +337,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = AppUtils.getScreenSize(this);
+            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
             LayoutInflater inflate = LayoutInflater.from(this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -504,7 +504,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = AppUtils.getScreenSize(this);
+            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
             @SuppressLint("InflateParams") View subView = LayoutInflater.from(this).inflate(R.layout.dialog_show_ringer_mode, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
             Button btnOk = subView.findViewById(R.id.ok);
