@@ -303,7 +303,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 timeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View timeView = LayoutInflater.from(this).inflate(R.layout.dialog_select_time, null);
-                timeDialog.setContentView(timeView, new LinearLayout.LayoutParams(AppUtils.getScreenSize(this).x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
+                timeDialog.setContentView(timeView, new LinearLayout.LayoutParams(androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay()).x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
                 RadioGroup radioGroup = timeView.findViewById(R.id.radio_time);
                 int[] delays = {0, 5000, 10000, 15000, 60000, 300000, 900000};
                 for (int i = 0; i < delays.length; i++) {

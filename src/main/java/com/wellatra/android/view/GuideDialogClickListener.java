@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 
 import com.wellatra.android.R;
 
-import app.util.AppUtils;
-
 /**
  * Kind 0 opens the guide dialog; any other kind acts as back.
  */
