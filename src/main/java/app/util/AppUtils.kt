@@ -728,8 +728,8 @@ object AppUtils {
         // Width is the screen width minus 100 px, e.g. 980 px on a 1080 px screen. Height follows
         // the content.
         dialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
-        view.findViewById<Button>(R.id.cancel).setOnClickListener(DismissClickListener(dialog, 0))
-        view.findViewById<Button>(R.id.gotosetting).setOnClickListener(SettingsClickListener(dialog, activity))
+        view.findViewById<Button>(R.id.cancel)!!.setOnClickListener(DismissClickListener(dialog, 0))
+        view.findViewById<Button>(R.id.gotosetting)!!.setOnClickListener(SettingsClickListener(dialog, activity))
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -777,14 +777,21 @@ object AppUtils {
         val view = LayoutInflater.from(context).inflate(R.layout.alert_ask_manual_permission, null)
         dialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-        val title = view.findViewById<TextView>(R.id.lbl_title)
+        val title = view.findViewById<TextView>(R.id.lbl_title)!!
         title.text = context.getString(lblTitle)
 
-        val content = view.findViewById<TextView>(R.id.lbl_permission)
+        val content = view.findViewById<TextView>(R.id.lbl_permission)!!
         content.text = context.getString(lblContent)
 
-        view.findViewById<Button>(R.id.allow).setOnClickListener(androidx.appcompat.app.s0_2(dialog, activity, context))
-        view.findViewById<Button>(R.id.cancel).setOnClickListener(DismissClickListener(dialog, 1))
+        view.findViewById<Button>(R.id.allow)!!.setOnClickListener {
+            // Opens this app's settings page, where the user grants the permission by hand.
+            dialog.dismiss()
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+            (activity ?: context).startActivity(intent)
+        }
+        view.findViewById<Button>(R.id.cancel)!!.setOnClickListener(DismissClickListener(dialog, 1))
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -811,7 +818,7 @@ object AppUtils {
 
         nativeAdDialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x, ViewGroup.LayoutParams.MATCH_PARENT))
 
-        val container = view.findViewById<RelativeLayout>(com.google.android.material.R.id.layout)
+        val container = view.findViewById<RelativeLayout>(com.google.android.material.R.id.layout)!!
 
         if (hasNavigationBar(activity)) {
             val resources = activity.resources
@@ -827,16 +834,16 @@ object AppUtils {
             container.setPadding(0, 0, 0, bottomHeight)
         }
 
-        val btnClose = view.findViewById<ImageView>(R.id.close)
+        val btnClose = view.findViewById<ImageView>(R.id.close)!!
 
         btnClose.setOnClickListener(DismissClickListener(nativeAdDialog, 7))
 
-        val adLabel = view.findViewById<TextView>(R.id.lbl_ad)
-        val adLoading = view.findViewById<LottieAnimationView>(R.id.animation_view)
+        val adLabel = view.findViewById<TextView>(R.id.lbl_ad)!!
+        val adLoading = view.findViewById<LottieAnimationView>(R.id.animation_view)!!
 
         val adManager: AdManager = AdManager.getInstance(activity)
 
-        val container2 = view.findViewById<LinearLayout>(R.id.adMobView)
+        val container2 = view.findViewById<LinearLayout>(R.id.adMobView)!!
 
         val viewHolder = AdViewHolder(adManager, container2, adLoading, btnClose)
 
@@ -844,7 +851,7 @@ object AppUtils {
         // enabled.
         synchronized(adManager) {
             if (adManager.isAllowed && !adManager.disabled && adManager.enabled) {
-                adManager.loadNative(1, viewHolder, adManager.nativeAdConfig)
+                adManager.loadNative(1, viewHolder, adManager.nativeUnitIdMyFile)
             }
         }
 
@@ -906,13 +913,13 @@ object AppUtils {
 
             dialog.setContentView(view, RelativeLayout.LayoutParams(displayMetrics.widthPixels - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-            val lblTitle = view.findViewById<TextView>(R.id.lbl_title)
+            val lblTitle = view.findViewById<TextView>(R.id.lbl_title)!!
             lblTitle.setText(R.string.default_ringtone_success_message_1)
 
-            val button = view.findViewById<Button>(R.id.cancel_change_ringtone)
+            val button = view.findViewById<Button>(R.id.cancel_change_ringtone)!!
             button.setOnClickListener(CloseRingtoneDialogListener(activity, dialog, 1))
 
-            val undo = view.findViewById<Button>(R.id.btn_undo)
+            val undo = view.findViewById<Button>(R.id.btn_undo)!!
             undo.visibility = View.VISIBLE
             undo.setOnClickListener(UndoClickListener(dialog, activity, oldUri, 0))
 
@@ -937,13 +944,13 @@ object AppUtils {
             activity.windowManager.defaultDisplay.getMetrics(displayMetrics2)
             dialog2.setContentView(view2, RelativeLayout.LayoutParams(displayMetrics2.widthPixels - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-            val lblTitle2 = view2.findViewById<TextView>(R.id.lbl_title)
+            val lblTitle2 = view2.findViewById<TextView>(R.id.lbl_title)!!
             lblTitle2.setText(R.string.default_notification_success_message)
 
-            val button2 = view2.findViewById<Button>(R.id.cancel_change_ringtone)
+            val button2 = view2.findViewById<Button>(R.id.cancel_change_ringtone)!!
             button2.setOnClickListener(CloseRingtoneDialogListener(activity, dialog2, 2))
 
-            val undo = view2.findViewById<Button>(R.id.btn_undo)
+            val undo = view2.findViewById<Button>(R.id.btn_undo)!!
             undo.visibility = View.VISIBLE
             undo.setOnClickListener(UndoClickListener(dialog2, activity, oldRingtoneUri, 1))
 
@@ -966,13 +973,13 @@ object AppUtils {
             activity.windowManager.defaultDisplay.getMetrics(displayMetrics3)
             dialog3.setContentView(view3, RelativeLayout.LayoutParams(displayMetrics3.widthPixels - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-            val lblTitle3 = view3.findViewById<TextView>(R.id.lbl_title)
+            val lblTitle3 = view3.findViewById<TextView>(R.id.lbl_title)!!
             lblTitle3.setText(R.string.default_notification_success_alarm)
 
-            val button3 = view3.findViewById<Button>(R.id.cancel_change_ringtone)
+            val button3 = view3.findViewById<Button>(R.id.cancel_change_ringtone)!!
             button3.setOnClickListener(CloseRingtoneDialogListener(activity, dialog3, 3))
 
-            val undo = view3.findViewById<Button>(R.id.btn_undo)
+            val undo = view3.findViewById<Button>(R.id.btn_undo)!!
             undo.visibility = View.VISIBLE
             undo.setOnClickListener(UndoClickListener(dialog3, activity, oldRingtoneUri, 2))
             dialog3.show()
@@ -999,19 +1006,19 @@ object AppUtils {
 
             dialog.setContentView(view, LinearLayout.LayoutParams(screenSize.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-            val rate = view.findViewById<LinearLayout>(R.id.rate)
+            val rate = view.findViewById<LinearLayout>(R.id.rate)!!
 
-            val lblRate = view.findViewById<TextView>(R.id.lbl_rate)
-            val lblRecommend5Star = view.findViewById<TextView>(R.id.lbl_recommend_5star)
+            val lblRate = view.findViewById<TextView>(R.id.lbl_rate)!!
+            val lblRecommend5Star = view.findViewById<TextView>(R.id.lbl_recommend_5star)!!
 
-            val chkNeverAsk = view.findViewById<CheckBox>(R.id.is_dismiss)
-            val lblCancel = view.findViewById<TextView>(R.id.lbl_text_cancel)
+            val chkNeverAsk = view.findViewById<CheckBox>(R.id.is_dismiss)!!
+            val lblCancel = view.findViewById<TextView>(R.id.lbl_text_cancel)!!
 
-            val ratingView = view.findViewById<RatingView>(R.id.rating_bar)
+            val ratingView = view.findViewById<RatingView>(R.id.rating_bar)!!
 
             ratingView.setOnRatingChangedListener(RatingChangeListener(lblRate, rate, dialog, activity, appRateCount, ratingListener, lblRecommend5Star, lblCancel, chkNeverAsk))
 
-            view.findViewById<LinearLayout>(R.id.cancel).setOnClickListener(LaterClickListener(activity, dialog, ratingListener))
+            view.findViewById<LinearLayout>(R.id.cancel)!!.setOnClickListener(LaterClickListener(activity, dialog, ratingListener))
 
             if (isShowNeverAsk) {
                 val remindCount = SharedPrefs.getInstance(activity).getInt(-1, "count_click_later")
@@ -1033,7 +1040,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun showDeleteDialog(activity: Activity, content: String, arrayList: ArrayList<String?>, position: Int, adapter: MediaListAdapter, deleteListener: DeleteListener?) {
+    fun showDeleteDialog(activity: Activity, content: String, arrayList: ArrayList<*>, position: Int, adapter: MediaListAdapter, deleteListener: DeleteListener?) {
         activity.getString(R.string.confirm_delete)
         val message = content.toString()
 
@@ -1045,11 +1052,11 @@ object AppUtils {
         val view = activity.layoutInflater.inflate(R.layout.dialog_delete_file, null)
         val displayMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
-        dialog.setContentView(view, ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100))
+        dialog.setContentView(view, ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100, ViewGroup.LayoutParams.WRAP_CONTENT))
         dialog.setCancelable(false)
-        val nameSong = dialog.findViewById<TextView>(R.id.lbl_song_name)
-        val btnDelete = dialog.findViewById<TextView>(R.id.btn_delete)
-        val btnCancel = dialog.findViewById<TextView>(R.id.btn_cancel)
+        val nameSong = dialog.findViewById<TextView>(R.id.lbl_song_name)!!
+        val btnDelete = dialog.findViewById<TextView>(R.id.btn_delete)!!
+        val btnCancel = dialog.findViewById<TextView>(R.id.btn_cancel)!!
         nameSong.text = message
         btnDelete.setOnClickListener(ConfirmClickListener(dialog, listener, 2))
         btnCancel.setOnClickListener(DismissClickListener(dialog, 6))
@@ -1076,21 +1083,21 @@ object AppUtils {
 
         ratingDialog.setCancelable(false)
 
-        val root = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+        val root = (activity.findViewById<View>(android.R.id.content)!! as ViewGroup).getChildAt(0)
 
         root.viewTreeObserver.addOnGlobalLayoutListener(LayoutWatcher(root, isChecked))
 
-        val chkDifficult = view.findViewById<CheckBox>(R.id.ckb_difficult)
-        val chkLanguageNotGood = view.findViewById<CheckBox>(R.id.ckb_languages_not_good)
-        val chkOther = view.findViewById<CheckBox>(R.id.ckb_another)
-        val edtOther = view.findViewById<EditText>(R.id.txt_another)
+        val chkDifficult = view.findViewById<CheckBox>(R.id.ckb_difficult)!!
+        val chkLanguageNotGood = view.findViewById<CheckBox>(R.id.ckb_languages_not_good)!!
+        val chkOther = view.findViewById<CheckBox>(R.id.ckb_another)!!
+        val edtOther = view.findViewById<EditText>(R.id.txt_another)!!
 
         edtOther.onFocusChangeListener = FocusListener(chkOther)
 
         edtOther.setOnClickListener(ClickDispatcher(4, chkOther))
 
-        val submitButton = view.findViewById<TextView>(R.id.btn_submit)
-        val cancelButton = view.findViewById<TextView>(R.id.btn_cancel)
+        val submitButton = view.findViewById<TextView>(R.id.btn_submit)!!
+        val cancelButton = view.findViewById<TextView>(R.id.btn_cancel)!!
 
         chkDifficult.setOnCheckedChangeListener(CheckListener(chkDifficult, chkLanguageNotGood, chkOther, submitButton, cancelButton, activity, 0))
 
