@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import app.task.LayoutAdjustTask;
 import app.text.FileNameBuilder;
 import com.wellatra.android.view.DismissClickListener;

@@ -22,7 +22,7 @@ import com.wellatra.android.R;
 import data.ActionItem;
 import prefs.PreferenceHelper;
 
-import core.ClickCallback;
+import app.callback.ClickCallback;
 import compat.PermissionChecker;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.PermissionUtils;
 
-import tasks.ActionCallback;
+import callback.ActionCallback;
 import app.util.AppUtils;
 
 import java.io.File;

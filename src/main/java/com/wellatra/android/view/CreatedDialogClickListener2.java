@@ -6,7 +6,7 @@ import android.view.View;
 import app.ads.AdManager;
 import ads.bridge.MultiTypeAdapter;
 import app.util.AppUtils;
-import tasks.ActionCallback;
+import callback.ActionCallback;
 
 /**
  * Mode 0 shows an ad, then task 15. Modes 1 and 2 only close the dialog. Mode 3 closes it and

@@ -71,7 +71,7 @@ import com.wellatra.android.util.StoragePaths;
 
 import app.dialog.ConvertDialog;
 import app.audio.SearchTextWatcher;
-import h5.ActionCallback;
+import callback.ActionCallback;
 import j8.MarkerListener;
 import j8.WaveformListener;
 import prefs.PreferenceHelper;

@@ -48,7 +48,7 @@ import com.wellatra.android.util.PermissionUtils;
 import com.wellatra.android.util.StoragePaths;
 
 import app.ads.AdManager;
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
 import app.util.AppUtils;

@@ -64,7 +64,7 @@ import analytics.Analytics;
 
 import billing.BillingController;
 
-import callback.ClickCallback;
+import app.callback.ClickCallback;
 
 import crop.CropShapeOption;
 import crop.GuidelinesOption;

@@ -36,7 +36,7 @@ import com.wellatra.android.util.CenteredToast;
 
 import app.support.ItemBuffer;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 
 import app.model.FolderItem;
 import prefs.PreferenceHelper;

@@ -19,7 +19,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.util.PermissionUtils;
 import com.wellatra.android.util.StoragePaths;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 import java.io.File;
 import java.io.IOException;
