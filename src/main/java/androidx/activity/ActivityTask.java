@@ -37,6 +37,8 @@ import com.wellatra.android.view.convert.ActivityPlayAudio;
 
 import app.dialog.UiTaskRunnable;
 import mutation.MutationBatch;
+import app.ui.AudioRowViewHolder;
+import app.ui.MediaListAdapter;
 import app.ui.MediaViewHolder;
 import app.ui.RingtoneAdapter;
 
@@ -103,7 +105,7 @@ implements Runnable
     public void run()
     {
         // The target must be of the type that each case casts it to. Kinds without a case, such as
-        // 3 and 9, fall through to default.
+        // 9, fall through to default.
         switch (kind)
         {
         case 0:
@@ -603,6 +605,17 @@ implements Runnable
             break;
         }
 
+        case 3:
+        {
+            // After a configuration change: the zoom level from before it, on the views set up again.
+            EditActivity editActivity = ((EditActivity)target);
+            editActivity.mWaveformView.setZoomLevel(editActivity.savedZoomLevel);
+            editActivity.mMaxPos = editActivity.mWaveformView.lenByZoomLevel[editActivity.mWaveformView.zoomLevel];
+            editActivity.updateDisplay();
+
+            break;
+        }
+
         case 23:
         {
             FileLoadThread fileLoadThread = ((FileLoadThread)target);
@@ -610,7 +623,7 @@ implements Runnable
             EditActivity editActivity = fileLoadThread.activity;
 
             // Kinds 23, 24 and 26 do the same thing.
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }
@@ -621,7 +634,7 @@ implements Runnable
 
             EditActivity editActivity = fileLoadThread.activity;
 
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }
@@ -633,9 +646,9 @@ implements Runnable
             EditActivity activity = (EditActivity)connectionHolder.value;
 
             // Resets both the progress bar and its percentage label to zero.
-            ProgressBar progressBar = ((ProgressBar)activity.progressView.findViewById(R.id.progress));
+            ProgressBar progressBar = ((ProgressBar)activity.progressDialog.findViewById(R.id.progress));
             progressBar.setProgress(0);
-            TextView textView = ((TextView)activity.progressView.findViewById(R.id.progress_number));
+            TextView textView = ((TextView)activity.progressDialog.findViewById(R.id.progress_number));
             textView.setText("0%");
 
             break;
@@ -646,7 +659,7 @@ implements Runnable
             FileLoadThread fileLoadThread = ((FileLoadThread)target);
             EditActivity editActivity = fileLoadThread.activity;
 
-            EditActivity.resetCurrentPage(editActivity);
+            EditActivity.setupWaveform(editActivity);
 
             break;
         }
@@ -666,11 +679,8 @@ implements Runnable
                         e.printStackTrace();
                     }
                     try {
-                        if (flashPollingRunnable.activity.isPremium) {
-                            Thread.sleep(50);
-                        } else {
-                            throw null;
-                        }
+                        // Continuity stays on for its default off time of 450 ms.
+                        Thread.sleep(flashPollingRunnable.activity.isPremium ? 50 : 450);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -689,6 +699,27 @@ implements Runnable
                 beek++;
             }
 
+            break;
+        }
+
+        case 29:
+        {
+            // Case 19 for a row of MediaListAdapter (My files, the audio list): the playing row's
+            // seek bar and time follow the adapter's player every 100 ms while it exists.
+            AudioRowViewHolder rowHolder = ((AudioRowViewHolder)target);
+            MediaListAdapter listAdapter = rowHolder.adapter;
+            MediaPlayer rowPlayer = listAdapter.player;
+            if (rowPlayer == null) {
+                break;
+            }
+            int position = rowPlayer.getCurrentPosition();
+            rowHolder.seekBar.setProgress(position);
+            int seconds = (position / 1000) % 60;
+            int minutes = (position / (60 * 1000)) % 60;
+            int hours = (position / (60 * 60 * 1000)) % 24;
+            rowHolder.timeCurrent.setText(hours == 0 ? String.format("%02d:%02d", minutes, seconds)
+                    : String.format("%02d:%02d:%02d", hours, minutes, seconds));
+            listAdapter.handler.postDelayed(listAdapter.updateRunnable, 100);
             break;
         }
 

@@ -12,7 +12,7 @@ import com.wellatra.android.view.AudiosActivity;
 import com.wellatra.android.view.AvatarChoosingActivity;
 import com.wellatra.android.view.FakeCallSettingActivity;
 import com.wellatra.android.view.PlayerGuideActivity;
-import com.wellatra.android.view.TimePickerDialog;
+import com.wellatra.android.view.TimeRangePickerDialog;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 import com.wellatra.android.view.convert.ActivityListVideo;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
@@ -75,15 +75,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // restoreView runs on both paths afterwards.
                 fakeCallSettingActivity.addImageButton.setEnabled(false);
                 // A stored image URI means the tap clears the avatar back to the default icons.
-                // Otherwise the tap opens the chooser, and isAvatarEqual keeps it from being
+                // Otherwise the tap opens the chooser, and avatarPickerOpen keeps it from being
                 // launched a second time.
                 if (PreferenceHelper.get(fakeCallSettingActivity.activity, "UriImage", null) != null) {
                     fakeCallSettingActivity.addImageButton.setImageResource(R.drawable.ic_plus);
                     fakeCallSettingActivity.avatarImage.setImageResource(R.drawable.ic_account);
                     PreferenceHelper.put(fakeCallSettingActivity.activity, "UriImage", null);
                     PreferenceHelper.put(fakeCallSettingActivity.activity, "BitmapImage", null);
-                } else if (!fakeCallSettingActivity.isAvatarEqual) {
-                    fakeCallSettingActivity.isAvatarEqual = true;
+                } else if (!fakeCallSettingActivity.avatarPickerOpen) {
+                    fakeCallSettingActivity.avatarPickerOpen = true;
                     // The chosen avatar comes back through onActivityResult with request code 256.
                     fakeCallSettingActivity.startActivityForResult(new Intent(fakeCallSettingActivity, AvatarChoosingActivity.class), 256);
                 }
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * dialog open. Older versions confirm unconditionally. -1 is DialogInterface.BUTTON_POSITIVE.
      */
     public final void confirmTime(View view) {
-        TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
+        TimeRangePickerDialog timePickerDialog = (TimeRangePickerDialog) this.target;
         if (Build.VERSION.SDK_INT > 25) {
             if (timePickerDialog.timePicker.validateInput()) {
                 timePickerDialog.onClick(timePickerDialog, -1);

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.speech.tts.TextToSpeech;
 
 import com.wellatra.android.R;
+import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.TextToSpeakActivity;
 
 import java.util.HashMap;
@@ -15,7 +16,8 @@ import app.dialog.UiTaskRunnable;
 
 /**
  * Receives a save dialog's answer on the main thread: obj holds the file name, arg1 the kind
- * (0 save, 2 alarm, 3 ringtone). Kind 4 serves the text-to-speech screen.
+ * (0 save, 2 alarm, 3 ringtone). Kind 3 serves the cutter's save dialog (arg1 0 music, 1 alarm,
+ * 3 ringtone), kind 4 the text-to-speech screen.
  */
 public final class k_2 extends Handler {
     public final int kind;
@@ -30,6 +32,12 @@ public final class k_2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (kind) {
+            case 3: {
+                EditActivity editActivity = (EditActivity) target;
+                editActivity.ringtoneType = msg.arg1;
+                editActivity.saveRingtone((CharSequence) msg.obj);
+                return;
+            }
             case 4: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;
                 activity.spokenText = (CharSequence) msg.obj;

@@ -2,18 +2,23 @@ package com.wellatra.android.utility;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Spinner;
 
-/** A Spinner that tells its listener when its dropdown opens and when it closes again. */
-public class CustomSpinner extends Spinner {
+import androidx.appcompat.widget.AppCompatSpinner;
+
+/**
+ * A spinner that tells its listener when its drop-down opens and closes, and whose
+ * onDetachedFromWindow can be called to close the drop-down.
+ */
+public class CustomSpinner extends AppCompatSpinner {
+
     public interface OnSpinnerEventsListener {
-        void onPopupWindowOpened(Spinner spinner);
+        void onSpinnerOpened(CustomSpinner spinner);
 
-        void onPopupWindowClosed(Spinner spinner);
+        void onSpinnerClosed(CustomSpinner spinner);
     }
 
     private OnSpinnerEventsListener listener;
-    private boolean open;
+    private boolean openInitiated;
 
     public CustomSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,18 +30,26 @@ public class CustomSpinner extends Spinner {
 
     @Override
     public boolean performClick() {
-        open = true;
-        if (listener != null) listener.onPopupWindowOpened(this);
+        openInitiated = true;
+        if (listener != null) {
+            listener.onSpinnerOpened(this);
+        }
         return super.performClick();
     }
 
-    /** The window gets its focus back when the dropdown closes. */
     @Override
-    public void onWindowFocusChanged(boolean hasWindowFocus) {
-        super.onWindowFocusChanged(hasWindowFocus);
-        if (open && hasWindowFocus) {
-            open = false;
-            if (listener != null) listener.onPopupWindowClosed(this);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (openInitiated && hasFocus) {
+            openInitiated = false;
+            if (listener != null) {
+                listener.onSpinnerClosed(this);
+            }
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
     }
 }

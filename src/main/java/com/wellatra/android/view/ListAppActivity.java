@@ -22,8 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.wellatra.android.R;
 
 import app.support.ItemBuffer;
+import app.audio.SearchTextWatcher;
 import app.model.AppEntry;
-import data.AppTitleItem;
+import app.model.AppTitleItem;
 import app.ui.AppListAdapter;
 
 import java.util.ArrayList;
@@ -304,7 +305,7 @@ public class ListAppActivity extends AppCompatActivity
         // The clear icon gets the wrap-content params, and the search image gets the wide ones.
         clearIcon.setOnClickListener(new ToolbarClickListener(ListAppActivity.this, searchEdit, paramsLayoutSearch, clearIcon));
         imgSearch.setOnClickListener(new ToolbarClickListener(ListAppActivity.this, paramsLayoutClearIcon, searchEdit, clearIcon));
-        searchEdit.addTextChangedListener(new SearchTextWatcher(this,clearIcon));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(5, this));
 
         return super.onCreateOptionsMenu(menu);
     }
