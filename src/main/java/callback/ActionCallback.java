@@ -1,7 +1,6 @@
 package callback;
 
 import android.app.Activity;
-import android.widget.Spinner;
 
 import com.wellatra.android.util.MediaWorkerTask;
 import com.wellatra.android.utility.CustomSpinner;
@@ -71,10 +70,10 @@ public final class ActionCallback implements AdCallback, OnSeekChangeListener, C
     }
 
     @Override
-    public void onPopupWindowOpened(Spinner spinner) {
+    public void onSpinnerOpened(CustomSpinner spinner) {
     }
 
     @Override
-    public void onPopupWindowClosed(Spinner spinner) {
+    public void onSpinnerClosed(CustomSpinner spinner) {
     }
 }

@@ -528,7 +528,7 @@ implements Runnable
                 {
                     try
                     {
-                        FlashController.get().on();
+                        FlashController.getInstance().flashOn();
                     }
                     catch (Exception e)
                     {
@@ -548,7 +548,7 @@ implements Runnable
                 {
                     try
                     {
-                        FlashController.get().off();
+                        FlashController.getInstance().flashOff();
                     }
                     catch (Exception e)
                     {
@@ -674,7 +674,7 @@ implements Runnable
             while (beek <= (flashPollingRunnable.activity.isPremium ? 8 : 2)) {
                 if (beek % 2 == 0) {
                     try {
-                        FlashController.get().on();
+                        FlashController.getInstance().flashOn();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -686,7 +686,7 @@ implements Runnable
                     }
                 } else {
                     try {
-                        FlashController.get().off();
+                        FlashController.getInstance().flashOff();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -20,8 +20,8 @@ import app.audio.AudioListFragment;
 import app.audio.HiddenSongScanTask;
 import app.audio.FakeCallFragment;
 import app.audio.SlideTouchListener;
-import app.flash.FlashCamera;
-import app.flash.FlashController;
+import flash.FlashCamera;
+import flash.FlashController;
 import app.holder.AdViewHolder;
 import app.io.AsyncTaskQueue;
 import app.io.StreamCopyTask;
@@ -228,7 +228,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The camera is released unless the IsRunReleaseFlash preference is false, and
                 // that preference defaults to true.
                 if (PreferenceHelper.getBoolean(service.context, "IsRunReleaseFlash", true)) {
-                    FlashCamera camera = FlashController.getInstance().camera;
+                    FlashCamera camera = FlashController.getInstance().flashCamera;
                     if (camera != null) {
                         camera.release();
                     }

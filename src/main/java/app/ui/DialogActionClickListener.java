@@ -34,7 +34,7 @@ import app.ads.AdCallback;
 import app.billing.BillingController;
 import app.dialog.FormatDialog;
 import app.dialog.VolumeDialog;
-import app.flash.FlashController;
+import flash.FlashController;
 import app.progress.ConvertProgressCallback;
 import app.ringtone.ui.FFmpegMergeTask;
 import app.util.AppUtils;

@@ -74,7 +74,7 @@ import com.wellatra.android.util.StoragePaths;
 
 import app.dialog.ConvertDialog;
 import app.audio.SearchTextWatcher;
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import j8.MarkerListener;
 import j8.WaveformListener;
 import prefs.PreferenceHelper;

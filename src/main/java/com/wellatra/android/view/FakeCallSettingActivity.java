@@ -121,11 +121,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-<<<<<<< HEAD
-            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
-=======
             Point size = AppUtils.getScreenSize(this);
->>>>>>> fakecall
             LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             TextView title = subView.findViewById(R.id.tips);
@@ -275,11 +271,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Display display = getWindowManager().getDefaultDisplay();
-<<<<<<< HEAD
-                Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
-=======
                 Point size = AppUtils.getScreenSize(this);
->>>>>>> fakecall
                 LayoutInflater inflate = LayoutInflater.from(FakeCallSettingActivity.this);
                 View subView = inflate.inflate(R.layout.dialog_select_speak, null);
                 dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -345,11 +337,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-<<<<<<< HEAD
-            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
-=======
             Point size = AppUtils.getScreenSize(this);
->>>>>>> fakecall
             LayoutInflater inflate = LayoutInflater.from(this);
             View subView = inflate.inflate(R.layout.layout_alert_dialog_guide_app, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -516,11 +504,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Display display = getWindowManager().getDefaultDisplay();
-<<<<<<< HEAD
-            Point size = androidx.activity.DisplayUtils.getDisplaySize(display);
-=======
             Point size = AppUtils.getScreenSize(this);
->>>>>>> fakecall
             @SuppressLint("InflateParams") View subView = LayoutInflater.from(this).inflate(R.layout.dialog_show_ringer_mode, null);
             dialog.setContentView(subView, new LinearLayout.LayoutParams(size.x - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
             Button btnOk = subView.findViewById(R.id.ok);

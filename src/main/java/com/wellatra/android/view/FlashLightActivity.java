@@ -48,17 +48,13 @@ import app.callback.CancelCallback;
 import app.db.PromoDatabaseHelper;
 import flash.FlashStateRunnable;
 import app.util.AppUtils;
-<<<<<<< HEAD
-=======
-import helper.ConfirmDialogCallback;
->>>>>>> core
 import model.FlashConfig;
 import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
 import state.FlashState;
 import task.LoadTask;
-import torch.FlashCamera;
-import torch.FlashController;
+import flash.FlashCamera;
+import flash.FlashController;
 
 import java.util.ArrayList;
 import java.util.List;

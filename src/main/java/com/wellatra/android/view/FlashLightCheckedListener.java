@@ -59,6 +59,6 @@ public final class FlashLightCheckedListener implements RadioGroup.OnCheckedChan
         this.delaySeekBar.setProgress((1500 - flashLightActivity.retryCount) / 50);
         this.countSeekBar.setProgress(flashLightActivity.lastState);
         FlashLightActivity.setButtonState(this.button, flashLightActivity.mode, flashLightActivity.retryCount);
-        FlashController.getInstance().start(cycleTime, offTime, steps);
+        FlashController.getInstance().setPattern(cycleTime, offTime, steps);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.activity.ActivityTask;
 
 import flash.FlashController;
-import flash.FlashState;
+import com.wellatra.android.logicFlash.TorchMode;
 
 /**
  * Runnable whose behaviour is chosen by kind; the activity is used only by kind 0.
@@ -39,10 +39,10 @@ public final class FlashPollingRunnable implements Runnable {
                 for (int i = 1; i <= 22; i++) {
                     try {
                         FlashController controller = FlashController.getInstance();
-                        if (controller.camera.state == FlashState.SwitchedOn) {
-                            controller.turnOff();
+                        if (controller.flashCamera.state == TorchMode.SwitchedOn) {
+                            controller.flashOff();
                         } else {
-                            controller.turnOn();
+                            controller.flashOn();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -27,7 +27,7 @@ public final class FlashReleaseTimer extends CountDownTimer {
         // when false nothing runs and countDownTimer stays set.
         if (this.autoRelease) {
             if (PreferenceHelper.getBoolean(this.context, "IsRunReleaseFlash", true)) {
-                FlashCamera flashCamera = FlashController.getInstance().camera;
+                FlashCamera flashCamera = FlashController.getInstance().flashCamera;
                 if (flashCamera != null) {
                     flashCamera.release();
                 }
@@ -36,7 +36,7 @@ public final class FlashReleaseTimer extends CountDownTimer {
             }
             return;
         }
-        FlashCamera flashCamera2 = FlashController.getInstance().camera;
+        FlashCamera flashCamera2 = FlashController.getInstance().flashCamera;
         if (flashCamera2 != null) {
             flashCamera2.release();
         }

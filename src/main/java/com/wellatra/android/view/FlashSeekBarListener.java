@@ -43,7 +43,7 @@ public final class FlashSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     int mode = this.activity.mode;
                     // With retryCount 1000, mode 1 passes (1400, 50, 0) and other modes pass
                     // (1050, 1000, 0).
-                    controller.setBlinkTiming(mode == 1 ? this.activity.retryCount + 400 : this.activity.retryCount + 50, mode != 1 ? this.activity.retryCount : 50, 0);
+                    controller.setPattern(mode == 1 ? this.activity.retryCount + 400 : this.activity.retryCount + 50, mode != 1 ? this.activity.retryCount : 50, 0);
                     FlashLightActivity.setButtonState((Button) this.button, this.activity.mode, this.activity.retryCount);
                     return;
                 } catch (Exception ignored) {

@@ -43,11 +43,7 @@ public final class GuideDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog((Context)fakeCallSettingActivity);
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
-<<<<<<< HEAD
-        Point point = androidx.activity.DisplayUtils.getDisplaySize(fakeCallSettingActivity.getWindowManager().getDefaultDisplay());
-=======
         Point point = AppUtils.getScreenSize(fakeCallSettingActivity);
->>>>>>> fakecall
         View object = LayoutInflater.from((Context)fakeCallSettingActivity).inflate(R.layout.layout_alert_dialog_guide_app, null);
         // Width is 100 px less than point.x (e.g. 1080 becomes 980); height wraps content.
         dialog.setContentView(object, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(point.x - 100, -2));

@@ -11,7 +11,7 @@ import app.dialog.ClickDispatcher;
 
 import com.wellatra.android.R;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 
 import java.util.Locale;
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.DisplayUtils;
 
 import config.AdConfig;
 
@@ -116,7 +116,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Not cancellable: back and outside taps leave it open, so only its own buttons
                 // can close it.
                 dialog.setCancelable(false);
-                Point size = f_2.i(activity.getWindowManager().getDefaultDisplay());
+                Point size = DisplayUtils.getDisplaySize(activity.getWindowManager().getDefaultDisplay());
                 View dialogView = LayoutInflater.from(activity.activityContext).inflate(R.layout.dialog_send_feedback, null);
                 // The width is the display width minus 100 pixels (1080 gives 980), and the height
                 // follows the content.

@@ -545,13 +545,13 @@ public final class a_2 implements View.OnClickListener {
             int offText = (activity.mode == 1) ? activity.retryCount + 400 : activity.retryCount + 50;
             FlashController.getInstance().setPattern(offText, typeText, type);
             FlashController controller = FlashController.getInstance();
-            controller.handler.post(controller.blinkTask);
+            controller.handler.post(controller.flashRunnable);
 
         } else {
             demoButton.setTextColor(activity.getResources().getColor(R.color.green));
             demoButton.setText(R.string.text_button_run_demo);
             FlashController controller = FlashController.getInstance();
-            controller.handler.removeCallbacks(controller.blinkTask);
+            controller.handler.removeCallbacks(controller.flashRunnable);
         }
         // isReady is flipped after either branch, so it records whether the demo blink is now
         // running and the next click does the opposite.

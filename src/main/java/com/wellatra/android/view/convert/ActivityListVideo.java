@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.DisplayUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -101,7 +101,7 @@ public class ActivityListVideo extends AppCompatActivity {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Display display = getWindowManager().getDefaultDisplay();
-        Point size = f_2.i(display);
+        Point size = DisplayUtils.getDisplaySize(display);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.layout_alert_dialog_guide_app, null);
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.ActivityTask;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.d_2;
@@ -270,7 +270,7 @@ public class ActivityPlayAudio extends AppCompatActivity
     public final void onDestroy() {
         Log.d("CheckMediaPlayer", "onDestroy");
         releasePlayer();
-        handler.removeCallbacks(new b_2(28, this));
+        handler.removeCallbacks(new ActivityTask(28, this));
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.DisplayUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -266,7 +266,7 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
             // throws.
             d.requestWindowFeature(1);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            Point size = f_2.i(getWindowManager().getDefaultDisplay());
+            Point size = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_alert_dialog_guide_app, null);
             // The width is the screen width minus 100 px, and the height wraps its content (-2).
             d.setContentView(dialogView, new LinearLayout.LayoutParams(size.x - 100, -2));
