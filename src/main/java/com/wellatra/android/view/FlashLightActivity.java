@@ -53,8 +53,8 @@ import prefs.PreferenceHelper;
 import prefs.SharedPrefs;
 import state.FlashState;
 import task.LoadTask;
-import torch.FlashCamera;
-import torch.FlashController;
+import flash.FlashCamera;
+import flash.FlashController;
 
 import java.util.ArrayList;
 import java.util.List;
