@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
@@ -19,7 +20,6 @@ import com.wellatra.android.view.merge.ActivityAudioMergingList;
 
 import java.util.List;
 
-import ads.AdCallback;
 import callback.ClickAction;
 import app.util.AppUtils;
 import app.ringtone.ui.MergingItemViewHolder;
@@ -52,9 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 convertDialog.dismiss();
                 return;
             case 2:
-                AppConstants appConstants = (AppConstants) this.target;
-                int keyWeb = AppConstants.KEY_WEB;
-                appConstants.dismiss();
+                ((Dialog) this.target).dismiss();
                 return;
             case 3:
                 // The last-click timestamp is a shared static field, so every type-3 listener
@@ -87,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The chosen avatar comes back through onActivityResult with request code 256.
                     fakeCallSettingActivity.startActivityForResult(new Intent(fakeCallSettingActivity, AvatarChoosingActivity.class), 256);
                 }
-                AppUtils.restoreView(fakeCallSettingActivity.addImageButton);
+                AppUtils.startViewAnimation(fakeCallSettingActivity.addImageButton);
                 return;
             case 7:
                 confirmTime(view);
@@ -103,7 +101,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 ActivityListVideo activityListVideo = (ActivityListVideo) this.target;
                 int defaultState = ActivityListVideo.DEFAULT_STATE;
-                AppUtils.setupAdView(activityListVideo);
+                AppUtils.showNativeAdDialog(activityListVideo);
                 return;
             // Every type above 10 ends up here, so the target must be a MergingItemViewHolder.
             default:
@@ -146,13 +144,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         timePickerDialog.dismiss();
     }
 
+    private static long lastClickTime;
+
     // Ignores clicks that come less than 500 ms after the last handled one.
     private void throttledClick(ClickAction clickAction, View view) {
         // elapsedRealtime is monotonic, so wall-clock changes don't affect the window. The stamp
         // is taken after perform(), so the 500 ms counts from when the action finished.
-        if (SystemClock.elapsedRealtime() - AdCallback.lastClickTime >= 500) {
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 500) {
             clickAction.perform();
-            AdCallback.lastClickTime = SystemClock.elapsedRealtime();
+            lastClickTime = SystemClock.elapsedRealtime();
         }
     }
 }

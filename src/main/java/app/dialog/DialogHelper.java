@@ -67,7 +67,7 @@ public final class DialogHelper {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 		// The content width is the screen width minus 100 px, for example 1080 → 980.
-		dialog.setContentView(view, new ConstraintLayout.LayoutParams(metrics.widthPixels - 100));
+		dialog.setContentView(view, new ConstraintLayout.LayoutParams(metrics.widthPixels - 100, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 		// Because the dialog is not cancelable, only its OK and cancel buttons close it.
 		dialog.setCancelable(false);
 

@@ -23,8 +23,6 @@ import app.audio.SlideTouchListener;
 import flash.FlashCamera;
 import flash.FlashController;
 import app.holder.AdViewHolder;
-import app.io.AsyncTaskQueue;
-import app.io.StreamCopyTask;
 import prefs.PreferenceHelper;
 import app.ringtone.ui.AudioItemViewHolder;
 import app.ringtone.ui.AudioListAdapter;
@@ -51,7 +49,6 @@ import com.wellatra.android.view.ToneLoopHolder;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
 
-import java.io.IOException;
 
 /**
  * Runs one of several UI or background tasks, chosen by {@code type}, on {@code target}.
@@ -430,52 +427,6 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     MergingListAdapter adapter = holder.adapter;
                     adapter.handler.postDelayed(adapter.progressRunnable, 100L);
-                }
-                break;
-            }
-            case 24: {
-                // Writes any buffered bytes, then closes the sink, then the source. Each step has
-                // its own try, so a failure is reported to the listener and the later steps still
-                // run.
-                StreamCopyTask task = (StreamCopyTask) target;
-                // the sink's write and close may throw IOException without declaring it
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    if (task.sink != null && task.buffer.size > 0L) {
-                        task.sink.write(task.buffer, task.buffer.size);
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    if (task.sink != null) {
-                        task.sink.close();
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                try {
-                    if (task.source != null) {
-                        task.source.close();
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                break;
-            }
-            // Submits the worker, then raises the limit to Integer.MAX_VALUE under the queue lock
-            // before refreshing.
-            default: {
-                AsyncTaskQueue queue = (AsyncTaskQueue) target;
-                queue.executor.execute(queue.worker);
-                synchronized (queue.lock) {
-                    queue.limit = Integer.MAX_VALUE;
-                    queue.refresh();
                 }
                 break;
             }

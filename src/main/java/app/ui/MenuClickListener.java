@@ -294,11 +294,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     map.put("language", language);
                     map.put("os_version", myVersion);
                     map.put("time", timeStamp);
-                    l5.s_2 task = FirebaseFirestore.b().a("Feedback-Settings").a(key).a(map);
+                    com.google.android.gms.tasks.Task<Void> task = FirebaseFirestore.getInstance().collection("Feedback-Settings").document(key).set(map);
                     ClickCallback onSuccess = new ClickCallback(20, settingActivity);
-                    l5.r_2 mainExecutor = l5.i_2.a;
-                    task.e(mainExecutor, onSuccess);
-                    task.d(mainExecutor, new com.google.android.material.carousel.a_2(24));
+                    task.addOnSuccessListener(onSuccess);
+                    task.addOnFailureListener(new com.google.android.material.carousel.a_2(24));
                     // The dialog closes as soon as the write is issued, without waiting for the
                     // result.
                     if (feedbackDialog.isShowing()) {

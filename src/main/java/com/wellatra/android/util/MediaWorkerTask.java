@@ -13,7 +13,6 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.wellatra.android.R;
 import com.wellatra.android.view.TextToSpeakActivity;
 
-import app.dialog.AppConstants;
 
 import app.ui.CallbackTimer;
 
@@ -105,7 +104,6 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                 super.onPostExecute(null);
                 TextToSpeakActivity activity = (TextToSpeakActivity) host;
                 Settings.System.canWrite(activity.getApplicationContext());
-                int maxValue = AppConstants.maxValue;
 
                 Uri contentUri;
                 File file = new File(activity.filePath);
@@ -157,7 +155,7 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                 activity.timer = new CallbackTimer(this, 3600000L, 1000L, 12);
                 activity.timer.start();
                 // Adds one to the stored file count for each saved file.
-                AppUtils.setFileQuantity(activity, SharedPrefs.getInstance(activity).getInt(0, "my_file_quantity") + 1);
+                AppUtils.setMyFileQuantity(activity, SharedPrefs.getInstance(activity).getInt(0, "my_file_quantity") + 1);
             }
         }
 

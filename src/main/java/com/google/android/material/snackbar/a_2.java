@@ -61,7 +61,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.ads.AdManager;
 
-import analytics.Analytics;
+import com.wellatra.android.utility.EventTrackingManager;
 
 import billing.BillingController;
 
@@ -72,9 +72,7 @@ import app.model.ActionItem;
 import app.model.FolderItem;
 import app.data.FolderItem2;
 import app.model.ImageItem;
-import data.MergeItemListener;
 import prefs.PreferenceHelper;
-import data.PremiumStatus;
 
 import app.dialog.DialogHelper;
 
@@ -131,9 +129,6 @@ public final class a_2 implements View.OnClickListener {
         // Each action code expects a fixed pair of types in n and o. A mismatched pair fails with
         // a ClassCastException at the cast.
         switch (m) {
-            case 0:
-                Snackbar.a((Snackbar) n, (View.OnClickListener) o, view);
-                break;
             case 1:
                 onClickCommon((AvatarViewHolder) n, (ActionItem) o);
                 break;
@@ -194,17 +189,17 @@ public final class a_2 implements View.OnClickListener {
                         ((LanguageAdapter) o)
                 );
                 break;
-            // Every code outside 0–16 is handled as a tap on a merging-list row.
+            // Every code outside 1–16 is handled as a tap on a merging-list row.
             default:
                 onClickCom(
                         ((MergingItemViewHolder) n),
-                        ((MergeItemListener) o)
+                        o
                 );
                 break;
         }
     }
 
-    private void onClickCom(MergingItemViewHolder holder, MergeItemListener myInterface) {
+    private void onClickCom(MergingItemViewHolder holder, Object myInterface) {
         // If the holder is no longer bound, this is -1 and the list lookup throws.
         int position = holder.getAdapterPosition();
         MergingListAdapter adapter = holder.adapter;
@@ -278,35 +273,35 @@ public final class a_2 implements View.OnClickListener {
             if (selectionListener != null)
                 selectionListener.onItemSelected(item);
         }
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon0(LanguageItem item, LanguageAdapter adapter) {
         // Tapping the language that is already selected changes nothing and triggers no redraw.
-        if (item.selected) return;
+        if (item.defaultSelected) return;
 
         var differ = adapter.differ;
         var previousIndex = -1;
         // The previous selection must be found before the flags are cleared below, otherwise its
         // row would not be redrawn.
-        for (var i = 0; i < differ.f.size(); i++) {
-            if (((LanguageItem) differ.f.get(i)).selected) {
+        for (var i = 0; i < differ.getCurrentList().size(); i++) {
+            if (((LanguageItem) differ.getCurrentList().get(i)).defaultSelected) {
                 previousIndex = i;
                 break;
             }
         }
         if (previousIndex >= 0) adapter.notifyItemChanged(previousIndex);
 
-        for (var other : differ.f)
-            ((LanguageItem) other).selected = false;
+        for (var other : differ.getCurrentList())
+            ((LanguageItem) other).defaultSelected = false;
 
-        item.selected = true;
+        item.defaultSelected = true;
 
         var newIndex = -1;
-        for (var i = 0; i < differ.f.size(); i++) {
+        for (var i = 0; i < differ.getCurrentList().size(); i++) {
             // The new row is located by language code, not by identity. If two entries share a
             // code, only the first is redrawn.
-            if (Objects.equals(((LanguageItem) differ.f.get(i)).getCode(), item.getCode())) {
+            if (Objects.equals(((LanguageItem) differ.getCurrentList().get(i)).getCode(), item.getCode())) {
                 newIndex = i;
                 break;
             }
@@ -385,7 +380,7 @@ public final class a_2 implements View.OnClickListener {
         } else {
             boolean check = file.delete();
             // The deletion callback runs only when the file was actually removed.
-            if (check) AppUtils.onFileDeleted();
+            if (check) AppUtils.checkDelete();
         }
         // The activity closes whether or not the deletion succeeded.
         activity.finish();
@@ -522,7 +517,7 @@ public final class a_2 implements View.OnClickListener {
                 activity,
                 demoButton
         ));
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon(FlashLightActivity activity, FrameLayout layout) {
@@ -530,9 +525,9 @@ public final class a_2 implements View.OnClickListener {
 
         // The FrameLayout is disabled during the permission check and re-enabled afterwards via
         // enableLater.
-        AppUtils.checkPermissions(activity, true, false, new FlashLightCallbacks(activity));
+        AppUtils.showRateAppDialog(activity, true, false, new FlashLightCallbacks(activity));
 
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon(FlashLightActivity activity, Button demoButton) {
@@ -565,14 +560,13 @@ public final class a_2 implements View.OnClickListener {
         PreferenceHelper.getInstance(activity).putBoolean("is_show_active_item_cut", false);
         animationView.setVisibility(View.GONE);
         activity.openSelect();
-        Analytics.getInstance(activity);
-        Analytics.logEvent("click_cut_audio");
+        EventTrackingManager.newInstance(activity).logEvent("click_cut_audio");
     }
 
     private void onClickCommon(SettingActivity currentActivity, LinearLayout currentView) {
         // The premium state is checked twice: first for the current activity, then for the
         // controller's own context. A success toast is shown if either reports premium.
-        if (!PremiumStatus.isPremium(currentActivity)) {
+        if (!PreferenceHelper.isPremium(currentActivity)) {
             // The billing controller is created lazily and then shared through the static
             // instance.
             if (BillingController.instance == null) {
@@ -580,7 +574,7 @@ public final class a_2 implements View.OnClickListener {
             }
             BillingController controller = BillingController.instance;
             h7_2 callback = new h7_2(24, currentActivity, currentView);
-            if (!PremiumStatus.isPremium((Context) controller.context)) {
+            if (!PreferenceHelper.isPremium((Context) controller.context)) {
                 Dialog dialog = new Dialog(currentActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -614,14 +608,14 @@ public final class a_2 implements View.OnClickListener {
      */
     @SuppressLint("NewApi")
     private void onClickCommon(TextToSpeakActivity activity, RelativeLayout viewMove) {
-        activity.stopPlayback();
+        activity.stopSpeaking();
         viewMove.setEnabled(false);
 
         try {
             // Changing the ringtone needs write-settings access. Without it, the user is sent to
             // request it and no picker opens.
             if (!Settings.System.canWrite(activity.getApplicationContext()))
-                AppUtils.requestWriteSettings(activity);
+                AppUtils.showPermissionRequest(activity);
             else {
                 try {
                     Intent intent;
@@ -643,7 +637,7 @@ public final class a_2 implements View.OnClickListener {
         }
         // The view is re-enabled even when opening the picker throws, because both failures are
         // caught above.
-        AppUtils.enableLater(viewMove);
+        AppUtils.startViewAnimation(viewMove);
 
     }
 
