@@ -317,10 +317,10 @@ public final class UiTaskRunnable implements Runnable {
             // application context.
             case 18: {
                 h7_2 purchase = (h7_2) target;
-                ((LinearLayout) purchase.n).setVisibility(8);
-                PreferenceHelper.putBoolean(((SettingActivity) purchase.o).getApplicationContext(), "IsPremium", true);
-                CenteredToast.show(((SettingActivity) purchase.o).getApplicationContext(), R.string.alert_buy_success);
-                AdManager.getInstance(((SettingActivity) purchase.o).getApplicationContext()).removeAds();
+                ((LinearLayout) purchase.payload).setVisibility(8);
+                PreferenceHelper.putBoolean(((SettingActivity) purchase.target).getApplicationContext(), "IsPremium", true);
+                CenteredToast.show(((SettingActivity) purchase.target).getApplicationContext(), R.string.alert_buy_success);
+                AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).removeAds();
                 break;
             }
             case 19: {

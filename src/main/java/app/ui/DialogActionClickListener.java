@@ -31,7 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdCallback;
-import app.billing.BillingController;
+import com.wellatra.android.utility.HandleBilling;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
 import app.dialog.FormatDialog;
 import app.dialog.VolumeDialog;
 import flash.FlashController;
@@ -260,7 +262,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                BillingController controller = (BillingController) this.arg1;
+                HandleBilling controller = (HandleBilling) this.arg1;
                 Dialog premiumDialog = (Dialog) this.arg2;
                 AdCallback adCallback = (AdCallback) this.arg3;
                 Activity hostActivity = (Activity) this.arg4;
@@ -268,17 +270,17 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The ad callback is stored before the query starts. With no billing client
                 // nothing is queried, though the dialog is already dismissed.
                 premiumDialog.dismiss();
-                controller.adCallback = adCallback;
+                controller.mAdCloseListener = adCallback;
                 List productIds = new ArrayList();
                 productIds.add("com.wellatra.android");
                 List capturedIds = new ArrayList(productIds);
 
-                com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2) controller.billingClient;
+                BillingClient billingClient = controller.billingClient;
                 if (billingClient != null) {
-                    com.android.billingclient.api.m_2 params = new com.android.billingclient.api.m_2();
-                    params.a = "inapp";
-                    params.b = capturedIds;
-                    billingClient.d(params, new h7_2(20, controller, hostActivity));
+                    SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                            .setType(BillingClient.SkuType.INAPP)
+                            .setSkusList(capturedIds).build();
+                    billingClient.querySkuDetailsAsync(params, new h7_2(20, controller, hostActivity));
                 }
                 break;
 

@@ -2,6 +2,7 @@ package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,13 +26,15 @@ import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
 import com.wellatra.android.view.RingerModeRunnable;
+import com.wellatra.android.view.SettingActivity;
 import com.wellatra.android.view.TextToSpeakActivity;
 
 /**
  * Click listener of several screens; kind picks the screen and the action. The search icons
  * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
  * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
- * text-to-speech tutorial button shows the screen's guide.
+ * text-to-speech tutorial button shows the screen's guide; 14: settings' share row shares the app's
+ * store link.
  * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
  * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
  * 10 close, and 2, 3
@@ -61,6 +64,14 @@ public final class d_2 implements View.OnClickListener {
             case 8:
                 showSearch(((ChoosingRingtoneActivity) target).searchField);
                 return;
+            case 14: {
+                SettingActivity activity = (SettingActivity) target;
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.setting_share)));
+                return;
+            }
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;
                 Dialog dialog = new Dialog(activity);

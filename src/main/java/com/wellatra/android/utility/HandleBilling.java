@@ -32,9 +32,11 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.wellatra.android.R;
-import com.wellatra.android.ads.AdManager;
-import com.wellatra.android.object.Utils;
-import com.wellatra.android.util.CommonUtil;
+import com.wellatra.android.util.CenteredToast;
+
+import app.ads.AdCallback;
+import app.ads.AdManager;
+import prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +44,8 @@ import java.util.List;
 public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryResponseListener {
 
     private static HandleBilling mHandleBilling;
-    BillingClient billingClient;
-    Context mContext;
+    public BillingClient billingClient;
+    public Context mContext;
 
     public static HandleBilling getInstance(Context context) {
         if(mHandleBilling == null) {
@@ -54,7 +56,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
 
     private HandleBilling(Context context) {
         mContext = context;
-        boolean isPremium = Utils.readIsPremium(mContext);
+        boolean isPremium = PreferenceHelper.isPremium(mContext);
         if (!isPremium) {
             billingClient = BillingClient.newBuilder(mContext).setListener(this::onPurchasesUpdated).enablePendingPurchases().build();
             billingClient.startConnection(new BillingClientStateListener() {
@@ -73,10 +75,10 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
         }
     }
 
-    private AdManager.AdCloseListener mAdCloseListener;
+    public AdCallback mAdCloseListener;
 
-    public void showBilling(Activity activity, AdManager.AdCloseListener adCloseListener) {
-        boolean isPremium = Utils.readIsPremium(mContext);
+    public void showBilling(Activity activity, AdCallback adCloseListener) {
+        boolean isPremium = PreferenceHelper.isPremium(mContext);
         if (!isPremium) {
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -112,7 +114,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
                                             billingClient.launchBillingFlow(activity, flowParams);
                                         }
                                     } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ERROR || billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE) {
-                                        CommonUtil.showToast(mContext, R.string.alert_buy_error);
+                                        CenteredToast.show(mContext, R.string.alert_buy_error);
                                     }
                                 }
                             });
@@ -127,7 +129,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
                 dialog.show();
             }
         } else {
-            CommonUtil.showToast(mContext, R.string.alert_buy_success);
+            CenteredToast.show(mContext, R.string.alert_buy_success);
         }
     }
 
@@ -138,7 +140,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
                     @Override
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            mAdCloseListener.onAdClose();
+                            mAdCloseListener.onFinished();
                         }
                     }
                 };
@@ -158,10 +160,10 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
                 handlePurchase(purchase);
             }
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            Utils.editIsPremium(mContext, true);
-            CommonUtil.showToast(mContext, R.string.alert_buy_success);
-            AdManager.getInstance(mContext).resetAdManager();
-            mAdCloseListener.onAdClose();
+            PreferenceHelper.putBoolean(mContext, PreferenceHelper.KEY_PREMIUM, true);
+            CenteredToast.show(mContext, R.string.alert_buy_success);
+            AdManager.getInstance(mContext).removeAds();
+            mAdCloseListener.onFinished();
         }
     }
 
@@ -170,8 +172,8 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
         try {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list.size() > 0) {
                 if (AppUtils.empty(list.get(0).getOriginalJson())) { return;}
-                Utils.editIsPremium(mContext, true);
-                AdManager.getInstance(mContext).resetAdManager();
+                PreferenceHelper.putBoolean(mContext, PreferenceHelper.KEY_PREMIUM, true);
+                AdManager.getInstance(mContext).removeAds();
             }
         }
         catch (Exception ignored) {}

@@ -10,12 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ads.AdManager;
-import consent.ConsentManager;
-import data.BillingHelper;
+import app.ads.AdManager;
 import app.util.AppUtils;
+import prefs.PreferenceHelper;
 
-import config.AdConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
@@ -31,7 +30,7 @@ import javax.inject.Inject;
 public class SettingActivity extends InjectableBaseActivity
 {
     @Inject
-    ConsentManager adManager;
+    public ads2.AdManager adManager;
     public SettingActivity selfActivity;
     public TextView ringtoneText;
     public TextView notificationText;
@@ -130,7 +129,7 @@ public class SettingActivity extends InjectableBaseActivity
 		 
 		selfActivity = this;
 		
-        (findViewById(R.id.rate_app)).setOnClickListener(new SettingClickHandler(this, 0));
+        (findViewById(R.id.rate_app)).setOnClickListener(new SettingClickListener(this, 0));
         (findViewById(R.id.share)).setOnClickListener(new androidx.appcompat.app.d_2(14, this));
         
         String versionName = "";
@@ -144,7 +143,7 @@ public class SettingActivity extends InjectableBaseActivity
     	/* remote value, 1.0 when the config is missing or fails */
     	double latest_app_version;
     	try {
-    		AdConfig config = manager.config;
+    		FirebaseRemoteConfig config = manager.remoteConfig;
     		if (config != null) {
     			latest_app_version = config.getDouble("latest_app_version");
     		} else {
@@ -158,20 +157,20 @@ public class SettingActivity extends InjectableBaseActivity
     	if(latest_app_version < Double.parseDouble(versionName)){
             findViewById(R.id.line_below_update).setVisibility(View.VISIBLE);
             layoutNewVersion.setVisibility(View.VISIBLE);
-            ((LinearLayout) layoutNewVersion).setOnClickListener(new SettingClickHandler(this, 2));
+            ((LinearLayout) layoutNewVersion).setOnClickListener(new SettingClickListener(this, 2));
     	}
-        (findViewById(R.id.privacy)).setOnClickListener(new SettingClickHandler(this, 3));
+        (findViewById(R.id.privacy)).setOnClickListener(new SettingClickListener(this, 3));
         View v1 = (LinearLayout) findViewById(R.id.buy);
         // Hidden when isProduct is true, though the click listener is still attached.
-        if (BillingHelper.isProduct(this) == true) {
+        if (PreferenceHelper.isPremium(this) == true) {
             v1.setVisibility(View.GONE);
         }
 
         ((LinearLayout) v1).setOnClickListener(new com.google.android.material.snackbar.a_2(13, this, v1));
         
-        (findViewById(R.id.moreApp)).setOnClickListener(new SettingClickHandler(this, 4));
-        (findViewById(R.id.img_back)).setOnClickListener(new SettingClickHandler(this, 5));
-        (findViewById(R.id.ll_feedback)).setOnClickListener(new SettingClickHandler(this, 6));
+        (findViewById(R.id.moreApp)).setOnClickListener(new SettingClickListener(this, 4));
+        (findViewById(R.id.img_back)).setOnClickListener(new SettingClickListener(this, 5));
+        (findViewById(R.id.ll_feedback)).setOnClickListener(new SettingClickListener(this, 6));
 
 	    this.ringtoneText = (TextView)findViewById(R.id.lbl_text_current_rt);
 	    this.notificationText = (TextView)findViewById(R.id.lbl_text_current_ntf);
@@ -192,21 +191,21 @@ public class SettingActivity extends InjectableBaseActivity
 			}
 		} catch (Exception e) { e.printStackTrace(); }
 
-        (findViewById(R.id.lbl_ringtone)).setOnClickListener(new SettingClickHandler(this, 7));
-        (findViewById(R.id.lbl_ntf)).setOnClickListener(new SettingClickHandler(this, 8));
+        (findViewById(R.id.lbl_ringtone)).setOnClickListener(new SettingClickListener(this, 7));
+        (findViewById(R.id.lbl_ntf)).setOnClickListener(new SettingClickListener(this, 8));
         
         /* button to change language */
-        (findViewById(R.id.layout_change_language)).setOnClickListener(new SettingClickHandler(this, 9));
+        (findViewById(R.id.layout_change_language)).setOnClickListener(new SettingClickListener(this, 9));
         
         /* EU consent option, shown only when consent applies */
         View layoutEUConsent = findViewById(R.id.layout_eu_consent);
         // The consent row shows only when ConsentManager reports consent is required.
-        if (this.adManager.isConsentRequired()) {
+        if (this.adManager.isPrivacyOptionsRequired()) {
             layoutEUConsent.setVisibility(View.VISIBLE);
         } else {
             layoutEUConsent.setVisibility(View.GONE);
         }
-        layoutEUConsent.setOnClickListener(new SettingClickHandler(this, 1));
+        layoutEUConsent.setOnClickListener(new SettingClickListener(this, 1));
     }
     
     @Override

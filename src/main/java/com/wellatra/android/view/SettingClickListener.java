@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.DisplayUtils;
 
-import config.AdConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.android.material.snackbar.a_2;
 import com.wellatra.android.R;
@@ -45,10 +45,10 @@ public final class SettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                AppUtils.showSubscription(activity, true, false, new MultiTypeAdapter(25, activity));
+                AppUtils.showRateAppDialog(activity, true, false, new MultiTypeAdapter(25, activity));
                 break;
             case 1:
-                activity.dialogController.show(activity, true);
+                activity.adManager.showConsentForm(activity, true);
                 break;
             case 2: {
                 // With no app able to open the store link, ActivityNotFoundException is swallowed,
@@ -64,9 +64,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 // link stays null when there is no remote config or reading it throws, so the
                 // fallback below is used.
                 String link = null;
-                AdManager adManager = AdManager.getInstance(activity.activityContext);
+                AdManager adManager = AdManager.getInstance(activity.selfActivity);
                 try {
-                    AdConfig config = adManager.remoteConfig;
+                    FirebaseRemoteConfig config = adManager.remoteConfig;
                     if (config != null) {
                         link = config.getString("link_privacy_policy");
                     }
@@ -90,7 +90,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // Unlike the privacy case, a null or blank value read from the config is
                     // passed on unchanged.
                     try {
-                        AdConfig config = adManager.remoteConfig;
+                        FirebaseRemoteConfig config = adManager.remoteConfig;
                         if (config != null) {
                             link = config.getString("link_publisher");
                         } else {
@@ -109,7 +109,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 6: {
-                SettingActivity context = activity.activityContext;
+                SettingActivity context = activity.selfActivity;
                 Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -117,7 +117,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // can close it.
                 dialog.setCancelable(false);
                 Point size = DisplayUtils.getDisplaySize(activity.getWindowManager().getDefaultDisplay());
-                View dialogView = LayoutInflater.from(activity.activityContext).inflate(R.layout.dialog_send_feedback, null);
+                View dialogView = LayoutInflater.from(activity.selfActivity).inflate(R.layout.dialog_send_feedback, null);
                 // The width is the display width minus 100 pixels (1080 gives 980), and the height
                 // follows the content.
                 dialog.setContentView(dialogView, new LinearLayout.LayoutParams(size.x - 100,
@@ -129,7 +129,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // feedback field.
                 feedbackInput.requestFocus();
                 AppUtils.showKeyboard(activity);
-                activity.keyboardShown = true;
+                activity.needsRefresh = true;
                 cancelButton.setOnClickListener(new a_2(14, activity, dialog));
                 okButton.setOnClickListener(new MenuClickListener(activity, feedbackInput, dialog, 7));
                 if (!dialog.isShowing()) {
@@ -143,9 +143,9 @@ public final class SettingClickListener implements View.OnClickListener {
                     // the user is only sent to grant it and no sound is chosen on this tap. Cases
                     // 7 and 8 differ only in the argument, 1 or 0.
                     if (!Settings.System.canWrite(activity.getApplicationContext())) {
-                        AppUtils.requestWriteSettings(activity);
+                        com.wellatra.android.utility.AppUtils.setPermissionWrite(activity);
                     } else {
-                        activity.chooseDefaultSound(1);
+                        activity.pickRingtone(1);
                     }
                 } catch (Exception e) {
                 }
@@ -154,9 +154,9 @@ public final class SettingClickListener implements View.OnClickListener {
             case 8: {
                 try {
                     if (!Settings.System.canWrite(activity.getApplicationContext())) {
-                        AppUtils.requestWriteSettings(activity);
+                        com.wellatra.android.utility.AppUtils.setPermissionWrite(activity);
                     } else {
-                        activity.chooseDefaultSound(0);
+                        activity.pickRingtone(0);
                     }
                 } catch (Exception e) {
                 }

@@ -63,7 +63,7 @@ import app.ads.AdManager;
 
 import com.wellatra.android.utility.EventTrackingManager;
 
-import billing.BillingController;
+import com.wellatra.android.utility.HandleBilling;
 
 import app.callback.ClickCallback;
 
@@ -569,12 +569,9 @@ public final class a_2 implements View.OnClickListener {
         if (!PreferenceHelper.isPremium(currentActivity)) {
             // The billing controller is created lazily and then shared through the static
             // instance.
-            if (BillingController.instance == null) {
-                BillingController.instance = new BillingController(currentActivity);
-            }
-            BillingController controller = BillingController.instance;
+            HandleBilling controller = HandleBilling.getInstance(currentActivity);
             h7_2 callback = new h7_2(24, currentActivity, currentView);
-            if (!PreferenceHelper.isPremium((Context) controller.context)) {
+            if (!PreferenceHelper.isPremium((Context) controller.mContext)) {
                 Dialog dialog = new Dialog(currentActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -590,7 +587,7 @@ public final class a_2 implements View.OnClickListener {
                     dialog.show();
                 }
             } else {
-                CenteredToast.show((Context) controller.context, R.string.alert_buy_success);
+                CenteredToast.show((Context) controller.mContext, R.string.alert_buy_success);
             }
         } else {
             CenteredToast.show(currentActivity.selfActivity, R.string.alert_buy_success);
