@@ -1,7 +1,7 @@
 package com.wellatra.android.util;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
@@ -16,15 +16,21 @@ import java.util.List;
 /**
  * Drag and swipe callback for the merge list; host.target must be an ActivityAudioMergingList.
  */
-public final class MergeItemCallback extends p0_2 {
+public final class MergeItemCallback extends ItemTouchHelper.Callback {
     public final MultiTypeAdapter host;
 
     public MergeItemCallback(MultiTypeAdapter host) {
         this.host = host;
     }
 
+    /** Rows move up and down, and a sideways swipe removes one. */
     @Override
-    public final void e(RecyclerView.ViewHolder sourceView, RecyclerView.ViewHolder targetView) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder sourceView, RecyclerView.ViewHolder targetView) {
         int sourcePosition = sourceView.getAdapterPosition();
         int targetPosition = targetView.getAdapterPosition();
         ActivityAudioMergingList activity = (ActivityAudioMergingList) host.target;
@@ -54,22 +60,19 @@ public final class MergeItemCallback extends p0_2 {
 
         // The playing position follows the moved item.
         activity.playingPosition = targetPosition;
+        return true;
     }
 
     @Override
-    public final void f(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int positionForDelete = viewHolder.getAdapterPosition();
         ActivityAudioMergingList activity = (ActivityAudioMergingList) host.target;
         MergingListAdapter mergingListAdapter = activity.mergeAdapter;
         List items = mergingListAdapter.items;
-        items.remove(0);
-        mergingListAdapter.notifyItemRemoved(0);
+        items.remove(positionForDelete);
+        mergingListAdapter.notifyItemRemoved(positionForDelete);
         // Rebinds all remaining rows so their displayed positions update after the shift.
         mergingListAdapter.notifyItemRangeChanged(0, items.size());
         activity.updateMergeButton();
-    }
-
-    @Override
-    public final void b() {
     }
 }
