@@ -249,7 +249,7 @@ public final class UiTaskRunnable implements Runnable {
             // shows the placeholder (0 is VISIBLE).
             case 11: {
                 AdViewHolder holder = (AdViewHolder) target;
-                ((AdManager) holder.manager).showAd((LinearLayout) holder.container, 1);
+                ((AdManager) holder.manager).showNative((LinearLayout) holder.container, 1);
                 ((LottieAnimationView) holder.loadingView).setVisibility(8);
                 ((ImageView) holder.placeholderView).setVisibility(0);
                 break;
