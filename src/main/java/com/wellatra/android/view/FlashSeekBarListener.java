@@ -41,9 +41,9 @@ public final class FlashSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     this.label.setText(this.activity.retryCount + "");
                     FlashController controller = FlashController.getInstance();
                     int mode = this.activity.mode;
-                    // With retryCount 1000, mode 1 passes (1400, 50, 0) and other modes pass
-                    // (1050, 1000, 0).
-                    controller.setPattern(mode == 1 ? this.activity.retryCount + 400 : this.activity.retryCount + 50, mode != 1 ? this.activity.retryCount : 50, 0);
+                    // With retryCount 1000, mode 1 passes (1400, 50) and other modes pass
+                    // (1050, 1000); the step count of a running test blink stays.
+                    controller.setPattern(mode == 1 ? this.activity.retryCount + 400 : this.activity.retryCount + 50, mode != 1 ? this.activity.retryCount : 50, controller.count);
                     FlashLightActivity.setButtonState((Button) this.button, this.activity.mode, this.activity.retryCount);
                     return;
                 } catch (Exception ignored) {
