@@ -24,6 +24,7 @@ import callback.ClickAction;
 import app.util.AppUtils;
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
+import app.ui.CallbackTimer;
 import prefs.PreferenceHelper;
 
 /**
@@ -72,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 FakeCallSettingActivity fakeCallSettingActivity = (FakeCallSettingActivity) this.target;
                 // The button is disabled first so repeated taps during handling are not delivered.
-                // restoreView runs on both paths afterwards.
+                // A 400 ms CallbackTimer enables it again on both paths.
                 fakeCallSettingActivity.addImageButton.setEnabled(false);
                 // A stored image URI means the tap clears the avatar back to the default icons.
                 // Otherwise the tap opens the chooser, and avatarPickerOpen keeps it from being
@@ -87,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The chosen avatar comes back through onActivityResult with request code 256.
                     fakeCallSettingActivity.startActivityForResult(new Intent(fakeCallSettingActivity, AvatarChoosingActivity.class), 256);
                 }
-                AppUtils.restoreView(fakeCallSettingActivity.addImageButton);
+                new CallbackTimer(fakeCallSettingActivity.addImageButton).start();
                 return;
             case 7:
                 confirmTime(view);

@@ -670,6 +670,13 @@ object AppUtils {
         }
     }
 
+    /**
+     * Up to Android 6 the fake call rings from onResume to onPause; from Android 7 on, where a
+     * paused window can still be seen beside another, from onStart to onStop.
+     */
+    @JvmStatic
+    fun shouldRingOnResume(): Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
+
     @JvmStatic
     fun getUniqueFilePath(baseName: String, extension: String): String? {
         var ringtoneDir = StoragePaths.ringtoneDir

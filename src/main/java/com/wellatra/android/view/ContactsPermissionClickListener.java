@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import app.util.AppUtils;
+import app.ui.CallbackTimer;
 
 /**
  * Asks for contacts read and write access. The results go to PermissionResultListener with kind 1.
@@ -24,9 +24,9 @@ public final class ContactsPermissionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Disabled before the request so repeated taps cannot start a second check;
-        // AppUtils.enableAfterDelay turns it back on.
+        // a 400 ms CallbackTimer turns it back on.
         this.view.setEnabled(false);
         Dexter.withActivity((Activity)this.activity).withPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}).withListener((MultiplePermissionsListener)new PermissionResultListener(1, this)).check();
-        AppUtils.enableAfterDelay(this.view);
+        new CallbackTimer(this.view).start();
     }
 }

@@ -49,7 +49,7 @@ public final class PermissionResultListener implements MultiplePermissionsListen
                     avatarChoosingActivity.startActivityForResult(new Intent(avatarChoosingActivity, GalleryActivity.class), 256);
                     return;
                 } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    AppUtils.showPermissionSettingsDialog((AvatarChoosingActivity) this.target);
+                    AppUtils.showSettingsPermissionDialog((AvatarChoosingActivity) this.target);
                     return;
                 } else {
                     return;
@@ -63,7 +63,7 @@ public final class PermissionResultListener implements MultiplePermissionsListen
                     contactsPermissionClickListener.activity.startActivityForResult(intent, 431);
                     return;
                 } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    AppUtils.showPermissionSettingsDialog(((ContactsPermissionClickListener) this.target).activity);
+                    AppUtils.showSettingsPermissionDialog(((ContactsPermissionClickListener) this.target).activity);
                     return;
                 } else {
                     return;
