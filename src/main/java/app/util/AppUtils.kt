@@ -242,6 +242,12 @@ object AppUtils {
         }
     }
 
+    /** Opens the system text-to-speech settings, where a missing voice can be installed. */
+    @JvmStatic
+    fun callAppSettingSamsungJ7(activity: Activity) {
+        activity.startActivity(Intent("com.android.settings.TTS_SETTINGS"))
+    }
+
     @JvmStatic
     fun isSamsungDevice(): Boolean {
         // Case-insensitive, so "Samsung" and "SAMSUNG" both match.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
-import com.wellatra.android.utility.AppUtils;
+import app.util.AppUtils;
 
 import prefs.SharedPrefs;
 
@@ -93,7 +93,7 @@ public class TextToSpeakDialog extends Dialog implements View.OnClickListener {
                     String newFile = mFilename.getText().toString().trim();
                     if (newFile.length() == 0) {
                         CenteredToast.show(activity, R.string.not_enter_file_name_merge);
-                    } else if (AppUtils.inValidForm(newFile)) {
+                    } else if (AppUtils.containsInvalidFileNameChar(newFile)) {
                         lbl_invalid.setVisibility(View.VISIBLE);
                         String note = activity.getString(R.string.characters_note)
                                 + " *\\/\":?<>|#%";
@@ -112,7 +112,7 @@ public class TextToSpeakDialog extends Dialog implements View.OnClickListener {
                         // Only alarm and ringtone need system settings write access. Music is
                         // saved without it.
                         if (!settingsCanWrite && (newSuffix.equals(ALARM) || newSuffix.equals(RINGTONE))) {
-                            AppUtils.setPermissionWrite(activity);
+                            AppUtils.showPermissionRequest(activity);
                         } else {
                             if(newSuffix.equals(MUSIC)){
                                 mResponse.arg1 = FILE_KIND_MUSIC;

@@ -171,7 +171,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
     public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> list) {
         try {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list.size() > 0) {
-                if (AppUtils.empty(list.get(0).getOriginalJson())) { return;}
+                if (app.util.AppUtils.isBlankOrNull(list.get(0).getOriginalJson())) { return;}
                 PreferenceHelper.putBoolean(mContext, PreferenceHelper.KEY_PREMIUM, true);
                 AdManager.getInstance(mContext).removeAds();
             }

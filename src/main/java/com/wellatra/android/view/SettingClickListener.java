@@ -143,7 +143,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // the user is only sent to grant it and no sound is chosen on this tap. Cases
                     // 7 and 8 differ only in the argument, 1 or 0.
                     if (!Settings.System.canWrite(activity.getApplicationContext())) {
-                        com.wellatra.android.utility.AppUtils.setPermissionWrite(activity);
+                        AppUtils.showPermissionRequest(activity);
                     } else {
                         activity.pickRingtone(1);
                     }
@@ -154,7 +154,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 8: {
                 try {
                     if (!Settings.System.canWrite(activity.getApplicationContext())) {
-                        com.wellatra.android.utility.AppUtils.setPermissionWrite(activity);
+                        AppUtils.showPermissionRequest(activity);
                     } else {
                         activity.pickRingtone(0);
                     }

@@ -115,7 +115,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
      * the media store, so no system setting is changed, but the success dialog is still shown.
      */
     public static void saveRingtone(TextToSpeakActivity context, String str) {
-        long mediaId = AppUtils.getMediaId(context, str);
+        long mediaId = AppUtils.getAudioIdByPath(context, str);
         int buttonId = context.mode;
 
         if (buttonId == 3) {
@@ -273,7 +273,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
                     RingtoneManager.setActualDefaultRingtoneUri(this,
                             RingtoneManager.TYPE_RINGTONE,
                             u);
-                    if (!AppUtils.isSuppressToast()) {
+                    if (!AppUtils.isSamsungDevice()) {
                         CenteredToast.show(this, R.string.default_ringtone_success_message);
                     }
 
@@ -303,7 +303,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
         int count = SharedPrefs.getInstance(this).getInt(DEFAULT_VALUE, "count_back_text_speak");
         if (SharedPrefs.getInstance(this).getBoolean("is_save_ringtone_textvoice", false)) {
             if (count == 1 || count == 3 || count == 5) {
-                AppUtils.showAd(TextToSpeakActivity.this, false, true, new FinishActivityCallback(this));
+                AppUtils.showRateAppDialog(TextToSpeakActivity.this, false, true, new FinishActivityCallback(this));
 
             } else {
 
@@ -690,7 +690,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
                         wd.setLayout(-1, -2);
                     }
 
-                    AppUtils.refreshButton(create);
+                    AppUtils.startViewAnimation(create);
 
                     break;
             }
