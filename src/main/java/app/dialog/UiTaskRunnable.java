@@ -249,7 +249,7 @@ public final class UiTaskRunnable implements Runnable {
             // shows the placeholder (0 is VISIBLE).
             case 11: {
                 AdViewHolder holder = (AdViewHolder) target;
-                ((AdManager) holder.manager).showAd((LinearLayout) holder.container, 1);
+                ((AdManager) holder.manager).showNative((LinearLayout) holder.container, 1);
                 ((LottieAnimationView) holder.loadingView).setVisibility(8);
                 ((ImageView) holder.placeholderView).setVisibility(0);
                 break;
@@ -317,10 +317,10 @@ public final class UiTaskRunnable implements Runnable {
             // application context.
             case 18: {
                 h7_2 purchase = (h7_2) target;
-                ((LinearLayout) purchase.n).setVisibility(8);
-                PreferenceHelper.putBoolean(((SettingActivity) purchase.o).getApplicationContext(), "IsPremium", true);
-                CenteredToast.show(((SettingActivity) purchase.o).getApplicationContext(), R.string.alert_buy_success);
-                AdManager.getInstance(((SettingActivity) purchase.o).getApplicationContext()).removeAds();
+                ((LinearLayout) purchase.payload).setVisibility(8);
+                PreferenceHelper.putBoolean(((SettingActivity) purchase.target).getApplicationContext(), "IsPremium", true);
+                CenteredToast.show(((SettingActivity) purchase.target).getApplicationContext(), R.string.alert_buy_success);
+                AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).removeAds();
                 break;
             }
             case 19: {
