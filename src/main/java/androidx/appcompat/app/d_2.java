@@ -24,6 +24,7 @@ import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
+import com.wellatra.android.view.HomeActivity;
 import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
 
@@ -35,7 +36,8 @@ import com.wellatra.android.view.TextToSpeakActivity;
  * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
  * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
  * 10 close, and 2, 3
- * cancel of the volume booster's or the format change's FFmpeg progress.
+ * cancel of the volume booster's or the format change's FFmpeg progress. Kind 11: Home's convert
+ * tile opens the video list (after the video permission).
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -60,6 +62,9 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 8:
                 showSearch(((ChoosingRingtoneActivity) target).searchField);
+                return;
+            case 11:
+                ((HomeActivity) target).openVideoList();
                 return;
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.wellatra.android.R;
 import com.wellatra.android.view.TextToSpeakActivity;
 
@@ -19,8 +20,6 @@ import app.ui.CallbackTimer;
 import convert.ConvertTaskHost;
 
 import prefs.SharedPrefs;
-
-import ffmpeg.FFmpegCommand;
 
 import app.util.AppUtils;
 
@@ -57,12 +56,12 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                 ffmpeList.add("-vn");
                 ffmpeList.add(outputPath);
                 String[] command = (String[]) ffmpeList.toArray(new String[ffmpeList.size()]);
-                FFmpegCommand ffmpegCommand = new FFmpegCommand(command, FFmpegKitConfig.i);
-                FFmpegKitConfig.b(ffmpegCommand);
+                FFmpegSession ffmpegCommand = FFmpegSession.create(command);
+                FFmpegKitConfig.ffmpegExecute(ffmpegCommand);
                 Log.e("xxxx", "convertVideoToAudio: " + ffmpegCommand);
                 // Any non-zero return code counts as failure; the error text reaches onPostExecute
                 // in place of a path and is shown as a toast.
-                if (ffmpegCommand.returnCode.value != 0) {
+                if (ffmpegCommand.getReturnCode().getValue() != 0) {
                     return "Error-khong convert duoc";
                 } else {
                     return outputPath;

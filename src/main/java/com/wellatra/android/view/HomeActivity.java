@@ -30,12 +30,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 import app.db.PromoDatabaseHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.facebook.ads;
 import com.wellatra.android.R;
 import com.wellatra.android.util.MediaWorkerTask;
 import com.wellatra.android.util.PermissionUtils;
@@ -46,9 +46,7 @@ import com.wellatra.android.view.merge.ActivityProgressMerging;
 import com.wellatra.android.view.merge.MergeService;
 
 import app.util.AppUtils;
-import compat.PermissionCompat;
-import converter.ConvertTaskHost;
-import dialogs.DialogClickListener;
+import convert.ConvertTaskHost;
 import dialogs.ExitClickListener;
 import dialogs.ExitKeyListener;
 import prefs.PreferenceHelper;
@@ -82,6 +80,8 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView guideImage;
     public Animation guideAnimation;
     public int openCount;
+    // Time of the last back press that did not exit, for the press-back-twice check.
+    public long lastBackPressTime;
 
     /**
      * VISIBLE starts the guide animation. Any other value hides the guide, and only when an
@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity {
              // openCount is read once in onCreate, so ad gating does not change until this
              // activity is recreated.
              if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                 AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold7, new FlashPermissionCallback(this, 0));
+                 AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold7, new HomeNavigationTask(this, 0));
              } else {
                  startActivity(new Intent(HomeActivity.this, CreatedActivity.class));
              }
@@ -133,7 +133,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void openSelect() {
         if (PermissionUtils.hasAudioPermission(this)) {
             if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new ContactPermissionCallback(this, 2));
+                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new HomeMenuTask(this, 2));
             } else {
                 startScreen(SelectActivity.class);
             }
@@ -153,7 +153,7 @@ public class HomeActivity extends AppCompatActivity {
                 startActivity(i);
             } else {
                 if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                    AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new ContactPermissionCallback(this, 3));
+                    AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new HomeMenuTask(this, 3));
                 } else {
                     startScreen(ActivityAudioList.class);
                 }
@@ -220,7 +220,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void openVideoList() {
         if (PermissionUtils.hasVideoPermission(this)) {
             if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new FlashPermissionCallback(this, 4));
+                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new HomeNavigationTask(this, 4));
             } else {
                 startScreen(ActivityListVideo.class);
             }
@@ -240,7 +240,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void openTextVoice() {
         if (PermissionUtils.hasAudioPermission(this)) {
             if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new FlashPermissionCallback(this, 3));
+                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new HomeNavigationTask(this, 3));
             } else {
                 startScreen(TextToSpeakActivity.class);
             }
@@ -322,14 +322,15 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        if (2500L > System.currentTimeMillis()) {
+        if (lastBackPressTime + 2500L > System.currentTimeMillis()) {
             AppUtils.exitApp(this);
         } else {
+            lastBackPressTime = System.currentTimeMillis();
             // Show exit dialog with native ads for back button press
             AdManager ad = AdManager.getInstance(this);
-            // The exit dialog appears only when ads are enabled, the exit ad is on and the user is
-            // not ad-free. Otherwise the app exits at once.
-            if (ad.isAdEnabled() && ad.showExitAd && !PreferenceHelper.isAdFree(this)) {
+            // The exit dialog appears only when ads may show, the exit native ad has loaded and the
+            // user is not ad-free. Otherwise the app exits at once.
+            if (ad.canShowAd() && ad.nativeLoaded && !PreferenceHelper.isAdFree(this)) {
                 Dialog dialog = new Dialog(this, R.style.MyDialogTheme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -351,14 +352,14 @@ public class HomeActivity extends AppCompatActivity {
                     }
                     rlLayout.setPadding(0, 0, 0, height);
                 }
-                rlLayout.setOnClickListener(new DialogClickListener(dialog, 2));
+                rlLayout.setOnClickListener(new DismissClickListener(dialog, 2));
                 TextView txtExit = contentView.findViewById(R.id.exit);
                 txtExit.setOnClickListener(new ExitClickListener(dialog, this));
                 
                 LinearLayout nativeAdContainer = contentView.findViewById(R.id.nativeAd);
 
-                // Use showNativeExit for exit dialog
-                AdManager.getInstance(this).showNativeExit(nativeAdContainer, 0);
+                // Native placement 0 is the exit dialog's.
+                AdManager.getInstance(this).showNative(nativeAdContainer, 0);
 
                 dialog.setOnKeyListener(new ExitKeyListener(dialog, this));
                 dialog.show();
@@ -377,20 +378,21 @@ public class HomeActivity extends AppCompatActivity {
 
         // Load ads for home screen
         final AdManager adManager = AdManager.getInstance(this);
-        adManager.currentActivity = this;
+        adManager.context = this;
         // The clickThreshold1 interstitial is preloaded only once the gate is already reached. The
         // others are always preloaded.
         if (PreferenceManager.getDefaultSharedPreferences(this).getInt("NumberGoHome", 0) >= adManager.maxShowsTotal)
-            adManager.preloadInterstitial(adManager.clickThreshold1, adManager.adUnitId1);
-        adManager.preloadInterstitial(adManager.clickThreshold7, adManager.adUnitId7);
-        adManager.preloadInterstitial(adManager.secondaryClickThreshold, adManager.secondaryAdUnitId);
-        adManager.preloadInterstitial(adManager.tertiaryClickThreshold, adManager.tertiaryAdUnitId);
-        adManager.preloadInterstitial(adManager.extraClickThreshold, adManager.extraAdUnitId);
-        // Checks the flags and starts the load under the manager's own lock, so the check and the
-        // start form one step for code that locks the manager too.
+            adManager.loadInterstitial(adManager.clickThreshold1, adManager.adUnitId1);
+        // Slots 7 (file icon), 6 (simple popup OK), 13 (back home) and 14 (fake call popup cancel).
+        adManager.loadInterstitial(adManager.clickThreshold7, adManager.adUnitId7);
+        adManager.loadInterstitial(adManager.clickThreshold6, adManager.adUnitId6);
+        adManager.loadInterstitial(adManager.clickThreshold13, adManager.adUnitId13);
+        adManager.loadInterstitial(adManager.clickThreshold14, adManager.adUnitId14);
+        // Checks the flags and starts the exit dialog's native load (slot 0) under the manager's
+        // own lock, so the check and the start form one step for code that locks the manager too.
         synchronized (adManager) {
-            if (adManager.initialized && !adManager.loading && adManager.autoLoad) {
-                adManager.loadAd(0, null, adManager.loadListener);
+            if (adManager.isAllowed && !adManager.disabled && adManager.enabled) {
+                adManager.loadNative(0, null, adManager.nativeUnitIdExit);
             }
         }
 
@@ -449,7 +451,7 @@ public class HomeActivity extends AppCompatActivity {
                             // After a denial, a false rationale means the system will not show the
                             // prompt again, so the user is sent to the settings guide instead.
                             if (!shouldShowRequestPermissionRationale(PermissionUtils.getReadMediaPermission())) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
                             }
                         }
                         break;
@@ -458,7 +460,7 @@ public class HomeActivity extends AppCompatActivity {
                             openSelect();
                         } else {
                             if (!shouldShowRequestPermissionRationale(PermissionUtils.getReadMediaPermission())) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
                             }
                         }
                         break;
@@ -467,7 +469,7 @@ public class HomeActivity extends AppCompatActivity {
                             openAudioList();
                         } else {
                             if (!shouldShowRequestPermissionRationale(PermissionUtils.getReadMediaPermission())) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
                             }
                         }
                         break;
@@ -476,22 +478,22 @@ public class HomeActivity extends AppCompatActivity {
                             openTextVoice();
                         } else {
                             if (!shouldShowRequestPermissionRationale(PermissionUtils.getReadMediaPermission())) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
                             }
                         }
                         break;
                     // Contacts have no open method of their own here. This branch applies the same
                     // ad gate inline.
                     case "ChooseContactActivity":
-                        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                             if (openCount >= AdManager.getInstance(this).maxShowsTotal) {
-                                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new ContactPermissionCallback(this, 1));
+                                AdManager.getInstance(this).showInterstitial(this, AdManager.getInstance(this).clickThreshold1, new HomeMenuTask(this, 1));
                             } else {
                                 startScreen(ChooseContactActivity.class);
                             }
                         } else {
                             if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.contacts_access, R.string.contacts_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.contacts_access, R.string.contacts_access_guide);
                             }
                         }
                         break;
@@ -503,7 +505,7 @@ public class HomeActivity extends AppCompatActivity {
                             // requested on this Android version.
                             String readPermission = PermissionUtils.isAndroid13OrNewer() ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
                             if (!shouldShowRequestPermissionRationale(readPermission)) {
-                                AppUtils.showPermissionDeniedDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
+                                AppUtils.showManualPermissionDialog(this, HomeActivity.this, R.string.storage_access, R.string.storage_access_guide);
                             }
                         }
                         break;
@@ -516,7 +518,6 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        ads.get(this);
         super.onResume();
         // Buttons are re-enabled on each resume so they respond again after returning from another
         // screen.
@@ -543,9 +544,9 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             // Shows the new-file count as a badge. With none, the icon shows the filled state if
             // files exist or if the user has deleted from My Files.
-            if (AppUtils.getNewFiles(HomeActivity.this).size() > 0) {
+            if (AppUtils.getNewCreatedFiles(HomeActivity.this).size() > 0) {
                 newFilesLabel.setVisibility(View.VISIBLE);
-                newFilesLabel.setText(String.valueOf(AppUtils.getNewFiles(HomeActivity.this).size()));
+                newFilesLabel.setText(String.valueOf(AppUtils.getNewCreatedFiles(HomeActivity.this).size()));
             } else {
                 newFilesLabel.setVisibility(View.GONE);
                 int count = countMyFiles();

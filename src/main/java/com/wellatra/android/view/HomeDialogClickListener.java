@@ -3,7 +3,7 @@ package com.wellatra.android.view;
 import android.app.Dialog;
 import android.view.View;
 
-import ads.AdManager;
+import app.ads.AdManager;
 
 /**
  * Mode 0 closes the dialog and opens the fake call screen. Any other mode closes it and shows an

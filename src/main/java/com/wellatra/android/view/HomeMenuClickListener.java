@@ -11,17 +11,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.AdManager;
-import database.CountDatabaseHelper;
+import app.db.PromoDatabaseHelper;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
 import com.wellatra.android.util.PermissionUtils;
+import com.wellatra.android.utility.EventTrackingManager;
 import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.MergeService;
 
 import prefs.SharedPrefs;
-import tracking.Analytics;
 
 /**
  * Home screen tile handler. Most tiles disable their own button, open a screen and log an
@@ -47,14 +49,13 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // The static selection is cleared so each merge starts with nothing picked.
                 ActivityAudioList.selectedMedia.clear();
                 homeActivity.openAudioList();
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_merge_audio");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_merge_audio");
                 break;
             case 1:
                 homeActivity.contactButton.setEnabled(false);
                 // Any result other than 0 stores the target screen name and requests READ_CONTACTS
                 // with request code 11.
-                if (y.h_2.a(homeActivity, "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_CONTACTS") != 0) {
                     homeActivity.pendingScreen = "ChooseContactActivity";
                     // Once openCount reaches maxShowsTotal, the screen opens through the
                     // interstitial's task instead of directly.
@@ -64,18 +65,17 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     homeActivity.startScreen(ChooseContactActivity.class);
                 }
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_contact_management");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_contact_management");
                 break;
             case 2:
                 homeActivity.flashButton.setEnabled(false);
                 // A result of -1 opens the flash screen directly, with no count update and no
                 // interstitial.
-                if (y.h_2.a(homeActivity, "android.permission.READ_PHONE_STATE") != -1) {
+                if (ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_PHONE_STATE") != -1) {
                     // The stored flash count only grows while below 5, so it stops at 5: 4 becomes
                     // 5, and 5 stays 5.
                     if (homeActivity.fileList.getFlashCount() < 5) {
-                        CountDatabaseHelper countHelper = homeActivity.fileList;
+                        PromoDatabaseHelper countHelper = homeActivity.fileList;
                         int flashCount = countHelper.getFlashCount() + 1;
                         SQLiteDatabase writableDatabase = countHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
@@ -92,8 +92,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     homeActivity.startScreen(FlashLightActivity.class);
                 }
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_flash");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_flash");
                 break;
             case 3:
                 homeActivity.txtSpeakButton.setEnabled(false);
@@ -103,8 +102,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     homeActivity.openTextVoice();
                 }
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_text_voice");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_text_voice");
                 break;
             case 4:
                 int defaultValue = HomeActivity.DEFAULT_VALUE;
@@ -123,8 +121,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // Not cancelable, so only the start or cancel button closes it.
                 dialog.setCancelable(false);
                 dialog.show();
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_fake_call");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_fake_call");
                 break;
             case 5:
                 int ignoredValue = HomeActivity.DEFAULT_VALUE;
@@ -133,16 +130,14 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 if (homeActivity.countMyFiles() > 0 || SharedPrefs.getInstance(homeActivity).getBoolean("did_delete_file_from_my_file", false)) {
                     homeActivity.croppedImage.setEnabled(false);
                     homeActivity.openCreated();
-                    Analytics.getInstance(homeActivity).getClass();
-                    Analytics.logEvent("click_my_file");
+                    EventTrackingManager.newInstance(homeActivity).logEvent("click_my_file");
                     break;
                 }
                 break;
             case 6:
                 homeActivity.settingButton.setEnabled(false);
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
-                Analytics.getInstance(homeActivity).getClass();
-                Analytics.logEvent("click_settings");
+                EventTrackingManager.newInstance(homeActivity).logEvent("click_settings");
                 break;
             default:
                 int unusedValue = HomeActivity.DEFAULT_VALUE;
