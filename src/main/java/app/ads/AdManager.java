@@ -177,11 +177,6 @@ public final class AdManager {
         this.isAllowed = !premium;
     }
 
-    /** After the purchase that removes ads: nothing loads or shows any more. */
-    public final void removeAds() {
-        disabled = true;
-    }
-
     public static AdManager getInstance(Context context) {
         // The context from the first call is kept. Later arguments are ignored until destroy()
         // clears instance.

@@ -320,7 +320,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((LinearLayout) purchase.payload).setVisibility(8);
                 PreferenceHelper.putBoolean(((SettingActivity) purchase.target).getApplicationContext(), "IsPremium", true);
                 CenteredToast.show(((SettingActivity) purchase.target).getApplicationContext(), R.string.alert_buy_success);
-                AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).removeAds();
+                AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).destroy();
                 break;
             }
             case 19: {

@@ -162,7 +162,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             PreferenceHelper.putBoolean(mContext, PreferenceHelper.KEY_PREMIUM, true);
             CenteredToast.show(mContext, R.string.alert_buy_success);
-            AdManager.getInstance(mContext).removeAds();
+            AdManager.getInstance(mContext).destroy();
             mAdCloseListener.onFinished();
         }
     }
@@ -173,7 +173,7 @@ public class HandleBilling implements PurchasesUpdatedListener, PurchaseHistoryR
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list.size() > 0) {
                 if (app.util.AppUtils.isBlankOrNull(list.get(0).getOriginalJson())) { return;}
                 PreferenceHelper.putBoolean(mContext, PreferenceHelper.KEY_PREMIUM, true);
-                AdManager.getInstance(mContext).removeAds();
+                AdManager.getInstance(mContext).destroy();
             }
         }
         catch (Exception ignored) {}
