@@ -221,7 +221,7 @@ public final class SearchTextWatcher implements TextWatcher {
             default:
                 ArrayList arrayList10 = new ArrayList();
                 ActivityAudioList activityAudioList = (ActivityAudioList) obj2;
-                activityAudioList.audioAdapter.stopPlayback();
+                activityAudioList.audioAdapter.clearPlaying();
                 String trim4 = editable.toString().trim();
                 // Unlike the other screens, this match is plain lower-case containment, so
                 // accented letters must match exactly. An empty query hands the cached list itself

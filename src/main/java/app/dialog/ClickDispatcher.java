@@ -108,19 +108,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every type above 10 ends up here, so the target must be a MergingItemViewHolder.
             default:
                 MergingItemViewHolder mergingItemViewHolder = (MergingItemViewHolder) this.target;
-                int mergeSize = MergingItemViewHolder.mergeSize;
                 int adapterPosition = mergingItemViewHolder.getAdapterPosition();
                 MergingListAdapter adapter = mergingItemViewHolder.adapter;
                 List items = adapter.items;
                 // The item is deselected while it still sits at adapterPosition, before it is
                 // removed from the list.
-                if (((MediaObj) items.get(adapterPosition)).selected) {
-                    adapter.setSelected(adapterPosition, false);
+                if (((MediaObj) items.get(adapterPosition)).isFavorite) {
+                    adapter.stopItem(adapterPosition, false);
                 }
                 // Removal comes before onListChanged, so the host sees the shortened list.
                 items.remove(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
-                ((ActivityAudioMergingList) adapter.host).onListChanged();
+                ((ActivityAudioMergingList) adapter.listener).updateMergeButton();
                 adapter.notifyDataSetChanged();
                 return;
         }

@@ -370,44 +370,44 @@ public final class UiTaskRunnable implements Runnable {
             // Same time display and 500 ms refresh as case 20, for the media player screen.
             case 21: {
                 ActivityPlayMedia activity = (ActivityPlayMedia) target;
-                activity.player.getDuration();
-                int currentPosition = activity.player.getCurrentPosition();
+                activity.mediaPlayer.getDuration();
+                int currentPosition = activity.mediaPlayer.getCurrentPosition();
                 int seconds = currentPosition / 1000 % 60;
                 int minutes = currentPosition / 60000 % 60;
                 int hours = currentPosition / 3600000 % 24;
                 if (hours == 0) {
-                    activity.timeText.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+                    activity.timeProgressText.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 } else {
-                    activity.timeText.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
+                    activity.timeProgressText.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
                             Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 }
-                activity.seekBar.setProgress(activity.player.getCurrentPosition());
+                activity.seekBar.setProgress(activity.mediaPlayer.getCurrentPosition());
                 activity.handler.postDelayed(this, 500L);
                 break;
             }
             // Runs only while the adapter has a player. Without one nothing is re-posted, so
             // updates stop. Each pass also resets the bar's maximum to the duration and installs a
-            // new seek listener. It then schedules the adapter's progressRunnable, not this one,
+            // new seek listener. It then schedules the adapter's progressUpdater, not this one,
             // after 100 ms.
             case 22: {
                 AudioItemViewHolder holder = (AudioItemViewHolder) target;
                 MediaPlayer player = holder.adapter.mediaPlayer;
                 if (player != null) {
                     int currentPosition = player.getCurrentPosition();
-                    holder.seekBar.setProgress(currentPosition);
+                    holder.progressBar.setProgress(currentPosition);
                     int seconds = currentPosition / 1000 % 60;
                     int minutes = currentPosition / 60000 % 60;
                     int hours = currentPosition / 3600000 % 24;
                     if (hours == 0) {
-                        holder.timeText.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+                        holder.progressLabel.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
                     } else {
-                        holder.timeText.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
+                        holder.progressLabel.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
                                 Integer.valueOf(minutes), Integer.valueOf(seconds)));
                     }
-                    holder.seekBar.setMax(holder.adapter.mediaPlayer.getDuration());
-                    holder.seekBar.setOnSeekBarChangeListener(new SeekBarListener(6, this));
+                    holder.progressBar.setMax(holder.adapter.mediaPlayer.getDuration());
+                    holder.progressBar.setOnSeekBarChangeListener(new SeekBarListener(6, this));
                     AudioListAdapter adapter = holder.adapter;
-                    adapter.handler.postDelayed(adapter.progressRunnable, 100L);
+                    adapter.handler.postDelayed(adapter.progressUpdater, 100L);
                 }
                 break;
             }
@@ -422,14 +422,14 @@ public final class UiTaskRunnable implements Runnable {
                     if (progressBar != null) {
                         progressBar.setProgress(currentPosition);
                     }
-                    TextView timeText = holder.timeText;
+                    TextView timeText = holder.progressLabel;
                     if (timeText != null) {
                         int seconds = currentPosition / 1000 % 60;
                         timeText.setText(String.format("%02d:%02d", Integer.valueOf(currentPosition / 60000 % 60),
                                 Integer.valueOf(seconds)));
                     }
                     MergingListAdapter adapter = holder.adapter;
-                    adapter.handler.postDelayed(adapter.progressRunnable, 100L);
+                    adapter.handler.postDelayed(adapter.progressUpdater, 100L);
                 }
                 break;
             }

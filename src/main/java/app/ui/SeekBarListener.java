@@ -109,7 +109,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // AudioItemViewHolder.
                 AudioItemViewHolder itemHolder = (AudioItemViewHolder) uiTask.target;
 
-                MediaPlayer itemPlayer = itemHolder.adapter.player;
+                MediaPlayer itemPlayer = itemHolder.adapter.mediaPlayer;
                 if (itemPlayer == null || !fromUser) {
                     return;
                 }
@@ -119,7 +119,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Every kind above 6 treats target as a MergingItemViewHolder.
                 if (fromUser) {
                     MergingItemViewHolder mergingHolder = (MergingItemViewHolder) target;
-                    mergingHolder.adapter.player.seekTo(progress);
+                    mergingHolder.adapter.mediaPlayer.seekTo(progress);
                     return;
                 }
                 return;

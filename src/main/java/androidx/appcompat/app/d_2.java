@@ -26,6 +26,7 @@ import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
 import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
+import com.wellatra.android.view.merge.ActivityAudioList;
 
 /**
  * Click listener of several screens; kind picks the screen and the action. The search icons
@@ -60,6 +61,10 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 8:
                 showSearch(((ChoosingRingtoneActivity) target).searchField);
+                return;
+            // The close icon of the merge screen's audio list; target is its SearchTextWatcher.
+            case 18:
+                ((ActivityAudioList) ((SearchTextWatcher) target).target).searchInput.setText("");
                 return;
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.UiTaskRunnable;
-import app.text.TextChecks;
+import app.util.AppUtils;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -132,7 +132,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             // genre holds a duration in milliseconds as text. Example: 3725400 gives seconds
             // ceil(5.4)=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
             // is mm:ss. Non-numeric text throws NumberFormatException.
-            if (!TextChecks.isEmpty(str2)) {
+            if (!AppUtils.isBlankOrNull(str2)) {
                 int parseInt = Integer.parseInt(str2);
                 int ceil = (int) Math.ceil((parseInt / 1000.0f) % 60.0f);
                 int i2 = (parseInt / 60000) % 60;

@@ -28,7 +28,7 @@ public final class AudioListClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                AppUtils.closeSearch(activity);
+                AppUtils.showNativeAdDialog(activity);
                 return;
             case 1:
 

@@ -2,11 +2,9 @@ package app.ringtone.ui;
 
 import android.os.AsyncTask;
 
-import app.callback.ClickCallback;
-import app.ffmpeg.FFmpegCommand;
-import app.ffmpeg.FFmpegStatistics;
-
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Statistics;
 
 /**
  * Runs one FFmpeg command off the main thread and reports progress. The result is FFmpeg's return
@@ -30,12 +28,10 @@ public final class FFmpegMergeTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     public final Integer doInBackground(Void... params) {
-        FFmpegKitConfig.f = new ClickCallback(21, this);
-        Object lock = FFmpegCommand.lock;
-        int configValue = FFmpegKitConfig.i;
-        FFmpegCommand ffmpegCommand = new FFmpegCommand(commands, configValue);
-        FFmpegKitConfig.b(ffmpegCommand);
-        return ffmpegCommand.returnCode.value;
+        FFmpegKitConfig.enableStatisticsCallback(statistics -> updateProgress(this, statistics));
+        FFmpegSession session = FFmpegSession.create(commands);
+        FFmpegKitConfig.ffmpegExecute(session);
+        return session.getReturnCode().getValue();
     }
 
     @Override
@@ -43,11 +39,11 @@ public final class FFmpegMergeTask extends AsyncTask<Void, Integer, Integer> {
         listener.onProgress(values[0]);
     }
 
-    public static void updateProgress(FFmpegMergeTask task, FFmpegStatistics statistics) {
+    public static void updateProgress(FFmpegMergeTask task, Statistics statistics) {
         // time and totalDuration must share units. Example: 15000 of 60000 gives 25. Values of 0
         // or 100 and above are dropped, so completion comes only through onSuccess. A zero
         // totalDuration publishes nothing.
-        int progress = (int) ((float) statistics.time / task.totalDuration * 100.0f);
+        int progress = (int) ((float) statistics.getTime() / task.totalDuration * 100.0f);
         if (progress > 0 && progress < 100) {
             task.publishProgress(progress);
         }

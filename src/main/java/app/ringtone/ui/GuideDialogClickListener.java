@@ -70,7 +70,7 @@ public final class GuideDialogClickListener implements View.OnClickListener {
                 // search.
                 activity.searchInput.requestFocus();
                 AppUtils.showKeyboard(activity);
-                AppUtils.openSearch(activity);
+                AppUtils.showKeyboardForced(activity);
                 Log.d("DSFDHGJDF", "ok");
                 break;
             }

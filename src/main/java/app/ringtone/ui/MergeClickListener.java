@@ -23,7 +23,7 @@ import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
 import com.wellatra.android.view.merge.MergeService;
 
-import app.util.AppUtils;
+import app.ui.CallbackTimer;
 
 /**
  * Routes a click by action: 0 leaves with a result, 1 opens the audio list to add files, and any
@@ -46,7 +46,7 @@ public final class MergeClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                mergeList.mergeAdapter.resetPlayer();
+                mergeList.mergeAdapter.releasePlayer();
                 mergeList.finishWithResult();
                 return;
             case 1:
@@ -62,7 +62,7 @@ public final class MergeClickListener implements View.OnClickListener {
                     }
                 }
                 mergeList.updateMergeButton();
-                mergeList.mergeAdapter.resetPlayer();
+                mergeList.mergeAdapter.releasePlayer();
                 mergeList.mergeAdapter.notifyDataSetChanged();
 
                 Intent merge = new Intent(mergeList, ActivityAudioList.class);
@@ -71,7 +71,7 @@ public final class MergeClickListener implements View.OnClickListener {
                 bundle.putInt("key_add_file", 128);
                 merge.putExtras(bundle);
                 mergeList.startActivity(merge);
-                AppUtils.preventDoubleClick(mergeList.addFileLayout);
+                new CallbackTimer(mergeList.addFileLayout).start();
                 return;
             default:
 
@@ -127,7 +127,7 @@ public final class MergeClickListener implements View.OnClickListener {
                     CenteredToast.show(mergeList, R.string.txt_not_file_select_merge);
                 }
                 // This runs on every path of the save flow, including the toast-only ones.
-                AppUtils.preventDoubleClick(mergeList.mergeButton);
+                new CallbackTimer(mergeList.mergeButton).start();
                 return;
         }
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ClickDispatcher;
 import app.dialog.UiTaskRunnable;
 import app.merge.MergingHost;
-import app.text.TextChecks;
 import app.ui.SeekBarListener;
+import app.util.AppUtils;
 
 import com.google.android.material.snackbar.a_2;
 import com.wellatra.android.R;
@@ -110,7 +110,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
             TextView textView2 = mergingItemViewHolder.artistLabel;
             textView2.setText(sb2);
             String str2 = mediaObj.genre;
-            if (!TextChecks.isEmpty(str2)) {
+            if (!AppUtils.isBlankOrNull(str2)) {
                 // genre is a duration in milliseconds. Example: 3725400 gives "01:02:06"; 95000
                 // gives "01:35". Non-numeric text throws NumberFormatException.
                 int parseInt = Integer.parseInt(str2);

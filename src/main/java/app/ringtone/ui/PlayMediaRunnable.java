@@ -1,11 +1,13 @@
 package app.ringtone.ui;
 
+import androidx.appcompat.app.j0_2;
+
 import com.wellatra.android.view.merge.ActivityPlayMedia;
 import com.wellatra.android.view.merge.ActivityProgressMerging;
 
 /**
- * Opens the play screen for the merge result. Kind 0 expects listener to be a GuideClickListener
- * whose activity is an ActivityProgressMerging. Any other kind expects the ActivityProgressMerging
+ * Opens the play screen for the merge result. Kind 0 expects listener to be the progress receiver
+ * (j0_2) whose target is an ActivityProgressMerging. Any other kind expects the ActivityProgressMerging
  * itself. Passing the wrong type throws ClassCastException.
  */
 public final class PlayMediaRunnable implements Runnable {
@@ -23,7 +25,7 @@ public final class PlayMediaRunnable implements Runnable {
         Object obj = this.listener;
         switch (i) {
             case 0:
-                ActivityProgressMerging activityProgressMerging = (ActivityProgressMerging) ((GuideClickListener) obj).activity;
+                ActivityProgressMerging activityProgressMerging = (ActivityProgressMerging) ((j0_2) obj).target;
                 activityProgressMerging.startActivity(ActivityPlayMedia.createIntent(activityProgressMerging));
                 return;
             default:

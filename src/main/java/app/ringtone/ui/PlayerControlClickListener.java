@@ -10,7 +10,7 @@ import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.HomeActivity;
 import com.wellatra.android.view.MediaCompletionListener;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
-import compat.ResourcesColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Routes a click by action: 0 seeks forward, 1 seeks back, 2 toggles play, 3 goes home, 4 opens
@@ -55,14 +55,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     media.mediaPlayer.pause();
                     media.playButton.setImageResource(R.drawable.ic_media_play);
                     media.isPaused = false;
-                    media.replayButton.setColorFilter(ResourcesColorCompat.getColor(media, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
-                    media.forwardButton.setColorFilter(ResourcesColorCompat.getColor(media, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+                    media.replayButton.setColorFilter(ContextCompat.getColor(media, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+                    media.forwardButton.setColorFilter(ContextCompat.getColor(media, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
                 } else {
                     media.mediaPlayer.start();
                     media.playButton.setImageResource(R.drawable.ic_media_pause);
                     media.isPaused = true;
-                    media.replayButton.setColorFilter(ResourcesColorCompat.getColor(media, R.color.white), PorterDuff.Mode.SRC_IN);
-                    media.forwardButton.setColorFilter(ResourcesColorCompat.getColor(media, R.color.white), PorterDuff.Mode.SRC_IN);
+                    media.replayButton.setColorFilter(ContextCompat.getColor(media, R.color.white), PorterDuff.Mode.SRC_IN);
+                    media.forwardButton.setColorFilter(ContextCompat.getColor(media, R.color.white), PorterDuff.Mode.SRC_IN);
                 }
 
                 UiTaskRunnable toolbarAction = new UiTaskRunnable(21, media);

@@ -1,7 +1,7 @@
 package com.wellatra.android.util;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
 
 import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
@@ -14,17 +14,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Drag and swipe callback for the merge list; host.target must be an ActivityAudioMergingList.
+ * Drag (up, down) and swipe (left, right) callback for the merge list; host.target must be an
+ * ActivityAudioMergingList.
  */
-public final class MergeItemCallback extends p0_2 {
+public final class MergeItemCallback extends ItemTouchHelper.SimpleCallback {
     public final MultiTypeAdapter host;
 
     public MergeItemCallback(MultiTypeAdapter host) {
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.host = host;
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder sourceView, RecyclerView.ViewHolder targetView) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder sourceView, RecyclerView.ViewHolder targetView) {
         int sourcePosition = sourceView.getAdapterPosition();
         int targetPosition = targetView.getAdapterPosition();
         ActivityAudioMergingList activity = (ActivityAudioMergingList) host.target;
@@ -54,22 +56,19 @@ public final class MergeItemCallback extends p0_2 {
 
         // The playing position follows the moved item.
         activity.playingPosition = targetPosition;
+        return true;
     }
 
     @Override
-    public final void f(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int positionForDelete = viewHolder.getAdapterPosition();
         ActivityAudioMergingList activity = (ActivityAudioMergingList) host.target;
         MergingListAdapter mergingListAdapter = activity.mergeAdapter;
         List items = mergingListAdapter.items;
-        items.remove(0);
-        mergingListAdapter.notifyItemRemoved(0);
+        items.remove(positionForDelete);
+        mergingListAdapter.notifyItemRemoved(positionForDelete);
         // Rebinds all remaining rows so their displayed positions update after the shift.
         mergingListAdapter.notifyItemRangeChanged(0, items.size());
         activity.updateMergeButton();
-    }
-
-    @Override
-    public final void b() {
     }
 }

@@ -4,11 +4,10 @@ import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.wellatra.android.R;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
-
-import y.d_2;
 
 /**
  * Type 0 expects an EditActivity and other types expect an ActivityPlayMedia. A mismatched
@@ -38,18 +37,18 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 return;
             default:
                 ActivityPlayMedia activityPlayMedia = (ActivityPlayMedia) appCompatActivity;
-                MediaPlayer mediaPlayer2 = activityPlayMedia.player;
+                MediaPlayer mediaPlayer2 = activityPlayMedia.mediaPlayer;
                 // With no player, completion does nothing.
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.pause();
-                    activityPlayMedia.isMediaPlaying = false;
+                    activityPlayMedia.isPaused = false;
                     // At the end of the track, the play icon returns and rewind and forward are
                     // tinted with the disabled color.
                     activityPlayMedia.playButton.setImageResource(R.drawable.ic_media_play);
-                    activityPlayMedia.rewindButton.setColorFilter(d_2.a(activityPlayMedia, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
-                    activityPlayMedia.forwardButton.setColorFilter(d_2.a(activityPlayMedia, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
-                    if (activityPlayMedia.isMediaPlaying) {
-                        activityPlayMedia.player.reset();
+                    activityPlayMedia.replayButton.setColorFilter(ContextCompat.getColor(activityPlayMedia, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+                    activityPlayMedia.forwardButton.setColorFilter(ContextCompat.getColor(activityPlayMedia, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+                    if (activityPlayMedia.isPaused) {
+                        activityPlayMedia.mediaPlayer.reset();
                         return;
                     }
                     return;

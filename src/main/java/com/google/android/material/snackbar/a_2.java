@@ -72,7 +72,7 @@ import app.model.ActionItem;
 import app.model.FolderItem;
 import app.data.FolderItem2;
 import app.model.ImageItem;
-import data.MergeItemListener;
+import app.merge.MergingHost;
 import prefs.PreferenceHelper;
 import data.PremiumStatus;
 
@@ -198,13 +198,13 @@ public final class a_2 implements View.OnClickListener {
             default:
                 onClickCom(
                         ((MergingItemViewHolder) n),
-                        ((MergeItemListener) o)
+                        ((MergingHost) o)
                 );
                 break;
         }
     }
 
-    private void onClickCom(MergingItemViewHolder holder, MergeItemListener myInterface) {
+    private void onClickCom(MergingItemViewHolder holder, MergingHost myInterface) {
         // If the holder is no longer bound, this is -1 and the list lookup throws.
         int position = holder.getAdapterPosition();
         MergingListAdapter adapter = holder.adapter;

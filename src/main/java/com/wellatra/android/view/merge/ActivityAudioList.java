@@ -21,14 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import androidx.activity.DisplayUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s2_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -36,7 +35,7 @@ import com.wellatra.android.util.CenteredToast;
 
 import app.support.ItemBuffer;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 
 import app.model.FolderItem;
 import prefs.PreferenceHelper;
@@ -57,7 +56,7 @@ import app.ads.AdManager;
 
 import app.ringtone.ui.AudioListAdapter;
 import app.ringtone.ui.AudioListClickListener;
-import ringtone.AudioListHost;
+import app.ringtone.ui.CancelRenameListener;
 import app.ringtone.ui.AudioListLoadTask;
 import app.ringtone.ui.GuideDialogClickListener;
 
@@ -69,7 +68,7 @@ import ads.bridge.MultiTypeAdapter;
  * Picks audio files to merge. Selections live in the static selectedMedia, so they outlast this
  * activity and are shared with ActivityAudioMergingList, which reads and edits the same list.
  */
-public class ActivityAudioList extends AppCompatActivity implements AudioListHost, View.OnClickListener, MediaPlayer.OnPreparedListener {
+public class ActivityAudioList extends AppCompatActivity implements CancelRenameListener, View.OnClickListener, MediaPlayer.OnPreparedListener {
     /**
      * Shared with ActivityAudioMergingList. Entries are added and removed only by name match in
      * toggleSelection; onStart re-derives each row's isSelected from this list.
@@ -230,7 +229,7 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
             } else {
                 CenteredToast.show(this, R.string.txt_not_file_select_merge);
             }
-            AppUtils.animateClick(this.nextButton);
+            AppUtils.startViewAnimation(this.nextButton);
         }
     }
 
@@ -266,7 +265,7 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
             // throws.
             d.requestWindowFeature(1);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            Point size = f_2.i(getWindowManager().getDefaultDisplay());
+            Point size = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_alert_dialog_guide_app, null);
             // The width is the screen width minus 100 px, and the height wraps its content (-2).
             d.setContentView(dialogView, new LinearLayout.LayoutParams(size.x - 100, -2));
@@ -289,15 +288,15 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
         this.searchButton = findViewById(R.id.img_search);
         this.recyclerView = findViewById(R.id.rcl_audio);
         findViewById(R.id.tutorial_merge).setOnClickListener(new GuideDialogClickListener(this, 0));
-        this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setHasFixedSize(true);
         this.audioAdapter = new AudioListAdapter(this.displayedMedia, this, this);
         this.searchAdapter = new SongAdapter(this, this.searchResults, new MultiTypeAdapter(28, this));
         // Runs after both adapters exist, because it sets one of them on the RecyclerView.
         toggleExpanded();
-        r1_2 itemAnimator = this.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        ((s2_2) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         this.nextButton.setOnClickListener(this);
         this.searchWatcher = new SearchTextWatcher(8, this);
         this.searchInput.addTextChangedListener(this.searchWatcher);

@@ -1,26 +1,17 @@
 package com.wellatra.android.view.merge;
 
 import android.content.Intent;
-import android.content.res.Resources;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.VelocityTracker;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.o2_2;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.r0_2;
-import androidx.recyclerview.widget.z_2;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -28,9 +19,7 @@ import com.wellatra.android.util.MergeItemCallback;
 
 import java.util.ArrayList;
 
-import data.ItemHost;
-
-import gesture.TouchGestureDetector;
+import app.merge.MergingHost;
 
 import app.ringtone.ui.DurationTask;
 import app.ringtone.ui.MergeClickListener;
@@ -42,9 +31,9 @@ import ads.bridge.MultiTypeAdapter;
  * Shows the shared selection for ordering and merging. Any change to it also changes what
  * ActivityAudioList sees.
  */
-public class ActivityAudioMergingList extends AppCompatActivity implements ItemHost {
-    public static int mergeFlag;
-    public static int mergeCount;
+public class ActivityAudioMergingList extends AppCompatActivity implements MergingHost {
+    public static int lastSelectedCount;
+    public static int lastRequestCode;
     public final String sessionTag;
     public RecyclerView recyclerView;
     public TextView mergeButton;
@@ -54,7 +43,7 @@ public class ActivityAudioMergingList extends AppCompatActivity implements ItemH
     public String lastTitle;
     public int selectedCount;
     public int playingPosition;
-    public r0_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public ImageView backButton;
 
     {
@@ -127,63 +116,12 @@ public class ActivityAudioMergingList extends AppCompatActivity implements ItemH
         this.addFileLayout = this.findViewById(R.id.add_file);
         this.durationText = this.findViewById(R.id.time_duration_file);
         this.recyclerView = findViewById(R.id.rcl_audio);
-        this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.addItemDecoration(new z_2(this));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         MergeItemCallback callback = new MergeItemCallback(new MultiTypeAdapter(29, this));
-        this.itemTouchHelper = new r0_2(callback);
-        // attach the touch helper to the list, detaching it from any previous one
-        RecyclerView target = this.recyclerView;
-        RecyclerView current = this.itemTouchHelper.p;
-        // Attaching to the list it already holds changes nothing.
-        if (current != target) {
-            l0_2 touchListener = this.itemTouchHelper.y;
-            if (current != null) {
-                // Removes the decoration and both listeners from the old list before anything is
-                // reset, so the old list delivers no more events.
-                current.removeItemDecoration(this.itemTouchHelper);
-                this.itemTouchHelper.p.removeOnItemTouchListener(touchListener);
-                this.itemTouchHelper.p.removeOnChildAttachStateChangeListener(this.itemTouchHelper);
-                ArrayList recoverAnimations = this.itemTouchHelper.n;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    o2_2 viewHolder = ((m0_2) recoverAnimations.get(0)).e;
-                    p0_2.a(viewHolder);
-                }
-                recoverAnimations.clear();
-                this.itemTouchHelper.u = null;
-                this.itemTouchHelper.v = -1;
-                VelocityTracker velocityTracker = this.itemTouchHelper.r;
-                if (velocityTracker != null) {
-                    // Recycled and nulled together, because a recycled tracker must not be used
-                    // again.
-                    velocityTracker.recycle();
-                    this.itemTouchHelper.r = null;
-                }
-                q0_2 gestureListener = this.itemTouchHelper.x;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    this.itemTouchHelper.x = null;
-                }
-                if (this.itemTouchHelper.w != null) {
-                    this.itemTouchHelper.w = null;
-                }
-            }
-            this.itemTouchHelper.p = target;
-            if (target != null) {
-                Resources resources = target.getResources();
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // The touch slop is scaled to this device's density.
-                this.itemTouchHelper.o = ViewConfiguration.get(this.itemTouchHelper.p.getContext()).getScaledTouchSlop();
-                // Registered as a decoration and as a touch and attach listener, the reverse of
-                // the teardown above.
-                this.itemTouchHelper.p.addItemDecoration(this.itemTouchHelper);
-                this.itemTouchHelper.p.addOnItemTouchListener(touchListener);
-                this.itemTouchHelper.p.addOnChildAttachStateChangeListener(this.itemTouchHelper);
-                this.itemTouchHelper.x = new q0_2(this.itemTouchHelper);
-                this.itemTouchHelper.w = new TouchGestureDetector(this.itemTouchHelper.p.getContext(), this.itemTouchHelper.x, 0);
-            }
-        }
+        this.itemTouchHelper = new ItemTouchHelper(callback);
+        this.itemTouchHelper.attachToRecyclerView(this.recyclerView);
         // The adapter is given the static list itself, so reordering or removing rows changes the
         // selection in ActivityAudioList.
         if (ActivityAudioList.selectedMedia != null) {

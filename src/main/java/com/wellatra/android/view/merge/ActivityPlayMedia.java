@@ -14,12 +14,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.PermissionUtils;
 import com.wellatra.android.util.StoragePaths;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,10 +35,6 @@ import app.ads.AdManager;
 
 import app.ringtone.ui.BitrateTask;
 import app.ringtone.ui.PlayerControlClickListener;
-
-import compat.ResourcesColorCompat;
-
-import broadcast.BroadcastBus;
 
 /**
  * Plays the merged file, found in the merged-output folder under
@@ -102,7 +100,7 @@ public class ActivityPlayMedia extends AppCompatActivity implements MediaPlayer.
             if (shouldRemoveNotification) {
                 Intent removeNotificationIntent = new Intent("remove_notification");
                 removeNotificationIntent.putExtra("remove", true);
-                BroadcastBus.getInstance(getApplicationContext()).sendBroadcast(removeNotificationIntent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(removeNotificationIntent);
             }
         }
 
@@ -198,8 +196,8 @@ public class ActivityPlayMedia extends AppCompatActivity implements MediaPlayer.
             // and resume.
             isPaused = false;
             playButton.setImageResource(R.drawable.ic_media_play);
-            replayButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
-            forwardButton.setColorFilter(ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+            replayButton.setColorFilter(ContextCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
+            forwardButton.setColorFilter(ContextCompat.getColor(this, R.color.colorMediaControlDisabled), PorterDuff.Mode.SRC_IN);
         }
     }
 

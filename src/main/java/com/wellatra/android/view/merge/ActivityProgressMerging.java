@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.j0_2;
 import androidx.appcompat.widget.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -37,8 +38,6 @@ import app.ringtone.ui.PlayMediaRunnable;
 import app.ads.AdManager;
 
 import prefs.SharedPrefs;
-
-import broadcast.BroadcastBus;
 
 /**
  * Builds the ffmpeg concat command for the selected files and hands it to MergeService. Its static
@@ -69,7 +68,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_stop_merge, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        dialog.setContentView(view, new ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100));
+        dialog.setContentView(view, new ConstraintLayout.LayoutParams(displayMetrics.widthPixels - 100, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.txt_no)).setOnClickListener(new DismissClickListener(dialog, 15));
         ((TextView) dialog.findViewById(R.id.txt_yes)).setOnClickListener(new c_2(9, this, dialog));
@@ -196,9 +195,9 @@ public class ActivityProgressMerging extends AppCompatActivity {
         }
 
         AdManager adManager = AdManager.getInstance(this);
-        adManager.loadInterstitial(adManager.adUnitId20, adManager.adUnitId21);
+        adManager.loadInterstitial(adManager.clickThreshold21, adManager.adUnitId21);
         // MergeService sends both progress and success on "FILTER_PROGRESS".
-        BroadcastBus.getInstance(getApplicationContext()).registerReceiver(progressReceiver, new IntentFilter("FILTER_PROGRESS"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(progressReceiver, new IntentFilter("FILTER_PROGRESS"));
         nameMergeText.setText(mergedFileName);
         runUnderText.setOnClickListener(new MergingStopClickListener(this, 0));
         exitMergeText.setOnClickListener(new MergingStopClickListener(this, 1));

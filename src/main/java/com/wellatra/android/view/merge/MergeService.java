@@ -1,6 +1,5 @@
 package com.wellatra.android.view.merge;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,13 +13,14 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.appcompat.app.j0_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.wellatra.android.MyApplication;
 import com.wellatra.android.R;
 import com.wellatra.android.util.PermissionUtils;
+import com.wellatra.android.utility.EventTrackingManager;
 import com.wellatra.android.view.HomeActivity;
-
-import platform.NotificationChannels;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,17 +31,10 @@ import app.ringtone.ui.FFmpegMergeTask;
 import app.ringtone.ui.MergeTaskListener;
 import app.ringtone.ui.NotificationApiHelper;
 
-import analytics.Analytics;
-
 import app.util.AppUtils;
 
-import notifications.NotificationBuilder;
-
-import broadcast.BroadcastBus;
-import broadcast.ReceiverRecord;
-
 /**
- * Runs FFmpegMergeTask as a foreground service. It relays progress through BroadcastBus and
+ * Runs FFmpegMergeTask as a foreground service. It relays progress through LocalBroadcastManager and
  * notification id 1.
  */
 public class MergeService extends Service implements MergeTaskListener {
@@ -54,7 +47,7 @@ public class MergeService extends Service implements MergeTaskListener {
     public String fileName = "";
     public int updateCount = 0;
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public ArrayList<String> commandList = null;
 
     @Override
@@ -65,45 +58,14 @@ public class MergeService extends Service implements MergeTaskListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        BroadcastBus.getInstance(this).registerReceiver(removeNotificationReceiver, new IntentFilter("remove_notification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(removeNotificationReceiver, new IntentFilter("remove_notification"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
-        BroadcastBus broadcastBus = BroadcastBus.getInstance(this);
-        j0_2 receiver = this.removeNotificationReceiver;
-        // Unregister the receiver: drop its records and mark them dead
-        synchronized (broadcastBus.receivers) {
-            ArrayList records = (ArrayList) broadcastBus.receivers.remove(receiver);
-            if (records != null) {
-                // Both lists are walked backwards so remove(k) does not shift entries that have
-                // not been visited yet.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    ReceiverRecord record = (ReceiverRecord) records.get(i);
-                    record.dead = true;
-                    for (int j = 0; j < record.filter.countActions(); j++) {
-                        String action = record.filter.getAction(j);
-                        ArrayList actionRecords = (ArrayList) broadcastBus.actions.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                ReceiverRecord actionRecord = (ReceiverRecord) actionRecords.get(k);
-                                if (actionRecord.receiver == receiver) {
-                                    actionRecord.dead = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // Empty action lists are dropped so later lookups for that action find
-                            // no entry at all.
-                            if (actionRecords.size() <= 0) {
-                                broadcastBus.actions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.removeNotificationReceiver);
         isRunning = false;
     }
 
@@ -125,17 +87,14 @@ public class MergeService extends Service implements MergeTaskListener {
         Intent thirdIntent = new Intent(this, ActivityProgressMerging.class);
         thirdIntent.putExtra("EXTRA_MERGING", true);
         PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{firstIntent, secondIntent, thirdIntent}, PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, "CHANNEL_DEFAULT_IMPORTANCE");
-        builder.priority = 0;
-        builder.setFlag(2);
-        builder.setFlag(16);
-        Notification notification = builder.notification;
-        notification.sound = null;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = new android.media.AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-        notification.icon = R.drawable.ic_launcher;
-        builder.fullScreenIntent = pendingIntent;
-        builder.setFlag(128);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CHANNEL_DEFAULT_IMPORTANCE");
+        builder.setPriority(0);
+        builder.setOngoing(true);
+        builder.setAutoCancel(true);
+        // No sound: the stream and the sonification attributes of a silent notification.
+        builder.setSound(null);
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setFullScreenIntent(pendingIntent, true);
         notificationBuilder = builder;
 
         if (notificationManager == null) {
@@ -145,10 +104,7 @@ public class MergeService extends Service implements MergeTaskListener {
         // On API 26 and later the channel must exist before startForeground posts a notification
         // on it.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannels.init();
             NotificationChannel defaultChannel = NotificationApiHelper.createDefaultChannel();
-            NotificationChannels.setupChannel(defaultChannel);
-            NotificationChannels.applySettings(defaultChannel);
             notificationManager.createNotificationChannel(defaultChannel);
         }
 
@@ -163,21 +119,19 @@ public class MergeService extends Service implements MergeTaskListener {
         if (!SharedPrefs.getInstance(this).getBoolean("is_activity_merging_destroy", false)) {
             Intent progressIntent = new Intent("FILTER_PROGRESS");
             progressIntent.putExtra("success", 1);
-            BroadcastBus.getInstance(getApplicationContext()).sendBroadcast(progressIntent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(progressIntent);
         } else {
             Intent playMediaIntent = new Intent(this, ActivityPlayMedia.class);
             PendingIntent playPendingIntent = PendingIntent.getActivity(this, 0, playMediaIntent, PendingIntent.FLAG_IMMUTABLE);
-            NotificationBuilder notification = notificationBuilder;
-            notification.contentTitle = NotificationBuilder.limitLength(fileName + ".mp3");
-            notification.contentText = NotificationBuilder.limitLength(getString(R.string.txt_merge_audio) + " : " + getString(R.string.txt_tilte_play_media));
-            notification.contentIntent = playPendingIntent;
-            notification.setFlag(16);
-            notification.progressMax = 0;
-            notification.progress = 0;
-            notification.progressIndeterminate = false;
+            NotificationCompat.Builder notification = notificationBuilder;
+            notification.setContentTitle(fileName + ".mp3");
+            notification.setContentText(getString(R.string.txt_merge_audio) + " : " + getString(R.string.txt_tilte_play_media));
+            notification.setContentIntent(playPendingIntent);
+            notification.setAutoCancel(true);
+            notification.setProgress(0, 0, false);
             NotificationManager manager = (NotificationManager) getSystemService("notification");
+            // Stays until ActivityPlayMedia asks for its removal ("remove_notification").
             manager.notify(1, notificationBuilder.build());
-            manager.cancel(1);
             // The toast is only shown when MyApplication.initialized is set.
             if (MyApplication.initialized) {
                 Toast toast = Toast.makeText(getApplication(), getString(R.string.txt_tilte_play_media) + "\n" + getString(R.string.txt_merge_audio), 0);
@@ -191,8 +145,8 @@ public class MergeService extends Service implements MergeTaskListener {
         if (commandList != null && commandList.size() > 0) {
             // Relies on the output path being the last command argument.
             String finalOutputPath = commandList.get(commandList.size() - 1);
-            AppUtils.addMergedFile(this, finalOutputPath, true);
-            AppUtils.setFileQuantity(this, SharedPrefs.getInstance(this).getInt(0, "my_file_quantity") + 1);
+            AppUtils.updateNewCreatedFiles(this, finalOutputPath, true);
+            AppUtils.setMyFileQuantity(this, SharedPrefs.getInstance(this).getInt(0, "my_file_quantity") + 1);
             if (PermissionUtils.isAndroid11OrNewer()) {
                 File file = new File(finalOutputPath);
                 Uri fileUri = Uri.fromFile(file);
@@ -200,8 +154,7 @@ public class MergeService extends Service implements MergeTaskListener {
                 sendBroadcast(scanIntent);
             }
         }
-        Analytics.getInstance(this);
-        Analytics.logEvent("merged_audio_success");
+        EventTrackingManager.newInstance(this).logEvent(EventTrackingManager.MERGED_AUDIO_SUCCESS);
     }
 
     @Override
@@ -214,16 +167,12 @@ public class MergeService extends Service implements MergeTaskListener {
 
             Intent progressIntent = new Intent("FILTER_PROGRESS");
             progressIntent.putExtra("progress", progress);
-            BroadcastBus.getInstance(getApplicationContext()).sendBroadcast(progressIntent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(progressIntent);
 
-            NotificationBuilder builder = notificationBuilder;
-            builder.contentTitle = NotificationBuilder.limitLength(fileName + ".mp3");
-            builder = notificationBuilder;
-            builder.contentText = NotificationBuilder.limitLength(progress + "%");
-            builder = notificationBuilder;
-            builder.progressMax = 100;
-            builder.progress = progress;
-            builder.progressIndeterminate = false;
+            NotificationCompat.Builder builder = notificationBuilder;
+            builder.setContentTitle(fileName + ".mp3");
+            builder.setContentText(progress + "%");
+            builder.setProgress(100, progress, false);
             notificationManager.notify(1, notificationBuilder.build());
         }
     }

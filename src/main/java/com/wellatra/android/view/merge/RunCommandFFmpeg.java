@@ -54,7 +54,7 @@ public class RunCommandFFmpeg extends AsyncTask<Void, Integer, Integer> {
             // Only values strictly between 0 and 100 are reported, so the out-of-range values from
             // a zero duration never reach the listener.
             if (progress > 0 && progress < 100) {
-                onProgressUpdate(progress);
+                publishProgress(progress);
             }
         });
         int rc = FFmpeg.execute(this.cmd);
