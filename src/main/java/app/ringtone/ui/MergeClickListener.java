@@ -23,7 +23,7 @@ import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
 import com.wellatra.android.view.merge.MergeService;
 
-import app.ui.CallbackTimer;
+import app.util.AppUtils;
 
 /**
  * Routes a click by action: 0 leaves with a result, 1 opens the audio list to add files, and any
@@ -71,7 +71,7 @@ public final class MergeClickListener implements View.OnClickListener {
                 bundle.putInt("key_add_file", 128);
                 merge.putExtras(bundle);
                 mergeList.startActivity(merge);
-                new CallbackTimer(mergeList.addFileLayout).start();
+                AppUtils.startViewAnimation(mergeList.addFileLayout);
                 return;
             default:
 
@@ -127,7 +127,7 @@ public final class MergeClickListener implements View.OnClickListener {
                     CenteredToast.show(mergeList, R.string.txt_not_file_select_merge);
                 }
                 // This runs on every path of the save flow, including the toast-only ones.
-                new CallbackTimer(mergeList.mergeButton).start();
+                AppUtils.startViewAnimation(mergeList.mergeButton);
                 return;
         }
     }
