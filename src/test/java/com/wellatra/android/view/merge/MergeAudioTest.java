@@ -223,11 +223,11 @@ public class MergeAudioTest {
         Intent play = shadowOf(progress).getNextStartedActivity();
         assertEquals(ActivityPlayMedia.class.getName(), play.getComponent().getClassName());
         assertFalse(MergeService.isRunning);
-        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", output.getPath());
-        assertEquals(4.0, Double.parseDouble(seconds.trim()), 0.2);
-        // Two, then one (silence), then three: loud for 2 s, quiet for 1 s, loud again.
+        // Decoded with the machine's ffmpeg: 4 s, and two, then one (silence), then three: loud for
+        // 2 s, quiet for 1 s, loud again.
         byte[] pcm = run("ffmpeg", "-v", "error", "-i", output.getPath(), "-f", "s16le", "-ac", "1", "-ar", "8000", "-")
                 .getBytes("ISO-8859-1");
+        assertEquals(4.0, pcm.length / 2.0 / RATE, 0.1);
         assertTrue(loudness(pcm, 0.5, 1.5) > 4000);
         assertTrue(loudness(pcm, 2.3, 2.7) < 500);
         assertTrue(loudness(pcm, 3.3, 3.7) > 4000);
