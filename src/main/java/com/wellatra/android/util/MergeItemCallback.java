@@ -1,7 +1,7 @@
 package com.wellatra.android.util;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
@@ -14,15 +14,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Drag (up, down) and swipe (left, right) callback for the merge list; host.target must be an
- * ActivityAudioMergingList.
+ * Drag and swipe callback for the merge list; host.target must be an ActivityAudioMergingList.
  */
-public final class MergeItemCallback extends ItemTouchHelper.SimpleCallback {
+public final class MergeItemCallback extends ItemTouchHelper.Callback {
     public final MultiTypeAdapter host;
 
     public MergeItemCallback(MultiTypeAdapter host) {
-        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.host = host;
+    }
+
+    /** Rows move up and down, and a sideways swipe removes one. */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
