@@ -149,7 +149,7 @@ public final class MultiTypeAdapter implements OnCompleteListener<Boolean>, AdCa
 			activity.lastPosition = 0;
 			activity.countDownTimer = new CallbackTimer(activity, 300L, 300L, 13).start();
 			AudioListLoadTask task = new AudioListLoadTask(activity, activity, false);
-			task.launch();
+			task.execute();
 		} else {
 			activity.countDownTimer = new CallbackTimer(activity, 300L, 300L, 13).start();
 			ArrayList<String> selectionArgs = new ArrayList<>();
@@ -208,7 +208,7 @@ public final class MultiTypeAdapter implements OnCompleteListener<Boolean>, AdCa
 				}
 			}
 			FileScanTask scanner = new FileScanTask(activity, activity, folder, 1);
-			scanner.launch();
+			scanner.execute();
 		}
 		activity.displayedMedia.addAll(activity.cachedMedia);
 		activity.audioAdapter = new AudioListAdapter(activity.displayedMedia, activity, activity);
