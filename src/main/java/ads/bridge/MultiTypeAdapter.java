@@ -208,7 +208,7 @@ public final class MultiTypeAdapter implements OnCompleteListener<Boolean>, AdCa
 				}
 			}
 			FileScanTask scanner = new FileScanTask(activity, activity, folder, 1);
-			scanner.execute();
+			scanner.start();
 		}
 		activity.displayedMedia.addAll(activity.cachedMedia);
 		activity.audioAdapter = new AudioListAdapter(activity.displayedMedia, activity, activity);

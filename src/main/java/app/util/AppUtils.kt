@@ -242,6 +242,12 @@ object AppUtils {
         }
     }
 
+    /** Opens the system text-to-speech settings, where a missing voice can be installed. */
+    @JvmStatic
+    fun callAppSettingSamsungJ7(activity: Activity) {
+        activity.startActivity(Intent("com.android.settings.TTS_SETTINGS"))
+    }
+
     @JvmStatic
     fun isSamsungDevice(): Boolean {
         // Case-insensitive, so "Samsung" and "SAMSUNG" both match.
@@ -669,6 +675,13 @@ object AppUtils {
             }
         }
     }
+
+    /**
+     * Up to Android 6 the fake call rings from onResume to onPause; from Android 7 on, where a
+     * paused window can still be seen beside another, from onStart to onStop.
+     */
+    @JvmStatic
+    fun shouldRingOnResume(): Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
 
     @JvmStatic
     fun getUniqueFilePath(baseName: String, extension: String): String? {
