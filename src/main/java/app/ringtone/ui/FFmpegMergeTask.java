@@ -2,7 +2,6 @@ package app.ringtone.ui;
 
 import android.os.AsyncTask;
 
-import app.callback.ClickCallback;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.Statistics;
@@ -29,10 +28,10 @@ public final class FFmpegMergeTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     public final Integer doInBackground(Void... params) {
-        FFmpegKitConfig.enableStatisticsCallback(new ClickCallback(21, this));
-        FFmpegSession ffmpegCommand = FFmpegSession.create(commands);
-        FFmpegKitConfig.ffmpegExecute(ffmpegCommand);
-        return ffmpegCommand.getReturnCode().getValue();
+        FFmpegKitConfig.enableStatisticsCallback(statistics -> updateProgress(this, statistics));
+        FFmpegSession session = FFmpegSession.create(commands);
+        FFmpegKitConfig.ffmpegExecute(session);
+        return session.getReturnCode().getValue();
     }
 
     @Override
