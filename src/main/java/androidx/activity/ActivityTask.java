@@ -727,7 +727,7 @@ implements Runnable
         {
             // Any kind without its own case expects an ActivityPlayAudio target.
             ActivityPlayAudio activity = ((ActivityPlayAudio)target);
-            int initState = ActivityPlayAudio.initState;
+            int initState = ActivityPlayAudio.DEFAULT_STATE;
             activity.bindClickListeners();
         }
         }

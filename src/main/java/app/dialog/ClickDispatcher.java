@@ -103,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 ActivityListVideo activityListVideo = (ActivityListVideo) this.target;
                 int defaultState = ActivityListVideo.DEFAULT_STATE;
-                AppUtils.setupAdView(activityListVideo);
+                AppUtils.showNativeAdDialog(activityListVideo);
                 return;
             // Every type above 10 ends up here, so the target must be a MergingItemViewHolder.
             default:

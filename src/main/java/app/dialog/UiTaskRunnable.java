@@ -353,17 +353,17 @@ public final class UiTaskRunnable implements Runnable {
             // 500 ms.
             case 20: {
                 ActivityPlayAudio activity = (ActivityPlayAudio) target;
-                int currentPosition = activity.player.getCurrentPosition();
+                int currentPosition = activity.mediaPlayer.getCurrentPosition();
                 int seconds = currentPosition / 1000 % 60;
                 int minutes = currentPosition / 60000 % 60;
                 int hours = currentPosition / 3600000 % 24;
                 if (hours == 0) {
-                    activity.timeText.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
+                    activity.timeProgress.setText(String.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 } else {
-                    activity.timeText.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
+                    activity.timeProgress.setText(String.format("%02d:%02d:%02d", Integer.valueOf(hours),
                             Integer.valueOf(minutes), Integer.valueOf(seconds)));
                 }
-                activity.seekBar.setProgress(activity.player.getCurrentPosition());
+                activity.progressBar.setProgress(activity.mediaPlayer.getCurrentPosition());
                 activity.handler.postDelayed(this, 500L);
                 break;
             }

@@ -420,6 +420,18 @@ object AppUtils {
     }
 
     @JvmStatic
+    fun openSearch(activity: Activity) {
+        // The search field has just taken focus: the keyboard is shown for it.
+        try {
+            val inputMethodManager =
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(activity.currentFocus, InputMethodManager.SHOW_IMPLICIT)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         try {
             val inputMethodManager =

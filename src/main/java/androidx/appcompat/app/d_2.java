@@ -16,9 +16,11 @@ import app.audio.ListenCallFragment;
 import app.audio.SearchTextWatcher;
 import app.dialog.FormatDialog;
 import app.dialog.VolumeDialog;
+import app.util.AppUtils;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.wellatra.android.R;
+import com.wellatra.android.util.PermissionUtils;
 import com.wellatra.android.view.ChooseContactActivity;
 import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
@@ -26,6 +28,8 @@ import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
 import com.wellatra.android.view.RingerModeRunnable;
 import com.wellatra.android.view.TextToSpeakActivity;
+import com.wellatra.android.view.convert.ActivityListVideo;
+import com.wellatra.android.view.convert.ActivityPlayAudio;
 
 /**
  * Click listener of several screens; kind picks the screen and the action. The search icons
@@ -35,7 +39,8 @@ import com.wellatra.android.view.TextToSpeakActivity;
  * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
  * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
  * 10 close, and 2, 3
- * cancel of the volume booster's or the format change's FFmpeg progress.
+ * cancel of the volume booster's or the format change's FFmpeg progress. Video to audio: 16 close
+ * of the video list's search, 17 the player's "open in the cutter".
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -106,6 +111,20 @@ public final class d_2 implements View.OnClickListener {
             case 10:
                 ((CreatedActivity) ((SearchTextWatcher) target).target).searchText.setText("");
                 return;
+            case 16:
+                ((ActivityListVideo) ((SearchTextWatcher) target).target).searchInput.setText("");
+                return;
+            // The converted file opens in the cutter; without read access the permission is asked
+            // first (request 133, answered by the player screen).
+            case 17: {
+                ActivityPlayAudio activity = (ActivityPlayAudio) target;
+                if (PermissionUtils.hasAudioPermission(activity)) {
+                    AppUtils.openEditor(activity, activity.outPath, activity.fileName);
+                } else {
+                    PermissionUtils.requestMediaPermissions(activity, 133);
+                }
+                return;
+            }
             default:
         }
     }

@@ -19,13 +19,13 @@ public final class ConvertProgressRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                VideoConvertActivity activity = (VideoConvertActivity) owner.o;
+                VideoConvertActivity activity = (VideoConvertActivity) owner.target;
                 // Text and bar are set together so they always show the same percentage.
                 activity.progressNumberText.setText("1%");
                 activity.progressBar.setProgress(1);
                 break;
             default:
-                activity = (VideoConvertActivity) owner.o;
+                activity = (VideoConvertActivity) owner.target;
                 activity.progressNumberText.setText("20%");
                 activity.progressBar.setProgress(20);
                 break;

@@ -28,15 +28,15 @@ public final class PlayAudioModeListener implements View.OnClickListener {
                 // Stored on the activity before applying, always the same value passed to
                 // setRingtone.
                 activity.ringtoneType = 3;
-                AppUtils.setRingtone(3, activity, uri);
+                AppUtils.setRingtoneIfPermitted(3, activity, uri);
                 break;
             case 1:
                 activity.ringtoneType = 4;
-                AppUtils.setRingtone(4, activity, uri);
+                AppUtils.setRingtoneIfPermitted(4, activity, uri);
                 break;
             default:
                 activity.ringtoneType = 5;
-                AppUtils.setRingtone(5, activity, uri);
+                AppUtils.setRingtoneIfPermitted(5, activity, uri);
                 break;
         }
     }

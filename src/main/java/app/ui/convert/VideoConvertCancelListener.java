@@ -2,11 +2,10 @@ package app.ui.convert;
 
 import android.view.View;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.wellatra.android.view.convert.VideoConvertActivity;
 
 import java.io.File;
-
-import processing.ClickCounterHelper;
 
 /**
  * Mode 0 goes back; any other mode cancels the conversion.
@@ -29,7 +28,7 @@ public final class VideoConvertCancelListener implements View.OnClickListener {
             default:
                 // Cancel first, then close the dialog and remove any partial output at outPath;
                 // the delete result is not checked.
-                ClickCounterHelper.cancel();
+                FFmpegKit.cancel();
                 activity.progressDialog.dismiss();
                 File file = new File(activity.outPath);
                 if (file.exists()) {

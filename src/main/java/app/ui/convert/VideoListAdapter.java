@@ -34,7 +34,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         this.mediaList = mediaList;
         this.activity = activity;
         // tính toán width layout
-        itemWidth = (AppUtils.getScreenSize(videoActivity).x - AppUtils.getDimensionPixels(videoActivity, R.dimen.dimen_8, R.dimen.dimen_8, R.dimen.dimen_12)) / 3;
+        itemWidth = (AppUtils.getScreenSize(videoActivity).x - AppUtils.sumDimensions(videoActivity, R.dimen.dimen_8, R.dimen.dimen_8, R.dimen.dimen_12)) / 3;
         // 4:3 thumbnails with integer math, e.g. 1050 px left after margins gives 350 wide and 262
         // high.
         itemHeight = itemWidth * 3 / 4;
@@ -54,11 +54,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
         Glide.with(videoActivity)
                 .asBitmap()
-                .load("file://" + ((MediaObj) mediaList.get(position)).folder)
+                .load("file://" + ((MediaObj) mediaList.get(position)).thumbnail)
                 .into(holder.thumbView);
 
         holder.thumbView.setBackgroundResource(R.drawable.br_item_video);
-        Log.d("test_convert", "thumb_nail = " + ((MediaObj) mediaList.get(position)).folder);
+        Log.d("test_convert", "thumb_nail = " + ((MediaObj) mediaList.get(position)).thumbnail);
 
         int currentSecondOfMinute = 0;
         int currentMinutes = 0;

@@ -35,7 +35,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             layoutParams.width = videoWidth;
             layoutParams.height = videoHeight;
         } else {
-            int dp = AppUtils.getDimensionPixels(activity, R.dimen.dimen_200);
+            int dp = AppUtils.sumDimensions(activity, R.dimen.dimen_200);
             layoutParams.width = (int) ((float) dp / (float) activity.videoView.getHeight() * (float) activity.videoView.getWidth());
             layoutParams.height = dp;
         }

@@ -22,13 +22,14 @@ import android.widget.TextView;
 
 import androidx.activity.DisplayUtils;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
+import com.wellatra.android.utility.EventTrackingManager;
+import com.wellatra.android.view.DismissClickListener;
 
 import app.dialog.ClickDispatcher;
 import app.ads.AdManager;
@@ -41,8 +42,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import prefs.PreferenceHelper;
-
-import analytics.Analytics;
 
 import app.util.AppUtils;
 
@@ -80,7 +79,7 @@ public class ActivityListVideo extends AppCompatActivity {
 
         if (!adManager.bannerUnitIdType10.equalsIgnoreCase("nothing")) {
             if (adManager.isAllowed) {
-                if (AppUtils.canShowAds(this)) {
+                if (adManager.canShowAd()) {
                     adContainer.setVisibility(View.VISIBLE);
                 } else {
                     adContainer.setVisibility(View.GONE);
@@ -114,7 +113,7 @@ public class ActivityListVideo extends AppCompatActivity {
         alertDialog.setContentView(view, layoutParams);
 
         ImageView close = view.findViewById(R.id.close);
-        close.setOnClickListener(new c_2(6, this, alertDialog));
+        close.setOnClickListener(new DismissClickListener(alertDialog, 6));
 
         alertDialog.setCancelable(false);
 
@@ -200,9 +199,9 @@ public class ActivityListVideo extends AppCompatActivity {
         closeButton = (ImageView) findViewById(R.id.img_close);
         searchButton = (ImageView) findViewById(R.id.img_search);
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         videoList.setLayoutManager(mLayoutManager);
-        videoList.setItemAnimator(new q_2());
+        videoList.setItemAnimator(new DefaultItemAnimator());
 
         videos = new ArrayList();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -212,7 +211,7 @@ public class ActivityListVideo extends AppCompatActivity {
         // The value is bound as a text argument.
         String[] selectionArgs = {String.valueOf(TimeUnit.MILLISECONDS.convert(0, TimeUnit.SECONDS))};
         // DATA is listed twice, so myData and fodler resolve to the same column, and name and
-        // folder receive the same path.
+        // thumbnail receive the same path.
         String[] projection = {
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME,
@@ -240,7 +239,7 @@ public class ActivityListVideo extends AppCompatActivity {
             mediaObj.name = musicCursor.getString(myData);
             mediaObj.album = musicCursor.getString(nameColumn);
             mediaObj.key = musicCursor.getString(key);
-            mediaObj.folder = musicCursor.getString(fodler);
+            mediaObj.thumbnail = musicCursor.getString(fodler);
             mediaObj.genre = String.valueOf(musicCursor.getLong(genreValue));
             mediaObj.startOffset = musicCursor.getInt(widthColumn);
             mediaObj.endOffset = musicCursor.getInt(heightColumn);
@@ -266,7 +265,7 @@ public class ActivityListVideo extends AppCompatActivity {
 
         // The flag defaults to true and is cleared in onDestroy, so the guide appears on every
         // creation until this activity has been destroyed once.
-        if (PreferenceHelper.getBoolean(this, "IsFirstActivityFakecall", true)) {
+        if (PreferenceHelper.getBoolean(this, "IsFirstActivityListVideo", true)) {
             showGuideDialog();
         }
         tutorialButton.setOnClickListener(new ListVideoClickListener(this, 0));
@@ -282,8 +281,7 @@ public class ActivityListVideo extends AppCompatActivity {
                 (7, this));
 
 
-        Analytics.getInstance(this);
-        Analytics.logEvent("click_convert_video");
+        EventTrackingManager.newInstance(this).logEvent(EventTrackingManager.CLICK_CONVERT_VIDEO);
 
 
     }
@@ -292,6 +290,6 @@ public class ActivityListVideo extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PreferenceHelper.putBoolean(getApplicationContext(), "IsFirstActivityFakecall", false);
+        PreferenceHelper.putBoolean(getApplicationContext(), "IsFirstActivityListVideo", false);
     }
 }

@@ -22,6 +22,7 @@ import androidx.activity.ActivityTask;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
@@ -41,8 +42,6 @@ import app.ads.AdManager;
 import app.ui.convert.PlayAudioControlListener;
 import app.ui.convert.MediaCompletionListener;
 import app.ui.convert.PlayAudioModeListener;
-
-import compat.ResourcesColorCompat;
 
 import app.util.AppUtils;
 
@@ -321,10 +320,10 @@ public class ActivityPlayAudio extends AppCompatActivity
                 playing = false;
                 playButton.setImageResource(R.drawable.ic_media_play);
                 replayButton.setColorFilter(
-                        ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled),
+                        ContextCompat.getColor(this, R.color.colorMediaControlDisabled),
                         PorterDuff.Mode.SRC_IN);
                 forwardButton.
-                        setColorFilter(ResourcesColorCompat.getColor(this, R.color.colorMediaControlDisabled),
+                        setColorFilter(ContextCompat.getColor(this, R.color.colorMediaControlDisabled),
                                 PorterDuff.Mode.SRC_IN);
             }
         }
@@ -341,14 +340,14 @@ public class ActivityPlayAudio extends AppCompatActivity
         if (requestCode == 133 && grantResults.length > 0) {
             if (PermissionUtils.hasAudioPermission(this)) {
 
-                AppUtils.openAudioFile(this, outPath, fileName);
+                AppUtils.openEditor(this, outPath, fileName);
 
             } else {
                 boolean showRational =
                         shouldShowRequestPermissionRationale(PermissionUtils.getReadMediaPermission());
                 if (!showRational) {
                     // Never ask again selected, or device policy prohibits the app from having that permission.
-                    AppUtils.showPermissionSettingsDialog(this, this, R.string.storage_access,
+                    AppUtils.showManualPermissionDialog(this, this, R.string.storage_access,
                             R.string.storage_access_guide);
                 }
             }
@@ -375,7 +374,7 @@ public class ActivityPlayAudio extends AppCompatActivity
 
         }else {
             if (PreferenceHelper.getBoolean(this, "IsFirstSetRingtone", true)) {
-                AppUtils.setRingtone(ringtoneType, this, uri);
+                AppUtils.setRingtoneIfPermitted(ringtoneType, this, uri);
                 PreferenceHelper.putBoolean(this, "IsFirstSetRingtone", false);
 
 

@@ -169,14 +169,15 @@ public class VideoConvertActivity extends AppCompatActivity implements MediaPlay
         activity.finish();
     }
 
-  public final void saveMp3(String filename) {
+    public final void convertToMp3(String filename) {
         String ringtoneDir = PermissionUtils.isAndroid11OrNewer() ? StoragePaths.publicRingtoneDir : StoragePaths.ringtoneDir;
         File file = new File(ringtoneDir);
         boolean dirCreated = true;
         if (!file.exists() && !file.mkdirs()) dirCreated = false;
         if (!dirCreated) {
             CenteredToast.show(getApplicationContext(), R.string.err_merging_audio);
-        }else {
+            return;
+        } else {
             if (filename.endsWith(".mp3")) {
                 outPath = file.getPath() + "/" + filename;
             } else {
@@ -321,7 +322,7 @@ public class VideoConvertActivity extends AppCompatActivity implements MediaPlay
             }
         } catch (Exception ignored) {
         }
-        int res = AppUtils.getDimenPx(this, R.dimen.dimen_8);
+        int res = AppUtils.sumDimensions(this, R.dimen.dimen_8);
         seekBar.setPadding(res, 0, res, 0);
 
         if (videoPath != null && videoView != null) {

@@ -1,19 +1,28 @@
 package com.google.android.gms.internal.measurement;
 
+import android.media.MediaScannerConnection;
+
 import java.io.File;
 
 import app.listener.DeleteListener;
 import app.ringtone.ui.MergeTaskListener;
+import app.ui.convert.ConvertProgressRunnable;
 import app.util.AppUtils;
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
+import com.wellatra.android.util.CenteredToast;
+import com.wellatra.android.utility.EventTrackingManager;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.ProgressUpdateRunnable;
+import com.wellatra.android.view.convert.VideoConvertActivity;
+
+import prefs.PreferenceHelper;
 
 /**
  * FFmpeg progress and result by kind. 23: the editor's source turned into its temporary WAV
- * (payload the source path), which is then loaded. As a DeleteListener, 22: a file of My files
+ * (payload the source path), which is then loaded. 25: a video's sound converted to MP3 (payload
+ * the file's title), which then opens in the player. As a DeleteListener, 22: a file of My files
  * (payload its path) was deleted from the list.
  */
 public final class h7_2 implements MergeTaskListener, DeleteListener {
@@ -33,6 +42,9 @@ public final class h7_2 implements MergeTaskListener, DeleteListener {
             case 23:
                 ((EditActivity) target).showLoadingDialog();
                 break;
+            case 25:
+                new ConvertProgressRunnable(this, 0).run();
+                break;
         }
     }
 
@@ -42,6 +54,16 @@ public final class h7_2 implements MergeTaskListener, DeleteListener {
             case 23:
                 new ProgressUpdateRunnable((EditActivity) target, progress / 100.0).run();
                 break;
+            case 25: {
+                // The percentage only moves forward from the value reset when the conversion began.
+                VideoConvertActivity activity = (VideoConvertActivity) target;
+                if (progress > activity.convertProgress) {
+                    activity.convertProgress = progress;
+                    activity.progressNumberText.setText(progress + "%");
+                    activity.progressBar.setProgress(progress);
+                }
+                break;
+            }
         }
     }
 
@@ -54,6 +76,21 @@ public final class h7_2 implements MergeTaskListener, DeleteListener {
                 activity.loadAudio();
                 break;
             }
+            case 25: {
+                // A cancel has already closed the dialog and deleted the output: nothing opens.
+                VideoConvertActivity activity = (VideoConvertActivity) target;
+                if (!activity.progressDialog.isShowing()) {
+                    break;
+                }
+                activity.progressDialog.dismiss();
+                // From now on Convert asks for a name first.
+                PreferenceHelper.putBoolean(activity, "IsFirstConvertVideo", false);
+                MediaScannerConnection.scanFile(activity, new String[]{activity.outPath}, null, null);
+                AppUtils.updateNewCreatedFiles(activity, activity.outPath, true);
+                EventTrackingManager.newInstance(activity).logEvent(EventTrackingManager.CONVERTED_VIDEO_SUCCESS);
+                VideoConvertActivity.openPlayAudio(activity, (String) payload);
+                break;
+            }
         }
     }
 
@@ -63,6 +100,15 @@ public final class h7_2 implements MergeTaskListener, DeleteListener {
             case 23: {
                 EditActivity activity = (EditActivity) target;
                 activity.showErrorDialog(activity.getResources().getText(R.string.read_error), new Exception((String) payload));
+                break;
+            }
+            case 25: {
+                VideoConvertActivity activity = (VideoConvertActivity) target;
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                    new File(activity.outPath).delete();
+                    CenteredToast.show(activity, R.string.err_merging_audio);
+                }
                 break;
             }
         }
