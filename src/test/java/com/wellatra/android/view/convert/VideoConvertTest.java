@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.StoragePaths;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -88,7 +88,7 @@ public class VideoConvertTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         video = new File(app.getCacheDir(), "holiday.mp4");
         run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=d=2:s=160x120:r=10",
@@ -96,14 +96,17 @@ public class VideoConvertTest {
         Videos.rows.clear();
         Videos.rows.add(new Object[]{video.getPath(), video.getName(), "7", 2000L});
         Robolectric.buildContentProvider(Videos.class).create(MediaStore.AUTHORITY);
+        File[] saved = new File(StoragePaths.publicRingtoneDir).listFiles();
+        for (File file : saved == null ? new File[0] : saved) file.delete();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(50);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     /** Waits for the conversion's result: the player screen it opens. */
