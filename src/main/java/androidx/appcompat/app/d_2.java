@@ -2,6 +2,7 @@ package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +27,9 @@ import com.wellatra.android.view.ChoosingRingtoneActivity;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.DismissClickListener;
 import com.wellatra.android.view.FakeCallActivity;
+import com.wellatra.android.view.HomeActivity;
 import com.wellatra.android.view.RingerModeRunnable;
+import com.wellatra.android.view.SettingActivity;
 import com.wellatra.android.view.TextToSpeakActivity;
 import com.wellatra.android.view.convert.ActivityListVideo;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
@@ -35,12 +38,13 @@ import com.wellatra.android.view.convert.ActivityPlayAudio;
  * Click listener of several screens; kind picks the screen and the action. The search icons
  * (5 contacts, 8 songs) focus the search field with the keyboard; the close icons (6 contacts,
  * 7 songs; target is the screen's SearchTextWatcher) clear the search. Kind 15: the
- * text-to-speech tutorial button shows the screen's guide.
+ * text-to-speech tutorial button shows the screen's guide; 14: settings' share row shares the app's
+ * store link.
  * Kind 4: the end button of the answered fake call stops the voice and the call timer, shows the end
  * state, lets the screen sleep, gives back the ringer mode and closes the call. My files: 9 search,
- * 10 close, and 2, 3
- * cancel of the volume booster's or the format change's FFmpeg progress. Video to audio: 16 close
- * of the video list's search, 17 the player's "open in the cutter".
+ * 10 close, and 2, 3 cancel of the volume booster's or the format change's FFmpeg progress. Kind 11: Home's convert
+ * tile opens the video list (after the video permission). Video to audio: 16 close of the video
+ * list's search, 17 the player's "open in the cutter".
  */
 public final class d_2 implements View.OnClickListener {
     public final int kind;
@@ -65,6 +69,17 @@ public final class d_2 implements View.OnClickListener {
                 return;
             case 8:
                 showSearch(((ChoosingRingtoneActivity) target).searchField);
+                return;
+            case 14: {
+                SettingActivity activity = (SettingActivity) target;
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.setting_share)));
+                return;
+            }
+            case 11:
+                ((HomeActivity) target).openVideoList();
                 return;
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;
