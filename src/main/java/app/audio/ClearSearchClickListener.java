@@ -29,8 +29,8 @@ public final class ClearSearchClickListener implements View.OnClickListener {
                 return;
             default:
                 audioListFragment.searchInput.requestFocus();
-                AppUtils.prepareSoftInput(audioListFragment.activity);
-                AppUtils.showSoftInput(audioListFragment.getContext());
+                AppUtils.openSearch(audioListFragment.activity);
+                AppUtils.showKeyboardForced(audioListFragment.getContext());
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 ChoosingRingtoneActivity choosingRingtoneActivity = (ChoosingRingtoneActivity) obj2;
                 ArrayList arrayList = choosingRingtoneActivity.allSongs;
                 if (choosingRingtoneActivity.songAdapter.isPlaying()) {
-                    choosingRingtoneActivity.songAdapter.stopPlayback();
+                    choosingRingtoneActivity.songAdapter.stopPreview();
                     // Clear the flag on the first flagged item
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         MediaObj mediaObj = (MediaObj) arrayList.get(i2);

@@ -72,7 +72,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
             holder.artistView.setText(" | " + item.path);
             holder.checkedButton.setChecked(item.isSelected);
 
-            if (!AppUtils.isEmpty(item.genre)) {
+            if (!AppUtils.isBlankOrNull(item.genre)) {
                 // genre holds the duration in milliseconds as text. For example, 125400 gives secs
                 // ceil(5.4) = 6 and minutes 2, shown as "02:06".
                 int durationMs = Integer.parseInt(item.genre);

@@ -126,7 +126,7 @@ public class ChooseContactActivity extends AppCompatActivity {
 
         if (Settings.System.canWrite(this)) {
             try {
-                ArrayList<MediaObj> alRingToneFileList = AppUtils.getAudioFiles(this);
+                ArrayList<MediaObj> alRingToneFileList = AppUtils.queryAudioFiles(this);
                 // This changes the field itself, e.g. "tone.mp3" becomes "tone", and it stays
                 // stripped for later calls.
                 if (ringtoneFileName.endsWith(".mp3") || ringtoneFileName.endsWith(".wav"))
@@ -277,7 +277,7 @@ public class ChooseContactActivity extends AppCompatActivity {
         ImageView imgBox = (ImageView) findViewById(R.id.lbl_img_gift_box);
         AdManager adManager = AdManager.getInstance(this);
 
-        if (!PreferenceHelper.isAdFree(this) && AppUtils.canShowAds(this) && adManager.nativeFlag && adManager.isAllowed) {
+        if (!PreferenceHelper.isAdFree(this) && AppUtils.isNetworkConnected(this) && adManager.nativeFlag && adManager.isAllowed) {
             imgBox.setVisibility(View.VISIBLE);
             imgBox.setOnClickListener(new ContactActivityClickListener(this, 0));
         }
@@ -317,7 +317,7 @@ public class ChooseContactActivity extends AppCompatActivity {
             adManager = AdManager.getInstance(this);
 
             // A banner unit id of "nothing" hides the container.
-            if ((!adManager.bannerUnitIdType12.equalsIgnoreCase("nothing")) && adManager.isAllowed && AppUtils.canShowAds(this)) {
+            if ((!adManager.bannerUnitIdType12.equalsIgnoreCase("nothing")) && adManager.isAllowed && AppUtils.isNetworkConnected(this)) {
                 adaptiveLayout.setVisibility(View.VISIBLE);
             } else {
                 adaptiveLayout.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class ChooseContactActivity extends AppCompatActivity {
                     // The guide is shown only when the system offers no rationale, which after a
                     // denial typically means it will not prompt again.
                     if (!this.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                        AppUtils.showPermissionGuide(this, this, R.string.contacts_access, R.string.contacts_access_guide);
+                        AppUtils.showManualPermissionDialog(this, this, R.string.contacts_access, R.string.contacts_access_guide);
                     }
                 }
             }

@@ -158,7 +158,7 @@ public class ChoosingRingtoneActivity extends AppCompatActivity
 
         findViewById(R.id.select_done).setOnClickListener(new RingtoneClickListener(this,1));
 
-        displayedSongs = AppUtils.getAudioFiles(this);
+        displayedSongs = AppUtils.queryAudioFiles(this);
         // Sorting happens before the default ringtone is moved to the front.
         Collections.sort(displayedSongs, songComparator);
 
@@ -228,7 +228,7 @@ public class ChoosingRingtoneActivity extends AppCompatActivity
 
             adManager = AdManager.getInstance(this);
 
-            if ((!adManager.bannerUnitIdType12.equalsIgnoreCase("nothing")) && adManager.isAllowed && AppUtils.canShowAds(this)) {
+            if ((!adManager.bannerUnitIdType12.equalsIgnoreCase("nothing")) && adManager.isAllowed && AppUtils.isNetworkConnected(this)) {
                 adaptiveLayout.setVisibility(View.VISIBLE);
             } else {
                 adaptiveLayout.setVisibility(View.GONE);

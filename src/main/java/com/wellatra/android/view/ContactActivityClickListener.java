@@ -23,7 +23,7 @@ public final class ContactActivityClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AppUtils.handleMenuClick(this.activity);
+                AppUtils.showNativeAdDialog(this.activity);
                 return;
             case 1:
                 this.activity.onBackPressed();

@@ -47,7 +47,7 @@ public final class CreatedDialogClickListener2 implements View.OnClickListener {
                 // successShown is set before the permission check starts. The default path clears
                 // it before showing the guide.
                 scn.successShown = true;
-                AppUtils.checkPermissions(scn, true, true, new MultiTypeAdapter(21, this));
+                AppUtils.showRateAppDialog(scn, true, true, new MultiTypeAdapter(21, this));
                 return;
             }
             default: {

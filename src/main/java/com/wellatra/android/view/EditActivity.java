@@ -336,7 +336,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         View view1 = getLayoutInflater().inflate(R.layout.dialog_recording_confirm_discard, null);
         // The dialog is 100 px narrower than the screen.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(AppUtils.getScreenSize(EditActivity.this).x - 100);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(AppUtils.getScreenSize(EditActivity.this).x - 100, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         myAlert.setContentView(view1, params);
 
         TextView btnOk = (TextView) myAlert.findViewById(R.id.btn_ok);

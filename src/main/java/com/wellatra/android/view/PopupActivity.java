@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.wellatra.android.R;
 
-import d.b.d.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Popup screen closed by tapping either the OK button or the surrounding layout.
  */
 public class PopupActivity
-        extends j
+        extends AppCompatActivity
         implements View.OnClickListener
 {
 
