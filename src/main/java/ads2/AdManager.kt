@@ -178,6 +178,19 @@ class AdManager @Inject constructor(
     }
 
     /**
+     * Shows the full-screen ad held for the place (the splash ad when it is not an app-open ad): an
+     * interstitial through showInterstitialAd; without an ad, a load is started.
+     */
+    fun showFullScreenAd(activity: Activity, placeName: PlaceName) {
+        val holder = getFullScreenHandler((remoteConfigRepository as AdConfigRepository).findAdPlace(placeName))
+        if (holder is InterstitialAdLoadResult) {
+            showInterstitialAd(activity, holder)
+        } else {
+            handleAdRequest(activity, holder)
+        }
+    }
+
+    /**
      * When a load is already pending, this only emits Closed. Otherwise it first starts a
      * non-retry load.
      */

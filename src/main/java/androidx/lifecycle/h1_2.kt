@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads2.AdManager
-import binaryclasses.BinaryClass
-import builtins.BuiltinFqNames
-import builtins.ModuleCapabilities
+import app.config.remote.AdConfigRepository
+import app.language.LanguageStore
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.ump.UserMessagingPlatform
 import com.wellatra.android.R
 import com.wellatra.android.customview.BannerNativeContainerLayout
 import com.wellatra.android.customview.NativeMediumCtaRightTemplateView
@@ -29,8 +29,6 @@ import com.wellatra.android.customview.NativeSmallTemplateView
 import com.wellatra.android.view.HomeActivity
 import com.wellatra.android.view.SplashActivity
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity
-import components.JavaComponents
-import constants.EnumConstant
 import databinding.BannerNativeContainerBinding
 import databinding.NativeMediumBinding
 import databinding.NativeMediumCtaRightBinding
@@ -41,87 +39,20 @@ import databinding.NativeSmallCtaRightBinding
 import databinding.NativeSmallCtaTopBinding
 import databinding.NativeSmallForPopupBinding
 import databinding.NativeSmallLongBinding
-import erasure.ErasureRequest
-import errors.ErrorKind
-import errors.ErrorTypes
-import fragments.ScopeProvider
-import iteration.IteratorSupport
-import javaannotations.AnnotationArgumentMapper
-import javaannotations.AnnotationParameterNames
-import javaannotations.RetentionAnnotation
-import javaannotations.TargetAnnotation
-import javaelements.JavaArrayArgument
-import javaelements.JavaEnumArgument
-import loading.PackageScopeBuilder
-import locale.LocaleUtils
-import modules.ModuleImpl
-import modules.PackageViewImpl
-import naming.Identifier
-import naming.QualifiedClassId
-import network.NetworkUtils
-import nullability.NullabilitySettings
-import platform.BuiltinsHolder
-import platform.BuiltinsSettings
-import reflectjava.ReflectArrayArgument
-import reflectjava.ReflectEnumArgument
-import reflection.AnnotationReader
-import reflection.CallableHolder
-import reflection.Property0
-import reflection.Property0Getter
-import reflection.Property1
-import reflection.Property1Getter
-import reflection.Property2
-import reflection.Property2Getter
-import reflection.TypeImpl
-import reflection.TypeParameterImpl
-import repository.RemoteConfigRepositoryImpl
-import resolution.ClassRequest
-import resolution.RetentionKind
-import scopes.Scope
-import support.ServiceLocator
-import support.compact
-import views.ViewLookup
 import kotlin.jvm.internal.Lambda
 
-// Merged function bodies; caseId picks the body that runs.
+// Merged function bodies; caseId picks the body that runs. The cases of the Kotlin runtime's own
+// lambdas (0, 13, 15 to 19, 21 to 28: reflection and lifecycle internals) are not built.
 class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>(0), Function0<Any> {
 
     /**
-     * Only caseId 21 reads the scope from the module's PACKAGE_SCOPE capability. Every other
-     * caseId, 23 included, treats captured as a PackageViewImpl.
-     */
-    fun computeScope(): Scope = when (caseId) {
-        21 -> {
-            ((captured as ModuleImpl).getCapability(ModuleCapabilities.PACKAGE_SCOPE) as ScopeProvider).scope
-        }
-        else -> {
-            val packageView = captured as PackageViewImpl
-            // The cache is asked with the package's own fqName, so every call for the same package
-            // view uses the same key. The result is cast to Scope, so a cache entry of any other
-            // type throws ClassCastException.
-            packageView.scopeCache.compute(packageView.fqName) as Scope
-        }
-    }
-
-    /**
      * Each case casts captured to the one type its body expects, so a mismatched pairing of caseId
-     * and captured throws ClassCastException. Any caseId outside 0 to 28 falls through to the last
-     * branch and is read as an ErasureRequest.
+     * and captured throws ClassCastException.
      */
     override fun invoke(): Any = when (caseId) {
-        0 -> {
-            // Delegates to g1_2.c with the captured y1_2.
-            g1_2.c(
-                captured as y1_2
-            )
-        }
         1 -> {
-            with((captured as AdManager)) {
-                // The config is built through ServiceLocator from the AdManager's context on each
-                // invocation.
-                val adConfig = ServiceLocator.get(context).build()
-                adConfig
-            }
+            // The consent information of the AdManager's context (its lazy consentInformation).
+            UserMessagingPlatform.getConsentInformation((captured as AdManager).context)
         }
         2 -> {
             val root = captured as BannerNativeContainerLayout
@@ -133,7 +64,7 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             val id = R.id.ltLoadingAds
             // A missing child stops binding with an NPE that names the resource, so a layout edit
             // that drops or renames an id fails at inflation rather than later.
-            var viewLtLoadingAds: LottieAnimationView? = ViewLookup.findChildById(id, root)
+            var viewLtLoadingAds: LottieAnimationView? = root.findViewById(id)
             if (viewLtLoadingAds == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -147,55 +78,55 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // binding is built, or the first missing id throws.
             layoutInflater.inflate(R.layout.gnt_medium_cta_right, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: MaterialTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.media_view
-            var viewMediaView: MediaView? = ViewLookup.findChildById(id, root)
+            var viewMediaView: MediaView? = root.findViewById(id)
             if (viewMediaView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -222,55 +153,55 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // binding's parameter order.
             layoutInflater.inflate(R.layout.gnt_medium_cta_right_top, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: MaterialTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.media_view
-            var viewMediaView: MediaView? = ViewLookup.findChildById(id, root)
+            var viewMediaView: MediaView? = root.findViewById(id)
             if (viewMediaView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -295,55 +226,55 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // takes.
             LayoutInflater.from(root.context).inflate(R.layout.gnt_medium_cta_top_template_view, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: AppCompatTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: AppCompatTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: AppCompatTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: AppCompatTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: AppCompatTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: AppCompatTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.media_view
-            var viewMediaView: MediaView? = ViewLookup.findChildById(id, root)
+            var viewMediaView: MediaView? = root.findViewById(id)
             if (viewMediaView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: AppCompatTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: AppCompatTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -367,55 +298,55 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // This medium layout needs the full set of nine children, media_view included.
             layoutInflater.inflate(R.layout.gnt_medium_template_view, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: MaterialTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.media_view
-            var viewMediaView: MediaView? = ViewLookup.findChildById(id, root)
+            var viewMediaView: MediaView? = root.findViewById(id)
             if (viewMediaView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -440,49 +371,49 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // nine.
             layoutInflater.inflate(R.layout.gnt_small_cta_right, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: MaterialTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -506,49 +437,49 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // before the binding exists.
             layoutInflater.inflate(R.layout.gnt_small_cta_top_template_view, root, true)
             var id = R.id.ad_notification_view
-            var viewAdNotificationView: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewAdNotificationView: MaterialTextView? = root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
-            var viewBackground: ConstraintLayout? = ViewLookup.findChildById(id, root)
+            var viewBackground: ConstraintLayout? = root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -574,50 +505,50 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             layoutInflater.inflate(R.layout.gnt_small_for_popup_template_view, root, true)
             var id = R.id.ad_notification_view
             var viewAdNotificationView: MaterialTextView? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
             var viewBackground: ConstraintLayout? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -642,50 +573,50 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             layoutInflater.inflate(R.layout.gnt_small_long_template_view, root, true)
             var id = R.id.ad_notification_view
             var viewAdNotificationView: MaterialTextView? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
             var viewBackground: ConstraintLayout? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -709,50 +640,50 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             layoutInflater.inflate(R.layout.gnt_small_template_view, root, true)
             var id = R.id.ad_notification_view
             var viewAdNotificationView: MaterialTextView? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewAdNotificationView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.background
             var viewBackground: ConstraintLayout? =
-                ViewLookup.findChildById(id, root)
+                root.findViewById(id)
             if (viewBackground == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.body
-            var viewBody: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewBody: MaterialTextView? = root.findViewById(id)
             if (viewBody == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.cta
-            var viewCta: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewCta: MaterialTextView? = root.findViewById(id)
             if (viewCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
-            id = com.karumi.dexter.R.id.icon
-            var viewIcon: AppCompatImageView? = ViewLookup.findChildById(id, root)
+            id = R.id.icon
+            var viewIcon: AppCompatImageView? = root.findViewById(id)
             if (viewIcon == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.layout_cta
-            var viewLayoutCta: MaterialCardView? = ViewLookup.findChildById(id, root)
+            var viewLayoutCta: MaterialCardView? = root.findViewById(id)
             if (viewLayoutCta == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.native_ad_view
-            var viewNativeAdView: NativeAdView? = ViewLookup.findChildById(id, root)
+            var viewNativeAdView: NativeAdView? = root.findViewById(id)
             if (viewNativeAdView == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
             }
             id = R.id.primary
-            var viewPrimary: MaterialTextView? = ViewLookup.findChildById(id, root)
+            var viewPrimary: MaterialTextView? = root.findViewById(id)
             if (viewPrimary == null) {
                 val name = root.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(name))
@@ -786,10 +717,10 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // The app-open ad is marked as not showing before the splash hands over to the next
             // screen.
             activity.appOpenAdManager.isShowingAd = false
-            // The cached config is used when present. appConfig() is called only when
-            // appConfigCache is null.
-            val adConfig = with(activity.remoteConfigRepository as RemoteConfigRepositoryImpl) {
-                appConfigCache ?: appConfig()
+            // The cached config is used when present; the repository's appConfig is read only
+            // when appConfigCache is null.
+            val adConfig = with(activity.remoteConfigRepository as AdConfigRepository) {
+                appConfigCache ?: appConfig
             }
             var isShowLanguage = adConfig.isShowSelectLanguageAfterSplashIfNeed
             // When the language screen is switched off, the app language is applied here, before
@@ -797,12 +728,10 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             if (!isShowLanguage) {
                 SplashActivity.applyAppLanguage(activity)
             }
-            // The language screen opens only when the value from NetworkUtils.read is blank and
-            // the remote flag asks for it. Every other combination goes straight to HomeActivity.
+            // The language screen opens only when no language has been picked yet and the remote
+            // flag asks for it. Every other combination goes straight to HomeActivity.
             var intent = if (
-                LocaleUtils.isBlank(
-                    NetworkUtils.read(activity)
-                ) &&
+                LanguageStore.getSaved(activity).isBlank() &&
                 isShowLanguage
             ) {
                 Intent(activity, ChangeLanguageActivity::class.java).apply {
@@ -821,37 +750,10 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             // The splash finishes itself right after starting the next activity.
             activity.finish()
         }
-        13 -> {
-            // The iterator walks the captured array as it stands. It is typed as Array<Any?>, so
-            // null elements are allowed.
-            val iterator = IteratorSupport.ofArray(captured as Array<Any?>)
-            iterator
-        }
         14 -> {
             // Each invocation returns a fresh iterator over the captured Iterable.
             val iterator = (captured as Iterable<*>).iterator()
             iterator
-        }
-        15 -> {
-            // Annotations are read from the holder's descriptor.
-            AnnotationReader.read((captured as CallableHolder).descriptor())
-        }
-        16 -> {
-            // Each call wraps the captured property in a new getter. The same holds for cases 17
-            // and 18.
-            Property0Getter(captured as Property0)
-        }
-        17 -> {
-            Property1Getter(captured as Property1)
-        }
-        18 -> {
-            Property2Getter(captured as Property2)
-        }
-        19 -> {
-            // Each upper bound becomes its own TypeImpl, in the declared order. A type parameter
-            // with no bounds gives an empty list.
-            val upperBounds = (captured as TypeParameterImpl).descriptor.upperBounds
-            upperBounds.map { TypeImpl(it, null) }
         }
         20 -> {
             // Sum over entries of (127 * key hash) xor the content hash of the value
@@ -883,138 +785,6 @@ class h1_2(@JvmField val caseId: Int, @JvmField val captured: Any) : Lambda<Any>
             }
             result
         }
-        21 -> {
-            // caseId 21 and caseId 23 share computeScope, which picks its branch by caseId.
-            computeScope()
-        }
-        22 -> {
-            val holder = captured as BuiltinsHolder
-            // The initializer is consumed once. It is cleared only after invoke returns, so an
-            // initializer that throws stays set and a later call runs it again. A call after a
-            // successful run finds null and throws the AssertionError.
-            val initializer = holder.initializer
-                ?: throw AssertionError("JvmBuiltins instance has not been initialized properly")
-            val settings = initializer.invoke() as BuiltinsSettings
-            // Clearing the reference lets the initializer and everything it captured be released
-            // once the settings exist.
-            holder.initializer = null
-            settings
-        }
-        23 -> {
-            computeScope()
-        }
-        24 -> {
-            with((captured as ClassRequest)) {
-                // The class is looked up by its classId through the request's resolver, and its
-                // default type is returned.
-                resolver.findClass(classId).getDefaultType()
-            }
-        }
-        25 -> {
-            val settings = captured as NullabilitySettings
-            val lowerRendered = buildList {
-                add(settings.globalLevel.description)
-                val migrationLevel = settings.migrationLevel
-                if (migrationLevel != null) {
-                    // The migration entry appears only when a migration level is set.
-                    add("under-migration:".plus(migrationLevel.description))
-                }
-                for ((key, value) in settings.userDefinedLevels) {
-                    add("@".plus(key).plus(":").plus(value.description))
-                }
-            }
-            // Entries come out in a fixed order: the global level first, then the migration level
-            // if set, then each user-defined level. For example, a global "strict", a migration
-            // "warn" and one entry a.B to "ignore" give ["strict", "under-migration:warn",
-            // "@a.B:ignore"].
-            lowerRendered.toTypedArray()
-        }
-        26 -> {
-            // caseId 26 and caseId 27 share computeAnnotationArguments, which picks Retention or
-            // Target by caseId.
-            computeAnnotationArguments()
-        }
-        27 -> {
-            computeAnnotationArguments()
-        }
-        28 -> {
-            val builder = captured as PackageScopeBuilder
-            val iterable = builder.packageFragment.binaryClasses.values
-            val destination = ArrayList<Scope>()
-            for (element in iterable) {
-                val scope = (builder.context.components as JavaComponents).scopeFactory.create(
-                    builder.packageFragment,
-                    element as BinaryClass
-                )
-                // Binary classes for which the factory returns no scope are skipped rather than
-                // stored as null.
-                if (scope != null) {
-                    destination.add(scope)
-                }
-            }
-            // The collected scopes are compacted before becoming the returned array.
-            destination.compact().toTypedArray()
-        }
-        else -> {
-            // Builds an error type whose text is the request's toString, so the failing request
-            // can be seen in the resulting type.
-            ErrorTypes.create(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, (captured as ErasureRequest).toString())
-        }
-    }
-
-    /**
-     * caseId 26 handles a Retention annotation, and every other caseId, 27 in practice, handles
-     * Target. Both return an empty map rather than null when the argument cannot be mapped.
-     */
-    fun computeAnnotationArguments(): Map<*, *> = when (caseId) {
-        26 -> {
-            val argument = (captured as RetentionAnnotation).argument
-            val enumArgument = argument as? JavaEnumArgument
-            // A Retention argument that is not an enum constant gives no retention and so an empty
-            // map.
-            val retention = if (enumArgument != null) {
-                // The enum entry's name goes through Identifier before the lookup. A name with no
-                // entry in retentionByName yields null and, in the end, an empty map. An enum
-                // argument must be a ReflectEnumArgument here, or the cast throws.
-                AnnotationArgumentMapper.retentionByName[
-                    Identifier.of((enumArgument as ReflectEnumArgument).value.name).asString()
-                ] as RetentionKind?
-            } else {
-                null
-            }
-            val constant = if (retention != null) {
-                EnumConstant(
-                    QualifiedClassId.topLevel(BuiltinFqNames.ANNOTATION_RETENTION),
-                    Identifier.of(retention.name)
-                )
-            } else {
-                null
-            }
-            val map = if (constant != null) {
-                mapOf(Pair(AnnotationParameterNames.retentionArgumentName, constant))
-            } else {
-                null
-            }
-            map ?: emptyMap<Any, Any>()
-        }
-        else -> {
-            val argument = (captured as TargetAnnotation).argument
-            // An array argument maps all of its elements, and a single enum constant is wrapped in
-            // a one-element list so both shapes go through mapTargets. Any other argument kind, or
-            // a null from mapTargets, ends as an empty map.
-            val constant = if (argument is JavaArrayArgument) {
-                AnnotationArgumentMapper.mapTargets((argument as ReflectArrayArgument).elements())
-            } else if (argument is JavaEnumArgument) {
-                AnnotationArgumentMapper.mapTargets(listOf(argument))
-            } else {
-                null
-            }
-            val map = if (constant != null) {
-                mapOf(Pair(AnnotationParameterNames.targetArgumentName, constant))
-            } else {
-                null
-            }
-            map ?: emptyMap<Any, Any>()
-        }
+        else -> throw IllegalArgumentException("h1_2 has no case $caseId")
     }
 }

@@ -1,25 +1,22 @@
 package app.language;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LanguageDiffCallback extends u_2
+public final class LanguageDiffCallback extends DiffUtil.ItemCallback<LanguageItem>
 {
-    // Only casts both items; their contents are not compared.
+    // The languages are singletons, so equal contents means the same object; a changed selection
+    // is redrawn by the click handler, not by the differ.
     @Override
-    public final void a(final Object languageItem, final Object languageItem2) {
-        LanguageItem oldItem = (LanguageItem) languageItem;
-        LanguageItem newItem = (LanguageItem) languageItem2;
+    public final boolean areContentsTheSame(final LanguageItem oldItem, final LanguageItem newItem) {
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
      * Same item only when codes are equal; areEqual treats two null codes as equal.
-     * Non-LanguageItem arguments throw ClassCastException.
      */
     @Override
-    public final boolean b(final Object languageItem, final Object languageItem2) {
-        LanguageItem oldItem = (LanguageItem) languageItem;
-        LanguageItem newItem = (LanguageItem) languageItem2;
+    public final boolean areItemsTheSame(final LanguageItem oldItem, final LanguageItem newItem) {
         return Intrinsics.areEqual(oldItem.getCode(), newItem.getCode());
     }
 }

@@ -2,7 +2,7 @@ package app.language;
 
 public abstract class LanguageItem
 {
-    public boolean defaultSelected;
+    public boolean selected;
     public final ViewTypeOne defaultViewType;
 
     private LanguageItem() {

@@ -1,11 +1,13 @@
 package app.language
 
+import ads.state.ViewState
 import com.wellatra.android.view.AdEventCollector
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity
+import kotlinx.coroutines.flow.SharedFlow
 
 suspend fun showLanguageChangeContinuation(
-    languageRepository: wc.e_2,
+    languageRepository: SharedFlow<ViewState>,
     activity: ChangeLanguageActivity
 ): Nothing {
-    languageRepository.b(AdEventCollector(activity, 4))
+    languageRepository.collect(AdEventCollector(activity, 4))
 }

@@ -2,11 +2,11 @@ package com.wellatra.android
 
 import ads.AdFactory
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.wellatra.android.ads.admob.AppOpenAdManager
-import config.RemoteConfigRepository
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import startup.AppInitializer
+import repository.RemoteConfigRepository
 
 @HiltAndroidApp
 class MyApplication : Hilt_MyApplication() {
@@ -26,7 +26,7 @@ class MyApplication : Hilt_MyApplication() {
         // it throws UninitializedPropertyAccessException.
         super.onCreate()
         appOpenAdManager.isAdResumed = true
-        AppInitializer.initialize(this)
+        FirebaseApp.initializeApp(this)
         MobileAds.initialize(this) {}
         remoteConfigRepository.fetch()
     }

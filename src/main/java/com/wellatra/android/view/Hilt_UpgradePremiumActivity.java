@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.wellatra.android.R;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltlifecycle.HiltViewModelFactory;
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_UpgradePremiumActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_UpgradePremiumActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that a manager published inside the lock is seen fully built by the unlocked
@@ -58,6 +58,6 @@ public abstract class Hilt_UpgradePremiumActivity extends AppCompatActivity impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the delegate of the Hilt factory, not replaced.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,13 +1,14 @@
 package com.wellatra.android.view;
 
-import consent.ConsentChecker;
+import ads2.AdManager;
 import dagger.MembersInjector;
 
-public abstract class SettingActivityMembersInjector implements MembersInjector {
+public abstract class SettingActivityMembersInjector implements MembersInjector<SettingActivity> {
     /**
-     * Static setter that assigns consentChecker on the given activity.
+     * Static setter that assigns the @Inject field adManager (the consent form and its check) on
+     * the given activity.
      */
-    public static void injectSetting(SettingActivity settingActivity, ConsentChecker consentChecker) {
-        settingActivity.consentChecker = consentChecker;
+    public static void injectSetting(SettingActivity settingActivity, AdManager adManager) {
+        settingActivity.adManager = adManager;
     }
 }

@@ -1,6 +1,6 @@
 package com.wellatra.android.view
 
-import admob.AdManager
+import ads2.AdManager
 import android.app.LocaleManager
 import android.content.Intent
 import android.os.Build
@@ -17,13 +17,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.wellatra.android.ads.admob.AppOpenAdManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.db.PromoDatabaseHelper
-import databinding.SplashBinding
+import app.language.LanguageStore
+import databinding.FlashscreenBinding
 import kotlinx.coroutines.launch
 import prefs.PreferenceHelper
 import app.config.remote.AdConfigRepository
 import repository.RemoteConfigRepository
-import state.AppState
-import utils.NetworkUtils
 import java.util.Calendar
 import java.util.Locale
 import java.util.Objects
@@ -32,8 +31,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
 
-    val binding: SplashBinding by lazy(LazyThreadSafetyMode.NONE) {
-        SplashBinding.inflate(layoutInflater)
+    val binding: FlashscreenBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ViewBindingSupplier(this, 0).invoke() as FlashscreenBinding
     }
 
     val backPressedCallback = DisabledBackPressCallback()
@@ -47,17 +46,17 @@ class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var admobManager: AdManager
 
-    var progressTimer: SplashTimerTask? = null
-    var startTimeMillis: Long = 0
-    var adRequested = false
-    var progressMax: Long = 0
-    var minSplashDuration: Long = 0
-    var resumed = false
-    var loadPending = false
-    var splashDone = false
-    var adShown = false
-    var adFailed = false
-    var adLoaded = false
+    @JvmField var progressTimer: SplashTimerTask? = null
+    @JvmField var startTimeMillis: Long = 0
+    @JvmField var adRequested = false
+    @JvmField var progressMax: Long = 0
+    @JvmField var minSplashDuration: Long = 0
+    @JvmField var resumed = false
+    @JvmField var loadPending = false
+    @JvmField var splashDone = false
+    @JvmField var adShown = false
+    @JvmField var adFailed = false
+    @JvmField var adLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,9 +65,9 @@ class SplashActivity : Hilt_SplashActivity() {
 
         appOpenAdManager.splashActive = true
         appOpenAdManager.lastShownTime = 0
-        appOpenAdManager.isShowing = false
+        appOpenAdManager.isShowingAd = false
 
-        NetworkUtils.updateState(this)
+        LanguageStore.applySaved(this)
 
         val action = intent.action
         val isMainAction =
@@ -89,7 +88,7 @@ class SplashActivity : Hilt_SplashActivity() {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("NumberGoHome", newCount).apply()
             // The flag is cleared inside, so this block runs only on the first launch.
             if (PreferenceHelper.getBoolean(this, "IsFirst", true)) {
-                AppState.lastResetTime = Calendar.getInstance().time.time
+                app.ads.AdManager.lastResetTime = Calendar.getInstance().time.time
                 PreferenceHelper.putBoolean(this, "IsFirst", false)
                 val db = PromoDatabaseHelper(this)
                 // The lookup can throw. An empty string is stored in that case.
@@ -109,72 +108,37 @@ class SplashActivity : Hilt_SplashActivity() {
             }
         }
 
+        // The remote config result, the SDK idle state, the app-open ad events and the full-screen
+        // ad events each drive the splash through AdEventCollector (types 0 to 3). With CREATED,
+        // collection keeps running while the activity is paused and stops only on destroy.
         lifecycleScope.launch {
-            // With CREATED, collection keeps running while the activity is paused and stops only
-            // on destroy.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                (remoteConfigRepository as AdConfigRepository).stateFlow.collect { state ->
-                    if (state == AdConfigRepository.REMOTE_UPDATE) {
-                        // The timer starts here only if the activity is resumed and no timer
-                        // exists yet. Otherwise onResume starts it from loadPending.
-                        loadPending = true
-                        if (progressTimer == null && resumed) {
-                            startProgress()
-                        }
-                    }
-                }
+                (remoteConfigRepository as AdConfigRepository).stateFlow.collect(AdEventCollector(this@SplashActivity, 0))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                admobManager.nativeLoadCollector.collect {
-                    // Only the first emission requests an ad. Later emissions are ignored.
-                    if (adRequested) {
-                        return@collect
-                    }
-                    adRequested = true
-
-                    showSplashAd(this@SplashActivity)
-
-                    checkNavigation()
-                }
+                admobManager.nativeLoadCollector.collect(AdEventCollector(this@SplashActivity, 1))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                appOpenAdManager.stateFlow.collect { event ->
-                    if (event == AppOpenAdManager.AUTO_SHOW_SPLASH) {
-                        appOpenAdManager.appOpenAd?.autoShowAdIfNeed()
-                    } else if (event == AppOpenAdManager.START_NAVIGATE) {
-                        splashDone = true
-                        checkNavigation()
-                    }
-                }
+                appOpenAdManager.adEvents.collect(AdEventCollector(this@SplashActivity, 2))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                admobManager.interstitialLoadCollector.collect { event ->
-                    if (event == AdManager.INTERSTITIAL_LOADED) {
-                        adLoaded = true
-                        checkNavigation()
-                    } else if (event == AdManager.INTERSTITIAL_SHOWN) {
-                        adShown = true
-                    } else if (event == AdManager.INTERSTITIAL_FAILED) {
-                        adFailed = true
-                        checkNavigation()
-                    }
-                }
+                admobManager.interstitialLoadCollector.collect(AdEventCollector(this@SplashActivity, 3))
             }
         }
     }
 
     // Leaves the splash screen once the timer and ad state allow it
     fun checkNavigation() {
-        val navigate: () -> Unit = androidx.lifecycle.h1_2(12, this)
+        val navigate: () -> Any = androidx.lifecycle.h1_2(12, this)
 
         // There are three ways out of the splash: the minimum time has passed and the ad loaded,
         // the ad was requested but not yet shown, or the ad failed.
@@ -242,7 +206,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        NetworkUtils.updateState(this)
+        LanguageStore.applySaved(this)
     }
 
     fun startProgress() {
@@ -260,7 +224,7 @@ class SplashActivity : Hilt_SplashActivity() {
         val appOpenConfig = remote.appOpenAdCache ?: remote.appOpenAdConfig
         progressTimer = SplashTimerTask(
             this,
-            splashScrConfig.durationSeconds * 1000,
+            splashScrConfig.timeSkipAppOpenAdWhenNotAvailable * 1000,
             appOpenConfig.timeMillisDelayBeforeShow,
             progressMax,
         ).apply {
@@ -287,7 +251,9 @@ class SplashActivity : Hilt_SplashActivity() {
             activity.adShown = false
             activity.adFailed = false
 
-            val requested = tc.r_2.b(NetworkUtils.getState(activity))
+            // Only when no language has been picked yet does the language screen follow, so only
+            // then is its bottom ad loaded now.
+            val requested = LanguageStore.getSaved(activity).isBlank()
             if (requested) {
                 val remote =
                     (activity.remoteConfigRepository as AdConfigRepository)
@@ -305,7 +271,7 @@ class SplashActivity : Hilt_SplashActivity() {
             // API 33 and above set per-app locales through LocaleManager. Older versions use
             // AppCompat.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.getSystemService(LocaleManager::class.java).applicationLocales =
+                activity.getSystemService(LocaleManager::class.java)?.applicationLocales =
                     LocaleList.forLanguageTags(language)
             } else {
                 AppCompatDelegate.setApplicationLocales(

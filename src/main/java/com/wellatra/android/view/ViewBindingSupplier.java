@@ -18,14 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.wellatra.android.R;
 import com.wellatra.android.customview.BannerNativeContainerLayout;
+import app.binding.ViewBindingBase;
 import databinding.FlashscreenBinding;
 import databinding.FragmentChangeLanguageBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 inflates "flashscreen" into FlashscreenBinding. Every other kind inflates
  * "fragment_change_language" into FragmentChangeLanguageBinding.
  */
-public final class ViewBindingSupplier extends ga.l_2 implements fa.a_2 {
+public final class ViewBindingSupplier extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final AppCompatActivity activity;
 
@@ -39,43 +43,43 @@ public final class ViewBindingSupplier extends ga.l_2 implements fa.a_2 {
      * Each call inflates a new view tree. The root is cast to the binding's root type, so changing
      * the root view in either layout throws ClassCastException here.
      */
-    public final o1.a_2 inflateBinding() {
+    public final ViewBindingBase inflateBinding() {
         int i = this.kind;
         Activity activity = this.activity;
         switch(i) {
             default: {
                 LayoutInflater inflater = activity.getLayoutInflater();
-                ga.j_2.d(inflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                 // Inflated with no parent and not attached, so the caller must attach the root
                 // itself.
                 View layoutResId = inflater.inflate(R.layout.fragment_change_language, null, false);
                 int indexOfSubSequence = R.id.iv_done;
                 // indexOfSubSequence always holds the ID of the latest lookup. When a required
                 // child is null, the exception below names the first missing one.
-                AppCompatImageView captionText = (AppCompatImageView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                AppCompatImageView captionText = (AppCompatImageView) layoutResId.findViewById(indexOfSubSequence);
                 if (captionText != null) {
                     indexOfSubSequence = R.id.iv_left;
-                    AppCompatImageView btnBack = (AppCompatImageView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                    AppCompatImageView btnBack = (AppCompatImageView) layoutResId.findViewById(indexOfSubSequence);
                     if (btnBack != null) {
                         indexOfSubSequence = R.id.layout_banner_native;
-                        BannerNativeContainerLayout bannerLayout = (BannerNativeContainerLayout) o1.b_2.a(indexOfSubSequence, layoutResId);
+                        BannerNativeContainerLayout bannerLayout = (BannerNativeContainerLayout) layoutResId.findViewById(indexOfSubSequence);
                         if (bannerLayout != null) {
                             indexOfSubSequence = R.id.layout_save_language;
-                            LinearLayoutCompat layoutNavigation = (LinearLayoutCompat) o1.b_2.a(indexOfSubSequence, layoutResId);
+                            LinearLayoutCompat layoutNavigation = (LinearLayoutCompat) layoutResId.findViewById(indexOfSubSequence);
                             if (layoutNavigation != null) {
                                 indexOfSubSequence = R.id.layout_toolbar_parent;
-                                LinearLayoutCompat rvUpcomming = (LinearLayoutCompat) o1.b_2.a(indexOfSubSequence, layoutResId);
+                                LinearLayoutCompat rvUpcomming = (LinearLayoutCompat) layoutResId.findViewById(indexOfSubSequence);
                                 if (rvUpcomming != null) {
                                     indexOfSubSequence = R.id.rv_language;
-                                    RecyclerView rvSection = (RecyclerView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                                    RecyclerView rvSection = (RecyclerView) layoutResId.findViewById(indexOfSubSequence);
                                     if (rvSection != null) {
                                         indexOfSubSequence = R.id.tv_done;
-                                        AppCompatTextView txtTitle = (AppCompatTextView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                                        AppCompatTextView txtTitle = (AppCompatTextView) layoutResId.findViewById(indexOfSubSequence);
                                         if (txtTitle != null) {
                                             indexOfSubSequence = R.id.tv_title;
-                                            MaterialTextView obj = (MaterialTextView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                                            MaterialTextView obj = (MaterialTextView) layoutResId.findViewById(indexOfSubSequence);
                                             if (obj != null) {
-                                                return new FragmentChangeLanguageBinding((LinearLayoutCompat)layoutResId, captionText, btnBack, bannerLayout, layoutNavigation, rvUpcomming, rvSection, txtTitle);
+                                                return new FragmentChangeLanguageBinding((LinearLayoutCompat)layoutResId, captionText, btnBack, bannerLayout, layoutNavigation, rvUpcomming, rvSection, txtTitle, obj);
                                             }
                                         }
                                     }
@@ -92,22 +96,22 @@ public final class ViewBindingSupplier extends ga.l_2 implements fa.a_2 {
             }
             case 0: {
                 LayoutInflater inflater = activity.getLayoutInflater();
-                ga.j_2.d(inflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                 View layoutResId = inflater.inflate(R.layout.flashscreen, null, false);
                 int indexOfSubSequence = R.id.icon;
-                ImageView imgFlashScreen = (ImageView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                ImageView imgFlashScreen = (ImageView) layoutResId.findViewById(indexOfSubSequence);
                 if (imgFlashScreen != null) {
                     indexOfSubSequence = R.id.label_slogan;
-                    TextView appSlogan = (TextView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                    TextView appSlogan = (TextView) layoutResId.findViewById(indexOfSubSequence);
                     if (appSlogan != null) {
                         indexOfSubSequence = R.id.lbl_slogan;
-                        TextView prgsBar = (TextView) o1.b_2.a(indexOfSubSequence, layoutResId);
+                        TextView prgsBar = (TextView) layoutResId.findViewById(indexOfSubSequence);
                         if (prgsBar != null) {
                             indexOfSubSequence = R.id.loading_bar;
-                            ProgressBar progressBar = (ProgressBar) o1.b_2.a(indexOfSubSequence, layoutResId);
+                            ProgressBar progressBar = (ProgressBar) layoutResId.findViewById(indexOfSubSequence);
                             if (progressBar != null) {
                                 indexOfSubSequence = R.id.progress;
-                                ContentLoadingProgressBar contentProgress = (ContentLoadingProgressBar) o1.b_2.a(indexOfSubSequence, layoutResId);
+                                ContentLoadingProgressBar contentProgress = (ContentLoadingProgressBar) layoutResId.findViewById(indexOfSubSequence);
                                 if (contentProgress != null) {
                                     // The splash layout's root must be a ConstraintLayout.
                                     return new FlashscreenBinding((ConstraintLayout)layoutResId, progressBar, contentProgress);
@@ -127,7 +131,7 @@ public final class ViewBindingSupplier extends ga.l_2 implements fa.a_2 {
      * Both branches delegate to inflateBinding, which does its own switch on kind.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(this.kind) {
             default: {
                 return this.inflateBinding();

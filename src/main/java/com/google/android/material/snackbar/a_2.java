@@ -87,7 +87,7 @@ import gallery.ImageListFragment;
 import gallery.ImageSelectionListener;
 
 import app.language.LanguageAdapter;
-import language.LanguageItem;
+import app.language.LanguageItem;
 
 import app.ringtone.ui.MergingItemViewHolder;
 import app.ringtone.ui.MergingListAdapter;
@@ -286,28 +286,28 @@ public final class a_2 implements View.OnClickListener {
         // Tapping the language that is already selected changes nothing and triggers no redraw.
         if (item.selected) return;
 
-        var differ = adapter.differ;
+        var differ = adapter.getCurrentList();
         var previousIndex = -1;
         // The previous selection must be found before the flags are cleared below, otherwise its
         // row would not be redrawn.
-        for (var i = 0; i < differ.f.size(); i++) {
-            if (((LanguageItem) differ.f.get(i)).selected) {
+        for (var i = 0; i < differ.size(); i++) {
+            if (((LanguageItem) differ.get(i)).selected) {
                 previousIndex = i;
                 break;
             }
         }
         if (previousIndex >= 0) adapter.notifyItemChanged(previousIndex);
 
-        for (var other : differ.f)
+        for (var other : differ)
             ((LanguageItem) other).selected = false;
 
         item.selected = true;
 
         var newIndex = -1;
-        for (var i = 0; i < differ.f.size(); i++) {
+        for (var i = 0; i < differ.size(); i++) {
             // The new row is located by language code, not by identity. If two entries share a
             // code, only the first is redrawn.
-            if (Objects.equals(((LanguageItem) differ.f.get(i)).getCode(), item.getCode())) {
+            if (Objects.equals(((LanguageItem) differ.get(i)).getCode(), item.getCode())) {
                 newIndex = i;
                 break;
             }

@@ -40,6 +40,10 @@ class AppOpenAdManager @Inject constructor(
     var activity: Activity? = null
     var isShowingAd = false
     var isAdResumed = false
+    /** True while the splash screen is up; the splash shows its own app-open ad. */
+    var splashActive = false
+    /** When an app-open ad last went on screen, in epoch milliseconds; 0 before the first. */
+    var lastShownTime = 0L
 
     private val holders = mutableMapOf<PlaceName, AppOpenAdLoadResult>()
 
@@ -84,6 +88,7 @@ class AppOpenAdManager @Inject constructor(
         }
         this.activity = activity
         isShowingAd = true
+        lastShownTime = System.currentTimeMillis()
         ad.fullScreenContentCallback = AdFullScreenCallbacks4(placeName, this, holder)
         ad.show(activity)
     }

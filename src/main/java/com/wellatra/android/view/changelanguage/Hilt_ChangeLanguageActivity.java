@@ -4,15 +4,13 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.q_2;
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactoryHelper;
-
-import component.GeneratedComponentProvider;
-
-public abstract class Hilt_ChangeLanguageActivity extends AppCompatActivity implements GeneratedComponentProvider {
+public abstract class Hilt_ChangeLanguageActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Provides our ActivityComponent which provides the dependencies for our activity.
@@ -49,9 +47,9 @@ public abstract class Hilt_ChangeLanguageActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final s1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped rather than discarded.
-        return ViewModelFactoryHelper.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.binding.ViewBindingBase;
+
+/** View binding of layout item_supported_language (one language row), written by hand. */
+public final class LanguageItemBinding implements ViewBindingBase {
+    public final MaterialTextView root;
+
+    public LanguageItemBinding(MaterialTextView root) {
+        this.root = root;
+    }
+
+    @Override
+    public MaterialTextView getRoot() {
+        return root;
+    }
+}

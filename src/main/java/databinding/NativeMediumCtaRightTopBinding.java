@@ -1,0 +1,54 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.h1_2;
+import app.binding.ViewBindingBase;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.wellatra.android.customview.NativeMediumCtaRightTopTemplateView;
+
+/**
+ * View binding of layout gnt_medium_cta_right_top, inflated into a NativeMediumCtaRightTopTemplateView,
+ * written by hand; h1_2 case 4 inflates the layout and looks the
+ * views up.
+ */
+public final class NativeMediumCtaRightTopBinding implements ViewBindingBase {
+    public final NativeMediumCtaRightTopTemplateView rootView;
+    public final MaterialTextView adNotificationView;
+    public final ConstraintLayout background;
+    public final MaterialTextView body;
+    public final MaterialTextView cta;
+    public final AppCompatImageView icon;
+    public final MaterialCardView layoutCta;
+    public final MediaView mediaView;
+    public final NativeAdView nativeAdView;
+    public final MaterialTextView primary;
+
+    public NativeMediumCtaRightTopBinding(NativeMediumCtaRightTopTemplateView rootView, MaterialTextView adNotificationView, ConstraintLayout background, MaterialTextView body, MaterialTextView cta, AppCompatImageView icon, MaterialCardView layoutCta, MediaView mediaView, NativeAdView nativeAdView, MaterialTextView primary) {
+        this.rootView = rootView;
+        this.adNotificationView = adNotificationView;
+        this.background = background;
+        this.body = body;
+        this.cta = cta;
+        this.icon = icon;
+        this.layoutCta = layoutCta;
+        this.mediaView = mediaView;
+        this.nativeAdView = nativeAdView;
+        this.primary = primary;
+    }
+
+    /** Inflates the layout into parent, which must be a NativeMediumCtaRightTopTemplateView. */
+    public static NativeMediumCtaRightTopBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return (NativeMediumCtaRightTopBinding) new h1_2(4, parent).invoke();
+    }
+
+    @Override
+    public NativeMediumCtaRightTopTemplateView getRoot() {
+        return rootView;
+    }
+}
