@@ -1,35 +1,39 @@
 package databinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.h1_2;
-
 import com.airbnb.lottie.LottieAnimationView;
-import com.wellatra.android.customview.BannerNativeContainerLayout;
-
-import app.binding.ViewBindingBase;
+import com.wellatra.android.R;
 
 /**
- * View binding of layout layout_banner_native, inflated into a BannerNativeContainerLayout, written
- * by hand; h1_2 case 2 inflates the layout and looks the view up.
+ * View binding of R.layout.layout_banner_native: the loading animation of the banner and native container
  */
-public final class BannerNativeContainerBinding implements ViewBindingBase {
-    public final BannerNativeContainerLayout rootView;
-    public final LottieAnimationView ltLoadingAds;
+public final class BannerNativeContainerBinding {
+    public final LottieAnimationView loadingAnim;
 
-    public BannerNativeContainerBinding(BannerNativeContainerLayout rootView, LottieAnimationView ltLoadingAds) {
-        this.rootView = rootView;
-        this.ltLoadingAds = ltLoadingAds;
+    private BannerNativeContainerBinding(LottieAnimationView loadingAnim) {
+        this.loadingAnim = loadingAnim;
     }
 
-    /** Inflates the layout into parent, which must be a BannerNativeContainerLayout. */
+    /**
+     * Inflates the layout into parent (its root is a merge tag) and binds its views.
+     */
     public static BannerNativeContainerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return (BannerNativeContainerBinding) new h1_2(2, parent).invoke();
+        inflater.inflate(R.layout.layout_banner_native, parent, true);
+        return bind(parent);
     }
 
-    @Override
-    public BannerNativeContainerLayout getRoot() {
-        return rootView;
+    public static BannerNativeContainerBinding bind(View root) {
+        LottieAnimationView loadingAnim = root.findViewById(R.id.loading_anim);
+        if (loadingAnim == null) {
+            throw missing(root, R.id.loading_anim);
+        }
+        return new BannerNativeContainerBinding(loadingAnim);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

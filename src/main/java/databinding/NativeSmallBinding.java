@@ -1,50 +1,79 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.h1_2;
-import app.binding.ViewBindingBase;
+import android.view.ViewGroup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.textview.MaterialTextView;
-import com.wellatra.android.customview.NativeSmallTemplateView;
+import com.wellatra.android.R;
 
 /**
- * View binding of layout gnt_small_template_view, inflated into a NativeSmallTemplateView,
- * written by hand; h1_2 case 11 inflates the layout and looks the
- * views up.
+ * View binding of R.layout.gnt_small_template_view: the small native template
  */
-public final class NativeSmallBinding implements ViewBindingBase {
-    public final NativeSmallTemplateView rootView;
-    public final MaterialTextView adNotificationView;
-    public final ConstraintLayout background;
-    public final MaterialTextView body;
-    public final MaterialTextView cta;
-    public final AppCompatImageView icon;
-    public final MaterialCardView layoutCta;
+public final class NativeSmallBinding {
+    public final CardView cardView;
     public final NativeAdView nativeAdView;
-    public final MaterialTextView primary;
+    public final View logoView;
+    public final ImageView iconImage;
+    public final TextView headlineText;
+    public final TextView bodyText;
+    public final TextView callToActionButton;
 
-    public NativeSmallBinding(NativeSmallTemplateView rootView, MaterialTextView adNotificationView, ConstraintLayout background, MaterialTextView body, MaterialTextView cta, AppCompatImageView icon, MaterialCardView layoutCta, NativeAdView nativeAdView, MaterialTextView primary) {
-        this.rootView = rootView;
-        this.adNotificationView = adNotificationView;
-        this.background = background;
-        this.body = body;
-        this.cta = cta;
-        this.icon = icon;
-        this.layoutCta = layoutCta;
+    private NativeSmallBinding(CardView cardView, NativeAdView nativeAdView, View logoView, ImageView iconImage, TextView headlineText, TextView bodyText, TextView callToActionButton) {
+        this.cardView = cardView;
         this.nativeAdView = nativeAdView;
-        this.primary = primary;
+        this.logoView = logoView;
+        this.iconImage = iconImage;
+        this.headlineText = headlineText;
+        this.bodyText = bodyText;
+        this.callToActionButton = callToActionButton;
     }
 
-    /** Inflates the layout into parent and looks its views up. */
-    public static NativeSmallBinding bind(View parent) {
-        return (NativeSmallBinding) new h1_2(11, parent).invoke();
+    /**
+     * Inflates the layout into parent (its root is a merge tag) and binds its views.
+     */
+    public static NativeSmallBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        inflater.inflate(R.layout.gnt_small_template_view, parent, true);
+        return bind(parent);
     }
 
-    @Override
-    public NativeSmallTemplateView getRoot() {
-        return rootView;
+    public static NativeSmallBinding bind(View root) {
+        CardView cardView = root.findViewById(R.id.card_view);
+        if (cardView == null) {
+            throw missing(root, R.id.card_view);
+        }
+        NativeAdView nativeAdView = root.findViewById(R.id.native_ad_view);
+        if (nativeAdView == null) {
+            throw missing(root, R.id.native_ad_view);
+        }
+        View logoView = root.findViewById(R.id.logo_view);
+        if (logoView == null) {
+            throw missing(root, R.id.logo_view);
+        }
+        ImageView iconImage = root.findViewById(R.id.icon_image);
+        if (iconImage == null) {
+            throw missing(root, R.id.icon_image);
+        }
+        TextView headlineText = root.findViewById(R.id.headline_text);
+        if (headlineText == null) {
+            throw missing(root, R.id.headline_text);
+        }
+        TextView bodyText = root.findViewById(R.id.body_text);
+        if (bodyText == null) {
+            throw missing(root, R.id.body_text);
+        }
+        TextView callToActionButton = root.findViewById(R.id.call_to_action_button);
+        if (callToActionButton == null) {
+            throw missing(root, R.id.call_to_action_button);
+        }
+        return new NativeSmallBinding(cardView, nativeAdView, logoView, iconImage, headlineText, bodyText, callToActionButton);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

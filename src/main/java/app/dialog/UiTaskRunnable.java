@@ -18,13 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdManager;
 import app.audio.AudioListFragment;
 import app.audio.HiddenSongScanTask;
-import app.audio.SlideHolder;
+import app.audio.FakeCallFragment;
 import app.audio.SlideTouchListener;
-import app.flash.FlashCamera;
-import app.flash.FlashController;
+import flash.FlashCamera;
+import flash.FlashController;
 import app.holder.AdViewHolder;
-import app.io.AsyncTaskQueue;
-import app.io.StreamCopyTask;
 import prefs.PreferenceHelper;
 import app.ringtone.ui.AudioItemViewHolder;
 import app.ringtone.ui.AudioListAdapter;
@@ -51,7 +49,6 @@ import com.wellatra.android.view.ToneLoopHolder;
 import com.wellatra.android.view.convert.ActivityPlayAudio;
 import com.wellatra.android.view.merge.ActivityPlayMedia;
 
-import java.io.IOException;
 
 /**
  * Runs one of several UI or background tasks, chosen by {@code type}, on {@code target}.
@@ -102,10 +99,10 @@ public final class UiTaskRunnable implements Runnable {
             case 2: {
                 AudioListFragment fragment = (AudioListFragment) target;
                 String root = Environment.getExternalStorageDirectory().toString();
-                fragment.scanFolder(root);
-                if (fragment.foundFiles.size() > 0) {
-                    fragment.scanIndex = 0;
-                    new HiddenSongScanTask(this, fragment.hostActivity).runScan();
+                fragment.scanFolderForAudio(root);
+                if (fragment.folders.size() > 0) {
+                    fragment.loadedCount = 0;
+                    new HiddenSongScanTask(this, fragment.activity).start();
                 } else {
                     Dialog loadingDialog = fragment.loadingDialog;
                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -114,18 +111,18 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // Cases 3 to 6 all just redraw the holder's view.
+            // Cases 3 to 6 all just redraw the fake call fragment's root view.
             case 3:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 4:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 5:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             case 6:
-                ((SlideHolder) ((SlideTouchListener) target).holder).view.invalidate();
+                ((FakeCallFragment) ((SlideTouchListener) target).target).root.invalidate();
                 break;
             // Starts the work on a new thread, then re-posts itself after controller.interval ms,
             // so it repeats until it is removed from the handler.
@@ -228,7 +225,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The camera is released unless the IsRunReleaseFlash preference is false, and
                 // that preference defaults to true.
                 if (PreferenceHelper.getBoolean(service.context, "IsRunReleaseFlash", true)) {
-                    FlashCamera camera = FlashController.getInstance().camera;
+                    FlashCamera camera = FlashController.getInstance().flashCamera;
                     if (camera != null) {
                         camera.release();
                     }
@@ -252,7 +249,7 @@ public final class UiTaskRunnable implements Runnable {
             // shows the placeholder (0 is VISIBLE).
             case 11: {
                 AdViewHolder holder = (AdViewHolder) target;
-                ((AdManager) holder.manager).showAd((LinearLayout) holder.container, 1);
+                ((AdManager) holder.manager).showNative((LinearLayout) holder.container, 1);
                 ((LottieAnimationView) holder.loadingView).setVisibility(8);
                 ((ImageView) holder.placeholderView).setVisibility(0);
                 break;
@@ -282,7 +279,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 16: {
                 EditActivity activity = ((MediaScanCompletedListener) target).activity;
-                activity.reload(1, true);
+                activity.showSuccessAndOpen(1, true);
                 break;
             }
             // Same blink pattern as case 8, with counts taken from the fake call screen, but
@@ -430,52 +427,6 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     MergingListAdapter adapter = holder.adapter;
                     adapter.handler.postDelayed(adapter.progressRunnable, 100L);
-                }
-                break;
-            }
-            case 24: {
-                // Writes any buffered bytes, then closes the sink, then the source. Each step has
-                // its own try, so a failure is reported to the listener and the later steps still
-                // run.
-                StreamCopyTask task = (StreamCopyTask) target;
-                // the sink's write and close may throw IOException without declaring it
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    if (task.sink != null && task.buffer.size > 0L) {
-                        task.sink.write(task.buffer, task.buffer.size);
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    if (task.sink != null) {
-                        task.sink.close();
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                try {
-                    if (task.source != null) {
-                        task.source.close();
-                    }
-                } catch (IOException e) {
-                    ((AsyncTaskQueue) task.listener).onError(e);
-                }
-                break;
-            }
-            // Submits the worker, then raises the limit to Integer.MAX_VALUE under the queue lock
-            // before refreshing.
-            default: {
-                AsyncTaskQueue queue = (AsyncTaskQueue) target;
-                queue.executor.execute(queue.worker);
-                synchronized (queue.lock) {
-                    queue.limit = Integer.MAX_VALUE;
-                    queue.refresh();
                 }
                 break;
             }

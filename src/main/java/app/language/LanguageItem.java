@@ -2,7 +2,7 @@ package app.language;
 
 public abstract class LanguageItem
 {
-    public boolean selected;
+    public boolean defaultSelected;
     public final ViewTypeOne defaultViewType;
 
     private LanguageItem() {

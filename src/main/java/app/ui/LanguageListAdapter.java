@@ -46,11 +46,11 @@ public abstract class LanguageListAdapter extends ListAdapter<LanguageItem, Recy
         if (binding instanceof LanguageItemBinding) {
             MaterialTextView root = ((LanguageItemBinding) binding).root;
             root.setText(languageItem.getDisplayName());
-            root.setSelected(languageItem.selected);
+            root.setSelected(languageItem.defaultSelected);
         } else if (binding instanceof RtlLanguageItemBinding) {
             MaterialTextView root = ((RtlLanguageItemBinding) binding).root;
             root.setText(languageItem.getDisplayName());
-            root.setSelected(languageItem.selected);
+            root.setSelected(languageItem.defaultSelected);
         }
         binding.getRoot().setOnClickListener(new a_2(16, languageItem, languageAdapter));
     }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.analytics.Analytics;
 import app.callback.ClickCallback;
 import app.dialog.SetAsDialog;
 import app.model.AppEntry;
@@ -25,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
+import com.wellatra.android.utility.EventTrackingManager;
 import com.wellatra.android.view.CreatedActivity;
 import com.wellatra.android.view.CreatedItemOptionsListener;
 import com.wellatra.android.view.DismissClickListener;
@@ -188,7 +188,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Toast.makeText(holder.adapter.activity, R.string.err_merging_audio, Toast.LENGTH_LONG).show();
                 }
                 // The event is logged whether or not the menu opened.
-                Analytics.getInstance(holder.adapter.activity).logEvent("click_options_menu");
+                EventTrackingManager.newInstance(holder.adapter.activity).logEvent(EventTrackingManager.CLICK_OPTIONS_MENU);
                 return;
             case 2:
                 // Shares the row's file
@@ -294,11 +294,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     map.put("language", language);
                     map.put("os_version", myVersion);
                     map.put("time", timeStamp);
-                    l5.s_2 task = FirebaseFirestore.b().a("Feedback-Settings").a(key).a(map);
+                    com.google.android.gms.tasks.Task<Void> task = FirebaseFirestore.getInstance().collection("Feedback-Settings").document(key).set(map);
                     ClickCallback onSuccess = new ClickCallback(20, settingActivity);
-                    l5.r_2 mainExecutor = l5.i_2.a;
-                    task.e(mainExecutor, onSuccess);
-                    task.d(mainExecutor, new com.google.android.material.carousel.a_2(24));
+                    task.addOnSuccessListener(onSuccess);
+                    task.addOnFailureListener(new com.google.android.material.carousel.a_2(24));
                     // The dialog closes as soon as the write is issued, without waiting for the
                     // result.
                     if (feedbackDialog.isShowing()) {

@@ -18,7 +18,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.PermissionUtils;
 
-import tasks.ActionCallback;
+import callback.ActionCallback;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     createdActivity.adapter.notifyDataSetChanged();
                     break;
                 } else {
-                    AppUtils.requestStoragePermission(createdActivity);
+                    PermissionUtils.requestMediaPermissions(createdActivity, 1);
                     break;
                 }
             case 2:

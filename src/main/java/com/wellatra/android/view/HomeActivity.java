@@ -45,7 +45,7 @@ import com.wellatra.android.view.merge.ActivityAudioList;
 import com.wellatra.android.view.merge.ActivityProgressMerging;
 import com.wellatra.android.view.merge.MergeService;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import compat.PermissionCompat;
 import converter.ConvertTaskHost;
 import dialogs.DialogClickListener;
@@ -333,7 +333,7 @@ public class HomeActivity extends AppCompatActivity {
                 Dialog dialog = new Dialog(this, R.style.MyDialogTheme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                Point size = androidx.activity.f_2.i(getWindowManager().getDefaultDisplay());
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View contentView = inflater.inflate(R.layout.alert_exit_app, null);
                 // The dialog spans the full display width.
@@ -428,6 +428,7 @@ public class HomeActivity extends AppCompatActivity {
         txtSpeakButton.setOnClickListener(new HomeMenuClickListener(this, 3));
 
         txtCallButton.setOnClickListener(new HomeMenuClickListener(this, 4));
+        fakeCallButton.setOnClickListener(v -> startActivity(new Intent(this, FakeCallSettingActivity.class)));
         croppedImage.setOnClickListener(new HomeMenuClickListener(this, 5));
         convertButton.setOnClickListener(new androidx.appcompat.app.d_2(11, this));
         settingButton.setOnClickListener(new HomeMenuClickListener(this, 6));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.dialog.ClickDispatcher;
 
 import com.wellatra.android.R;

@@ -47,7 +47,7 @@ import com.wellatra.android.view.EditActivity;
 import com.wellatra.android.view.FlashLightActivity;
 import com.wellatra.android.view.GalleryActivity;
 import com.wellatra.android.view.HomeActivity;
-import com.wellatra.android.view.PlaylistsByFolderActivity;
+import com.wellatra.android.view.AudiosActivity;
 import com.wellatra.android.view.SettingActivity;
 import com.wellatra.android.view.TextToSpeakActivity;
 import com.wellatra.android.view.FlashLightClickListener;
@@ -57,34 +57,31 @@ import com.wellatra.android.view.FlashSeekBarListener;
 import com.wellatra.android.view.merge.ActivityAudioMergingList;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.ads.AdManager;
 
-import analytics.Analytics;
+import com.wellatra.android.utility.EventTrackingManager;
 
 import billing.BillingController;
 
-import callback.ClickCallback;
+import app.callback.ClickCallback;
 
-import crop.CropShapeOption;
-import crop.GuidelinesOption;
 
-import data.ActionItem;
+import app.model.ActionItem;
 import app.model.FolderItem;
 import app.data.FolderItem2;
 import app.model.ImageItem;
-import data.MergeItemListener;
 import prefs.PreferenceHelper;
-import data.PremiumStatus;
 
 import app.dialog.DialogHelper;
 
 import flash.FlashController;
 
+import app.audio.FolderHost;
 import app.audio.FolderListFragment;
-import gallery.FolderSelectionListener;
-import gallery.ImageListFragment;
-import gallery.ImageSelectionListener;
+import app.audio.GalleryFragment;
+import gallery.GalleryHost;
 
 import app.language.LanguageAdapter;
 import app.language.LanguageItem;
@@ -101,7 +98,7 @@ import app.ui.SelectionListener;
 import app.ui.SongAdapter;
 import app.ui.SongViewHolder;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,9 +129,6 @@ public final class a_2 implements View.OnClickListener {
         // Each action code expects a fixed pair of types in n and o. A mismatched pair fails with
         // a ClassCastException at the cast.
         switch (m) {
-            case 0:
-                Snackbar.a((Snackbar) n, (View.OnClickListener) o, view);
-                break;
             case 1:
                 onClickCommon((AvatarViewHolder) n, (ActionItem) o);
                 break;
@@ -195,17 +189,17 @@ public final class a_2 implements View.OnClickListener {
                         ((LanguageAdapter) o)
                 );
                 break;
-            // Every code outside 0–16 is handled as a tap on a merging-list row.
+            // Every code outside 1–16 is handled as a tap on a merging-list row.
             default:
                 onClickCom(
                         ((MergingItemViewHolder) n),
-                        ((MergeItemListener) o)
+                        o
                 );
                 break;
         }
     }
 
-    private void onClickCom(MergingItemViewHolder holder, MergeItemListener myInterface) {
+    private void onClickCom(MergingItemViewHolder holder, Object myInterface) {
         // If the holder is no longer bound, this is -1 and the list lookup throws.
         int position = holder.getAdapterPosition();
         MergingListAdapter adapter = holder.adapter;
@@ -243,7 +237,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon(AvatarViewHolder holder, ActionItem item) {
-        Activity activity = (AvatarChoosingActivity) ((ClickCallback) holder.owner.clickCallback).host;
+        Activity activity = (AvatarChoosingActivity) ((ClickCallback) holder.owner.clickHandler).host;
         Intent intent = new Intent();
         intent.putExtra("avatar_model", item);
         // -1 is Activity.RESULT_OK, so the caller receives the chosen avatar under "avatar_model".
@@ -252,7 +246,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon2(FolderViewHolder holder, FolderItem2 item) {
-        FolderSelectionListener listener = ((FolderListFragment) ((ClickCallback) holder.owner.clickCallback).host).listener;
+        FolderHost listener = ((FolderListFragment) ((ClickCallback) holder.owner.clickHandler).host).listener;
         if (listener != null) {
             ((GalleryActivity) listener).showFolder(item.path);
         }
@@ -269,45 +263,46 @@ public final class a_2 implements View.OnClickListener {
         // set.
         if (owner.compact) {
             Context context = owner.context;
-            final Intent intent = new Intent(context, PlaylistsByFolderActivity.class);
+            final Intent intent = new Intent(context, AudiosActivity.class);
             List items = owner.items;
             intent.putExtra("name", ((FolderItem) items.get(holder.getAdapterPosition())).name);
-            intent.putExtra("path", ((FolderItem) items.get(holder.getAdapterPosition())).path);
+            intent.putExtra("folder", ((FolderItem) items.get(holder.getAdapterPosition())).path);
             ((Activity) context).startActivityForResult(intent, 1);
         } else {
             SelectionListener selectionListener = owner.selectionListener;
             if (selectionListener != null)
                 selectionListener.onItemSelected(item);
         }
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon0(LanguageItem item, LanguageAdapter adapter) {
         // Tapping the language that is already selected changes nothing and triggers no redraw.
-        if (item.selected) return;
+        if (item.defaultSelected) return;
 
-        var differ = adapter.getCurrentList();
+        // The adapter is a ListAdapter: its differ's current list is getCurrentList().
+        var differ = adapter;
         var previousIndex = -1;
         // The previous selection must be found before the flags are cleared below, otherwise its
         // row would not be redrawn.
-        for (var i = 0; i < differ.size(); i++) {
-            if (((LanguageItem) differ.get(i)).selected) {
+        for (var i = 0; i < differ.getCurrentList().size(); i++) {
+            if (((LanguageItem) differ.getCurrentList().get(i)).defaultSelected) {
                 previousIndex = i;
                 break;
             }
         }
         if (previousIndex >= 0) adapter.notifyItemChanged(previousIndex);
 
-        for (var other : differ)
-            ((LanguageItem) other).selected = false;
+        for (var other : differ.getCurrentList())
+            ((LanguageItem) other).defaultSelected = false;
 
-        item.selected = true;
+        item.defaultSelected = true;
 
         var newIndex = -1;
-        for (var i = 0; i < differ.size(); i++) {
+        for (var i = 0; i < differ.getCurrentList().size(); i++) {
             // The new row is located by language code, not by identity. If two entries share a
             // code, only the first is redrawn.
-            if (Objects.equals(((LanguageItem) differ.get(i)).getCode(), item.getCode())) {
+            if (Objects.equals(((LanguageItem) differ.getCurrentList().get(i)).getCode(), item.getCode())) {
                 newIndex = i;
                 break;
             }
@@ -316,7 +311,7 @@ public final class a_2 implements View.OnClickListener {
     }
 
     private void onClickCommon(PhotoViewHolder holder, ImageItem item) {
-        ImageSelectionListener callback = ((ImageListFragment) ((ClickCallback) holder.owner.clickCallback).host).callback;
+        GalleryHost callback = ((GalleryFragment) ((ClickCallback) holder.owner.clickHandler).host).callback;
         // Without a listener, the tap is ignored.
         if (callback == null) return;
         final ComponentActivity activity = (GalleryActivity) callback;
@@ -328,18 +323,18 @@ public final class a_2 implements View.OnClickListener {
             uri = Uri.fromFile(new File(item.imagePath));
         }
         var options = new CropImageOptions();
-        options.p = GuidelinesOption.OFF;
-        options.a0 = false;
-        options.Z = false;
-        options.g0 = R.drawable.ic_keyboard;
-        options.t = true;
-        options.y = 1;
-        options.z = 1;
-        options.x = true;
-        options.m = CropShapeOption.RECTANGLE;
-        options.P = "Crop Image";
-        options.a();
-        options.a();
+        options.guidelines = CropImageView.Guidelines.OFF;
+        options.allowFlipping = false;
+        options.allowRotation = false;
+        options.cropMenuCropButtonIcon = R.drawable.ic_keyboard;
+        options.multiTouchEnabled = true;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.fixAspectRatio = true;
+        options.cropShape = CropImageView.CropShape.RECTANGLE;
+        options.activityTitle = "Crop Image";
+        options.validate();
+        options.validate();
 
         var intent = new Intent();
         intent.setClass(activity, CropImageActivity.class);
@@ -386,25 +381,25 @@ public final class a_2 implements View.OnClickListener {
         } else {
             boolean check = file.delete();
             // The deletion callback runs only when the file was actually removed.
-            if (check) AppUtils.onFileDeleted();
+            if (check) AppUtils.checkDelete();
         }
         // The activity closes whether or not the deletion succeeded.
         activity.finish();
     }
 
     private void onClickCommon(EditActivity activity, ImageView buttonPlay) {
-        // The reset view stays disabled until enableLater re-enables it. Playback is paused before
+        // The reset view stays disabled until the timer re-enables it. Playback is paused before
         // the confirmation is shown.
-        activity.resetView.setEnabled(false);
-        activity.pausePlayer();
+        activity.mTypeReset.setEnabled(false);
+        activity.pausePlayback();
         DialogHelper.showConfirmation(activity, activity.getString(R.string.menu_resetsong), true, null,
                 new androidx.fragment.app.e_2(11, activity, buttonPlay));
-        AppUtils.enableLater(activity.resetView);
+        new app.ui.CallbackTimer(activity.mTypeReset).start();
     }
 
     private void onClickCommon(EditActivity activity, Dialog dialogSave) {
         if (dialogSave.isShowing()) dialogSave.dismiss();
-        File file = new File(activity.filePath);
+        File file = new File(activity.sourcePath);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // Look up the file in the MediaStore and delete it there
             ContentResolver resolver = activity.getContentResolver();
@@ -431,12 +426,12 @@ public final class a_2 implements View.OnClickListener {
             Log.d("fndsjkgl", check + "fsdjjgk");
         } else {
             boolean check = file.delete();
-            if (check) AppUtils.onFileDeleted();
+            if (check) app.util.AppUtils.checkDelete();
         }
 
         // Playback is stopped before leaving, so the sound does not continue after the screen is
         // gone.
-        MediaPlayer player = activity.mediaPlayer;
+        MediaPlayer player = activity.mmedia;
         if (player != null) player.stop();
         activity.finish();
     }
@@ -523,17 +518,17 @@ public final class a_2 implements View.OnClickListener {
                 activity,
                 demoButton
         ));
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon(FlashLightActivity activity, FrameLayout layout) {
         layout.setEnabled(false);
 
-        // The FrameLayout is disabled during the permission check and re-enabled afterwards via
+        // The FrameLayout is disabled while the rate dialog opens and re-enabled afterwards via
         // enableLater.
-        AppUtils.checkPermissions(activity, true, false, new FlashLightCallbacks(activity));
+        AppUtils.showRateAppDialog(activity, true, false, new FlashLightCallbacks(activity));
 
-        AppUtils.enableLater(layout);
+        AppUtils.startViewAnimation(layout);
     }
 
     private void onClickCommon(FlashLightActivity activity, Button demoButton) {
@@ -546,13 +541,13 @@ public final class a_2 implements View.OnClickListener {
             int offText = (activity.mode == 1) ? activity.retryCount + 400 : activity.retryCount + 50;
             FlashController.getInstance().setPattern(offText, typeText, type);
             FlashController controller = FlashController.getInstance();
-            controller.handler.post(controller.blinkTask);
+            controller.handler.post(controller.flashRunnable);
 
         } else {
             demoButton.setTextColor(activity.getResources().getColor(R.color.green));
             demoButton.setText(R.string.text_button_run_demo);
             FlashController controller = FlashController.getInstance();
-            controller.handler.removeCallbacks(controller.blinkTask);
+            controller.handler.removeCallbacks(controller.flashRunnable);
         }
         // isReady is flipped after either branch, so it records whether the demo blink is now
         // running and the next click does the opposite.
@@ -566,14 +561,13 @@ public final class a_2 implements View.OnClickListener {
         PreferenceHelper.getInstance(activity).putBoolean("is_show_active_item_cut", false);
         animationView.setVisibility(View.GONE);
         activity.openSelect();
-        Analytics.getInstance(activity);
-        Analytics.logEvent("click_cut_audio");
+        EventTrackingManager.newInstance(activity).logEvent("click_cut_audio");
     }
 
     private void onClickCommon(SettingActivity currentActivity, LinearLayout currentView) {
         // The premium state is checked twice: first for the current activity, then for the
         // controller's own context. A success toast is shown if either reports premium.
-        if (!PremiumStatus.isPremium(currentActivity)) {
+        if (!PreferenceHelper.isPremium(currentActivity)) {
             // The billing controller is created lazily and then shared through the static
             // instance.
             if (BillingController.instance == null) {
@@ -581,7 +575,7 @@ public final class a_2 implements View.OnClickListener {
             }
             BillingController controller = BillingController.instance;
             h7_2 callback = new h7_2(24, currentActivity, currentView);
-            if (!PremiumStatus.isPremium((Context) controller.context)) {
+            if (!PreferenceHelper.isPremium((Context) controller.context)) {
                 Dialog dialog = new Dialog(currentActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -590,7 +584,7 @@ public final class a_2 implements View.OnClickListener {
                 View okButton = (TextView) content.findViewById(R.id.btn_ok);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 8));
                 okButton.setOnClickListener(new DialogActionClickListener(controller, dialog, callback, currentActivity, 3));
-                Point size = androidx.activity.f_2.i(currentActivity.getWindowManager().getDefaultDisplay());
+                Point size = androidx.activity.DisplayUtils.getDisplaySize(currentActivity.getWindowManager().getDefaultDisplay());
                 // The dialog spans the screen width minus 100 px. A height of -2 is WRAP_CONTENT.
                 dialog.setContentView(content, new LinearLayout.LayoutParams(size.x - 100, -2));
                 if (!dialog.isShowing()) {
@@ -615,14 +609,14 @@ public final class a_2 implements View.OnClickListener {
      */
     @SuppressLint("NewApi")
     private void onClickCommon(TextToSpeakActivity activity, RelativeLayout viewMove) {
-        activity.stopPlayback();
+        activity.stopSpeaking();
         viewMove.setEnabled(false);
 
         try {
             // Changing the ringtone needs write-settings access. Without it, the user is sent to
             // request it and no picker opens.
             if (!Settings.System.canWrite(activity.getApplicationContext()))
-                AppUtils.requestWriteSettings(activity);
+                AppUtils.showPermissionRequest(activity);
             else {
                 try {
                     Intent intent;
@@ -644,7 +638,7 @@ public final class a_2 implements View.OnClickListener {
         }
         // The view is re-enabled even when opening the picker throws, because both failures are
         // caught above.
-        AppUtils.enableLater(viewMove);
+        AppUtils.startViewAnimation(viewMove);
 
     }
 

@@ -61,7 +61,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity() {
         // The saved language is selected; before one is saved, the device's.
         val current = LanguageStore.getSaved(this).ifBlank { Locale.getDefault().language }
         for (language in LANGUAGES) {
-            language.selected = language.code == current
+            language.defaultSelected = language.code == current
         }
         binding.rvLanguage.layoutManager = LinearLayoutManager(this)
         binding.rvLanguage.adapter = languageAdapter
@@ -90,7 +90,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity() {
         /** The save button: keeps the selected language as the app's language and moves on. */
         @JvmStatic
         fun onButtonClick(activity: ChangeLanguageActivity) {
-            val picked = activity.languageAdapter.currentList.firstOrNull { it.selected } ?: return
+            val picked = activity.languageAdapter.currentList.firstOrNull { it.defaultSelected } ?: return
             LanguageStore.save(activity, picked.code)
             if (activity.isOpenFromSplash) {
                 activity.startActivity(Intent(activity, HomeActivity::class.java))
