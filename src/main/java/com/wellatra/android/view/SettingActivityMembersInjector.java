@@ -1,14 +1,12 @@
 package com.wellatra.android.view;
 
-import ads2.AdManager;
 import dagger.MembersInjector;
 
-public abstract class SettingActivityMembersInjector implements MembersInjector<SettingActivity> {
+public abstract class SettingActivityMembersInjector implements MembersInjector {
     /**
-     * Static setter that assigns the @Inject field adManager (the consent form and its check) on
-     * the given activity.
+     * Static setter that assigns consentChecker on the given activity.
      */
-    public static void injectSetting(SettingActivity settingActivity, AdManager adManager) {
-        settingActivity.adManager = adManager;
+    public static void injectSetting(SettingActivity settingActivity, ads2.AdManager consentChecker) {
+        settingActivity.adManager = consentChecker;
     }
 }
