@@ -31,6 +31,15 @@ public class FirebaseApp {
         return defaultApp;
     }
 
+    /** Sets the default app up for the given context's application (the app's start calls it). */
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (defaultApp == null || defaultApp.applicationContext != applicationContext) {
+            defaultApp = new FirebaseApp(applicationContext);
+        }
+        return defaultApp;
+    }
+
     public Context getApplicationContext() {
         return applicationContext;
     }
