@@ -280,7 +280,8 @@ public final class a_2 implements View.OnClickListener {
         // Tapping the language that is already selected changes nothing and triggers no redraw.
         if (item.defaultSelected) return;
 
-        var differ = adapter.differ;
+        // The adapter is a ListAdapter: its differ's current list is getCurrentList().
+        var differ = adapter;
         var previousIndex = -1;
         // The previous selection must be found before the flags are cleared below, otherwise its
         // row would not be redrawn.
