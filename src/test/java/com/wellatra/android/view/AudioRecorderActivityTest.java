@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
 
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,13 +50,13 @@ public class AudioRecorderActivityTest {
 
     @Before
     public void grantMicrophone() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildContentProvider(EmptyMediaProvider.class).create(MediaStore.AUTHORITY);
     }
 
     private AudioRecorderActivity start(boolean fakeCall) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AudioRecorderActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioRecorderActivity.class);
         intent.putExtra("isFakeCall", fakeCall);
         ActivityController<AudioRecorderActivity> controller = Robolectric.buildActivity(AudioRecorderActivity.class, intent);
         return controller.setup().get();

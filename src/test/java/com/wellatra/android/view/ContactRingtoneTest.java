@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
 
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,14 +88,14 @@ public class ContactRingtoneTest {
     }
 
     private static Object[] song(long id, String title, String artist) throws Exception {
-        File file = new File(ApplicationProvider.getApplicationContext().getFilesDir(), title + ".mp3");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[64]); }
         return new Object[]{file.getAbsolutePath(), id, title, 30000, 64, artist, file.getName()};
     }
 
     @Before
     public void setUp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         Contacts.rows.clear();

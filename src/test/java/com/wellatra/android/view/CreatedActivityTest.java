@@ -26,7 +26,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -37,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -128,7 +128,7 @@ public class CreatedActivityTest {
     public void setUp() {
         MediaProvider.rows.clear();
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         dir = new File(StoragePaths.publicRingtoneDir);
         dir.mkdirs();
     }
@@ -260,7 +260,7 @@ public class CreatedActivityTest {
     @Test
     public void setAsRingtoneMakesTheFileTheDefaultRingtone() throws IOException {
         made("bell");
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         CreatedActivity activity = start();

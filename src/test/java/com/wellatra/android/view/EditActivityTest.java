@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellatra.android.R;
 
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -72,7 +72,7 @@ public class EditActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         wav = new File(app.getExternalFilesDir(null), "song.wav");
         writeWav(wav, 8000, 3.0);
@@ -134,7 +134,7 @@ public class EditActivityTest {
 
     EditActivity openLoaded() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(wav.getAbsolutePath()));
-        intent.setClass(ApplicationProvider.getApplicationContext(), EditActivity.class);
+        intent.setClass(RuntimeEnvironment.getApplication(), EditActivity.class);
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> activity.mMaxPos > 0);
         return activity;
