@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.wellatra.android.AppComponent;
 import com.wellatra.android.view.InjectableBaseActivity;
 import com.wellatra.android.view.SettingActivity;
+import com.wellatra.android.view.SettingActivityMembersInjector;
 import com.wellatra.android.view.SplashActivity;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 import com.wellatra.android.view.changelanguage.Hilt_ChangeLanguageActivity;
@@ -15,8 +16,8 @@ import com.wellatra.android.view.Hilt_UpgradePremiumActivity;
 
 /**
  * The listener each Hilt activity base registers in its constructor: once the activity's context is
- * available (before onCreate), it injects the activity's @Inject fields through the activity
- * component, once. Kind 1 InjectableBaseActivity (SettingActivity), 2 SplashActivity, 3
+ * available (before onCreate), it sets the activity's @Inject fields, once, from the application's
+ * component reached through the activity's component. Kind 1 InjectableBaseActivity (SettingActivity), 2 SplashActivity, 3
  * ChangeLanguageActivity, 4 the upgrade screen's base, which has no @Inject fields.
  */
 public final class q_2 implements OnContextAvailableListener {
@@ -35,7 +36,8 @@ public final class q_2 implements OnContextAvailableListener {
                 InjectableBaseActivity base = (InjectableBaseActivity) activity;
                 if (!base.injected) {
                     base.injected = true;
-                    ((AppComponent.ActivityC) base.generatedComponent()).injectSettingActivity((SettingActivity) base);
+                    AppComponent component = ((AppComponent.ActivityC) base.generatedComponent()).app();
+                    SettingActivityMembersInjector.injectSetting((SettingActivity) base, component.adManager());
                 }
                 return;
             }
@@ -43,7 +45,11 @@ public final class q_2 implements OnContextAvailableListener {
                 Hilt_SplashActivity base = (Hilt_SplashActivity) activity;
                 if (!base.injected) {
                     base.injected = true;
-                    ((AppComponent.ActivityC) base.generatedComponent()).injectSplashActivity((SplashActivity) base);
+                    AppComponent component = ((AppComponent.ActivityC) base.generatedComponent()).app();
+                    SplashActivity splash = (SplashActivity) base;
+                    splash.setRemoteConfigRepository(component.remoteConfigRepository());
+                    splash.setAppOpenAdManager(component.appOpenAdManager());
+                    splash.setAdmobManager(component.adManager());
                 }
                 return;
             }
@@ -51,7 +57,10 @@ public final class q_2 implements OnContextAvailableListener {
                 Hilt_ChangeLanguageActivity base = (Hilt_ChangeLanguageActivity) activity;
                 if (!base.injected) {
                     base.injected = true;
-                    ((AppComponent.ActivityC) base.generatedComponent()).injectChangeLanguageActivity((ChangeLanguageActivity) base);
+                    AppComponent component = ((AppComponent.ActivityC) base.generatedComponent()).app();
+                    ChangeLanguageActivity language = (ChangeLanguageActivity) base;
+                    language.setRemoteConfigRepository(component.remoteConfigRepository());
+                    language.setAdmobManager(component.adManager());
                 }
                 return;
             }

@@ -5,10 +5,6 @@ import android.app.Application;
 
 import com.squareup.moshi.Moshi;
 import com.wellatra.android.ads.admob.AppOpenAdManager;
-import com.wellatra.android.view.SettingActivity;
-import com.wellatra.android.view.SettingActivityMembersInjector;
-import com.wellatra.android.view.SplashActivity;
-import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 
 import java.util.Collections;
 
@@ -45,8 +41,9 @@ import prefs.AppPreferences;
 /**
  * Written by hand in place of the components that Hilt's code generator writes (the generator is
  * not run here): the application's component builds each @Inject object the app asks for, once per
- * application, and sets the @Inject fields of MyApplication and of the Hilt activities. Its nested
- * retained and activity components are what hilt-android's ActivityComponentManager asks for. No
+ * application, and sets the @Inject fields of MyApplication; the activities' fields are set from it
+ * by their injecting listener (androidx.appcompat.app.q_2). Its nested retained and activity
+ * components are what hilt-android's ActivityComponentManager asks for. No
  * screen has a @HiltViewModel, so the activity's view-model factory is the default one.
  */
 public final class AppComponent implements GeneratedComponent,
@@ -149,7 +146,7 @@ public final class AppComponent implements GeneratedComponent,
         }
     }
 
-    /** Sets the @Inject fields of the Hilt activities. */
+    /** One per activity; the activity factory of view models is the default one. */
     public final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint {
 
@@ -158,19 +155,9 @@ public final class AppComponent implements GeneratedComponent,
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptySet(), null);
         }
 
-        public void injectSplashActivity(SplashActivity activity) {
-            activity.setRemoteConfigRepository(remoteConfigRepository());
-            activity.setAppOpenAdManager(appOpenAdManager());
-            activity.setAdmobManager(adManager());
-        }
-
-        public void injectChangeLanguageActivity(ChangeLanguageActivity activity) {
-            activity.setRemoteConfigRepository(remoteConfigRepository());
-            activity.setAdmobManager(adManager());
-        }
-
-        public void injectSettingActivity(SettingActivity activity) {
-            SettingActivityMembersInjector.injectSetting(activity, adManager());
+        /** The application's component, whose objects the activities' @Inject fields get. */
+        public AppComponent app() {
+            return AppComponent.this;
         }
     }
 }

@@ -1,0 +1,119 @@
+package com.wellatra.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.StandIn;
+import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.language.LanguageStore;
+
+/** The app's start: splash, first-run language choice, Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        StandIn.failLoads = false;
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("remote.config.file");
+        StandIn.failLoads = false;
+    }
+
+    /** Starts the launcher activity from the manifest and runs it until it starts the next screen. */
+    private Intent runSplash() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        for (int i = 0; i < 600; i++) {
+            Intent next = splash.getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("the splash never left");
+    }
+
+    private void remoteConfig(String json) throws Exception {
+        File file = folder.newFile("remote.json");
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remote.config.file", file.getPath());
+    }
+
+    @Test
+    public void firstRunPicksALanguageThenOpensHome() {
+        Intent next = runSplash();
+        assertEquals(ChangeLanguageActivity.class.getName(), next.getComponent().getClassName());
+
+        ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.getBinding().rvLanguage;
+        int french = ChangeLanguageActivity.LANGUAGES.indexOf(app.language.FrenchLanguage.INSTANCE);
+        list.scrollToPosition(french);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(french).itemView.performClick();
+        screen.getBinding().layoutSaveLanguage.performClick();
+
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("fr", LanguageStore.getSaved(app));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void laterStartGoesStraightHome() {
+        LanguageStore.save(app, "de");
+        assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void remoteValuesOverrideDefaults() throws Exception {
+        // The defaults open the language screen on the first run; the fetched app config turns it off.
+        remoteConfig("{\"app_config\": {\"is_show_select_language_after_splash_if_need_v2\": false,"
+                + " \"is_hide_navigation_bar\": false, \"current_version_name_menu\": \"1.5\","
+                + " \"link_privacy_policy\": \"https://policy.example/privacy\","
+                + " \"is_allow_show_reopen_ad_after_ad_clicked\": false, \"is_show_text_done_change_language\": false}}");
+        assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSplashAdLoadStillReachesTheNextScreen() throws Exception {
+        remoteConfig("{\"app_open_ad_places\": [{\"place_name\": \"open_app\", \"ad_id\": \"unit-open\","
+                + " \"ad_type\": \"app_open\", \"is_enable\": true}]}");
+        StandIn.failLoads = true;
+        assertEquals(ChangeLanguageActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+}
