@@ -27,8 +27,7 @@ import androidx.appcompat.widget.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s2_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
@@ -57,7 +56,7 @@ import app.ads.AdManager;
 
 import app.ringtone.ui.AudioListAdapter;
 import app.ringtone.ui.AudioListClickListener;
-import ringtone.AudioListHost;
+import app.ringtone.ui.CancelRenameListener;
 import app.ringtone.ui.AudioListLoadTask;
 import app.ringtone.ui.GuideDialogClickListener;
 
@@ -69,7 +68,7 @@ import ads.bridge.MultiTypeAdapter;
  * Picks audio files to merge. Selections live in the static selectedMedia, so they outlast this
  * activity and are shared with ActivityAudioMergingList, which reads and edits the same list.
  */
-public class ActivityAudioList extends AppCompatActivity implements AudioListHost, View.OnClickListener, MediaPlayer.OnPreparedListener {
+public class ActivityAudioList extends AppCompatActivity implements CancelRenameListener, View.OnClickListener, MediaPlayer.OnPreparedListener {
     /**
      * Shared with ActivityAudioMergingList. Entries are added and removed only by name match in
      * toggleSelection; onStart re-derives each row's isSelected from this list.
@@ -230,7 +229,7 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
             } else {
                 CenteredToast.show(this, R.string.txt_not_file_select_merge);
             }
-            AppUtils.animateClick(this.nextButton);
+            AppUtils.startViewAnimation(this.nextButton);
         }
     }
 
@@ -289,15 +288,15 @@ public class ActivityAudioList extends AppCompatActivity implements AudioListHos
         this.searchButton = findViewById(R.id.img_search);
         this.recyclerView = findViewById(R.id.rcl_audio);
         findViewById(R.id.tutorial_merge).setOnClickListener(new GuideDialogClickListener(this, 0));
-        this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setHasFixedSize(true);
         this.audioAdapter = new AudioListAdapter(this.displayedMedia, this, this);
         this.searchAdapter = new SongAdapter(this, this.searchResults, new MultiTypeAdapter(28, this));
         // Runs after both adapters exist, because it sets one of them on the RecyclerView.
         toggleExpanded();
-        r1_2 itemAnimator = this.recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        ((s2_2) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         this.nextButton.setOnClickListener(this);
         this.searchWatcher = new SearchTextWatcher(8, this);
         this.searchInput.addTextChangedListener(this.searchWatcher);
