@@ -49,14 +49,14 @@ class SplashActivity : Hilt_SplashActivity() {
     @JvmField var progressTimer: SplashTimerTask? = null
     @JvmField var startTimeMillis: Long = 0
     @JvmField var adRequested = false
-    @JvmField var progressMax: Long = 0
-    @JvmField var minSplashDuration: Long = 0
-    @JvmField var resumed = false
-    @JvmField var loadPending = false
+    var progressMax: Long = 0
+    var minSplashDuration: Long = 0
+    var resumed = false
+    var loadPending = false
     @JvmField var splashDone = false
-    @JvmField var adShown = false
-    @JvmField var adFailed = false
-    @JvmField var adLoaded = false
+    var adShown = false
+    var adFailed = false
+    var adLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ public final class SplashTimerTask extends CountdownTask {
             activity.adRequested = true;
         }
         // splashDone is set when the splash ad has loaded and is waiting to be shown.
-        if (activity.splashDone && !activity.adShown && !showRequested && elapsedMillis >= activity.minSplashDuration) {
+        if (activity.splashDone && !activity.getAdShown() && !showRequested && elapsedMillis >= activity.getMinSplashDuration()) {
             showRequested = true;
             handler.postDelayed(this::showSplashAd, showDelayMillis);
         }
@@ -59,7 +59,7 @@ public final class SplashTimerTask extends CountdownTask {
     @Override
     protected void onFinish() {
         activity.getBinding().progress.setProgress((int) millisInFuture);
-        if (!activity.adShown && !activity.isFinishing()) {
+        if (!activity.getAdShown() && !activity.isFinishing()) {
             new androidx.lifecycle.h1_2(12, activity).invoke();
         }
     }

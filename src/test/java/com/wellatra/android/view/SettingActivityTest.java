@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,7 +64,6 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         Robolectric.buildContentProvider(Sounds.class).create(MediaStore.AUTHORITY);
-        ShadowSettings.setCanWrite(true);
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import app.language.FrenchLanguage;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,7 +82,7 @@ public class StartFlowTest {
         ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.getBinding().rvLanguage;
-        int french = ChangeLanguageActivity.LANGUAGES.indexOf(app.language.FrenchLanguage.INSTANCE);
+        int french = ChangeLanguageActivity.LANGUAGES.indexOf(FrenchLanguage.INSTANCE);
         list.scrollToPosition(french);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(french).itemView.performClick();

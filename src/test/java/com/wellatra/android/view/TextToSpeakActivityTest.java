@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
@@ -58,7 +57,6 @@ public class TextToSpeakActivityTest {
     public void setUp() {
         MediaRows.paths.clear();
         Robolectric.buildContentProvider(MediaRows.class).create(MediaStore.AUTHORITY);
-        ShadowSettings.setCanWrite(true);
     }
 
     private TextToSpeakActivity startWithText(String text) {
@@ -83,7 +81,7 @@ public class TextToSpeakActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech speech = shadowOf(activity.tts);
         assertEquals("hello ringtone", speech.getLastSynthesizeToFileText());
-        File output = speech.getLastSynthesizeToFileFile();
+        File output = speech.getLastSynthesizeToFile();
         assertNotNull(output);
         assertTrue(output.getName().startsWith("Ringtone_hello ringtone"));
 
