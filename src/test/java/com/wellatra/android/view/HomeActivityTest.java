@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -148,9 +149,13 @@ public class HomeActivityTest {
         HomeActivity activity = start();
         click(activity, R.id.merge);
 
+        // Robolectric records the permission prompt as a started activity; no screen follows it.
+        String[] asked = {Manifest.permission.READ_MEDIA_AUDIO};
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt.getAction());
+        assertArrayEquals(asked, prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("AudioListActivity", activity.pendingScreen);
-        String[] asked = {Manifest.permission.READ_MEDIA_AUDIO};
         // Denied for good: the settings guide shows instead of the screen.
         activity.onRequestPermissionsResult(11, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
