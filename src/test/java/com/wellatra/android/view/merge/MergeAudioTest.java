@@ -137,6 +137,8 @@ public class MergeAudioTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        // A fixed-size list applies removals on the next frame: let it run first.
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
