@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -33,8 +35,12 @@ import java.time.Duration;
 
 import app.language.LanguageStore;
 
-/** The app's start: splash, first-run language choice, Home. */
+/**
+ * The app's start: splash, first-run language choice, Home. The application is created lazily, at the
+ * first start, so a test's remote values are in place before the app's start fetches them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class StartFlowTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -43,7 +49,6 @@ public class StartFlowTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         StandIn.failLoads = false;
     }
 
@@ -55,6 +60,7 @@ public class StartFlowTest {
 
     /** Starts the launcher activity from the manifest and runs it until it starts the next screen. */
     private Intent runSplash() {
+        app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
@@ -96,7 +102,7 @@ public class StartFlowTest {
 
     @Test
     public void laterStartGoesStraightHome() {
-        LanguageStore.save(app, "de");
+        LanguageStore.save(RuntimeEnvironment.getApplication(), "de");
         assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
     }
 
