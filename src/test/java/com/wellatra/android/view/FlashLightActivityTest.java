@@ -38,6 +38,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.receiver.CallReceiver;
 import com.wellatra.android.service.NotificationService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightActivityTest {
@@ -58,6 +61,8 @@ public class FlashLightActivityTest {
     private CameraManager cameraManager;
     /** Every torch change, in order: true for on, false for off. */
     private final List<Boolean> torch = Collections.synchronizedList(new ArrayList<>());
+    /** The threads that switched the torch: a blink cycle runs to its end after the call or notification stops. */
+    private final Set<Thread> blinkThreads = ConcurrentHashMap.newKeySet();
 
     @Before
     public void setUp() {
@@ -72,9 +77,18 @@ public class FlashLightActivityTest {
             @Override
             public void onTorchModeChanged(String cameraId, boolean enabled) {
                 torch.add(enabled);
+                blinkThreads.add(Thread.currentThread());
             }
         }, null);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+    }
+
+    /** Lets every blink cycle finish, or its last changes land in the next test's torch record. */
+    @After
+    public void tearDown() throws InterruptedException {
+        for (Thread thread : blinkThreads) {
+            if (thread != Thread.currentThread()) thread.join(10000);
+        }
     }
 
     /** Opens the screen and turns flash alerts on, as a user does the first time. */
