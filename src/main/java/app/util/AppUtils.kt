@@ -623,6 +623,7 @@ object AppUtils {
                         // The app's MediaObj layout: name = file path, artist = title, path =
                         // artist, genre = duration in ms, source = size.
                         mediaObj.id = scrollId
+                        mediaObj.key = scrollId.toString()
                         mediaObj.genre = duration.toString()
                         mediaObj.name = file
                         mediaObj.title = scrollTitle

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -102,10 +103,13 @@ public class ContactRingtoneTest {
         Contacts.rows.add(new String[]{"1", "Ann", null});
         Contacts.rows.add(new String[]{"2", "Bob", null});
         Songs.rows.clear();
-        Songs.rows.add(song(11, "alpha", "Zoë"));
-        Songs.rows.add(song(12, "beta", "Lena"));
+        Songs.rows.add(song(11, "Đồng Thoại", "alpha"));
+        Songs.rows.add(song(12, "Lena", "beta"));
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
         Robolectric.buildContentProvider(Songs.class).create(MediaStore.AUTHORITY);
+        // a phone always has a default ringtone
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE,
+                ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 99));
     }
 
     private ChoosingRingtoneActivity openSongsForFirstContact() {
@@ -118,15 +122,15 @@ public class ContactRingtoneTest {
         return Robolectric.buildActivity(ChoosingRingtoneActivity.class, next).setup().get();
     }
 
-    private static MediaViewHolder row(ChoosingRingtoneActivity activity, String artist) {
+    private static MediaViewHolder row(ChoosingRingtoneActivity activity, String title) {
         RecyclerView list = activity.findViewById(R.id.listSong);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             MediaViewHolder holder = (MediaViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.titleView.getText().toString().equals(artist)) return holder;
+            if (holder != null && holder.titleView.getText().toString().equals(title)) return holder;
         }
-        throw new AssertionError("no row for " + artist);
+        throw new AssertionError("no row for " + title);
     }
 
     @Test
@@ -141,9 +145,9 @@ public class ContactRingtoneTest {
     }
 
     @Test
-    public void searchMatchesTheArtistIgnoringAccents() {
+    public void searchMatchesTheTitleIgnoringAccents() {
         ChoosingRingtoneActivity songs = openSongsForFirstContact();
-        songs.searchField.setText("zoe");
+        songs.searchField.setText("dong thoai");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, songs.allSongs.size());
     }

@@ -67,7 +67,7 @@ public class TextToSpeakActivityTest {
     }
 
     @Test
-    public void createAsRingtoneSynthesizesTheTextAndSetsTheDefaultRingtone() {
+    public void createAsRingtoneSynthesizesTheTextAndSetsTheDefaultRingtone() throws Exception {
         TextToSpeakActivity activity = startWithText("hello ringtone");
         activity.create.performClick();
         TextToSpeakDialog dialog = (TextToSpeakDialog) ShadowDialog.getLatestDialog();
@@ -76,16 +76,22 @@ public class TextToSpeakActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.mode);
 
+        // the media scanner knows the file the app is about to write
+        String expectedPath = activity.uniqueOutputPath("Ringtone_hello ringtone", ".wav");
+        MediaRows.paths.add(expectedPath);
         activity.onUtteranceCompleted("finish"); // the engine ends the silent "finish" utterance
-        Robolectric.flushBackgroundThreadScheduler();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech speech = shadowOf(activity.tts);
+        // the synthesis runs on the AsyncTask's own thread; its result comes back through the main looper
+        for (int i = 0; i < 200 && activity.timer == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("hello ringtone", speech.getLastSynthesizeToFileText());
         File output = speech.getLastSynthesizeToFile();
         assertNotNull(output);
         assertTrue(output.getName().startsWith("Ringtone_hello ringtone"));
 
-        MediaRows.paths.add(output.getAbsolutePath()); // the media scanner finds the new file
+        assertEquals(expectedPath, output.getAbsolutePath());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Uri expected = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
         assertEquals(expected, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
