@@ -1906,7 +1906,6 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                     if (!(startDiff < 45.0)) {
                         startDiff = 45.0;
                     }
-                    mStartPos = mWaveformView.millisecsToPixels((int) startDiff);
                 }
 
                 double endTime = Double.parseDouble(mEndEdit.getText().toString());
@@ -2316,6 +2315,12 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                     String.format(Locale.ROOT, "[0:a]atrim=0:%.3f,asetpts=PTS-STARTPTS[a];[0:a]atrim=start=%.3f,asetpts=PTS-STARTPTS[b];[a][b]concat=n=2:v=0:a=1[out]",
                             startTime, endTime), "-map", "[out]", outPath};
         }
+        // The saving dialog stays until onSaveSuccess (or a failure) dismisses it.
+        saveDialog = new Dialog(this);
+        saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        saveDialog.setContentView(R.layout.layout_progress_loading_audio_cutter);
+        saveDialog.setCanceledOnTouchOutside(false);
+        saveDialog.show();
         new FFmpegMergeTask(cmd, getDurationTotal * 1000L,
                 new EditSaveCallback(this, newTitle, outPath, outFile, getDurationTotal, 2)).execute(new Void[0]);
     }

@@ -51,6 +51,7 @@ public final class EditSaveCallback implements MergeTaskListener {
     @Override
     public void onFailure() {
         activity.mSaveButton.setEnabled(true);
+        activity.saveDialog.dismiss();
         activity.showErrorDialog(activity.getResources().getText(com.wellatra.android.R.string.write_error), null);
     }
 }

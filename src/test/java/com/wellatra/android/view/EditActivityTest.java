@@ -9,17 +9,21 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.media.PlaybackParams;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 
 
 import com.wellatra.android.R;
+import com.wellatra.android.util.StoragePaths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,8 +47,33 @@ import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EditActivityTest.SpeedMediaPlayer.class, EditActivityTest.AnsweringScanner.class})
 public class EditActivityTest {
     static File wav;
+
+    /** Robolectric's player leaves the native getPlaybackParams() returning null; the cutter sets its speed on every play. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return new PlaybackParams();
+        }
+    }
+
+    /** Robolectric's scanner only records the paths; the phone's answers each one, as this does. */
+    @Implements(MediaScannerConnection.class)
+    public static class AnsweringScanner extends ShadowMediaScannerConnection {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
+            for (String path : paths) {
+                if (callback != null) {
+                    callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+                }
+            }
+        }
+    }
 
     /** MediaStore with one row: the WAV the test wrote. */
     public static class MediaProvider extends ContentProvider {
@@ -147,10 +180,12 @@ public class EditActivityTest {
     }
 
     File save(EditActivity activity) throws InterruptedException {
+        // The app's folder is a constant, fixed in the first test of this JVM: an earlier save may be there.
+        File saved = new File(StoragePaths.publicRingtoneDir, "song.wav");
+        saved.delete();
         activity.findViewById(R.id.save_after_cutter).performClick();
         activity.convertDialog.findViewById(R.id.rb_music).performClick();
         activity.convertDialog.findViewById(R.id.save).performClick();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/RingtoneMaker/song.wav");
         waitFor(() -> saved.length() > 512 && activity.isFinishing());
         return saved;
     }
