@@ -26,14 +26,7 @@ public final class BannerNativeContainerBinding {
     }
 
     public static BannerNativeContainerBinding bind(View root) {
-        LottieAnimationView loadingAnim = root.findViewById(R.id.loading_anim);
-        if (loadingAnim == null) {
-            throw missing(root, R.id.loading_anim);
-        }
+        LottieAnimationView loadingAnim = RequiredViews.find(root, R.id.loading_anim);
         return new BannerNativeContainerBinding(loadingAnim);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
@@ -45,42 +44,14 @@ public final class NativeMediumCtaRightBinding {
     }
 
     public static NativeMediumCtaRightBinding bind(View root) {
-        CardView cardView = root.findViewById(R.id.card_view);
-        if (cardView == null) {
-            throw missing(root, R.id.card_view);
-        }
-        NativeAdView adView = root.findViewById(R.id.ad_view);
-        if (adView == null) {
-            throw missing(root, R.id.ad_view);
-        }
-        View cvBg = root.findViewById(R.id.cv_bg);
-        if (cvBg == null) {
-            throw missing(root, R.id.cv_bg);
-        }
-        ImageView iconView = root.findViewById(R.id.icon_view);
-        if (iconView == null) {
-            throw missing(root, R.id.icon_view);
-        }
-        TextView primary = root.findViewById(R.id.primary);
-        if (primary == null) {
-            throw missing(root, R.id.primary);
-        }
-        TextView secondary = root.findViewById(R.id.secondary);
-        if (secondary == null) {
-            throw missing(root, R.id.secondary);
-        }
-        TextView callToAction = root.findViewById(R.id.call_to_action);
-        if (callToAction == null) {
-            throw missing(root, R.id.call_to_action);
-        }
-        MediaView mediaView = root.findViewById(R.id.media_view);
-        if (mediaView == null) {
-            throw missing(root, R.id.media_view);
-        }
+        CardView cardView = RequiredViews.find(root, R.id.card_view);
+        NativeAdView adView = RequiredViews.find(root, R.id.ad_view);
+        View cvBg = RequiredViews.find(root, R.id.cv_bg);
+        ImageView iconView = RequiredViews.find(root, R.id.icon_view);
+        TextView primary = RequiredViews.find(root, R.id.primary);
+        TextView secondary = RequiredViews.find(root, R.id.secondary);
+        TextView callToAction = RequiredViews.find(root, R.id.call_to_action);
+        MediaView mediaView = RequiredViews.find(root, R.id.media_view);
         return new NativeMediumCtaRightBinding(cardView, adView, cvBg, iconView, primary, secondary, callToAction, mediaView);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

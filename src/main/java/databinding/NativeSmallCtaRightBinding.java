@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
@@ -42,38 +41,13 @@ public final class NativeSmallCtaRightBinding {
     }
 
     public static NativeSmallCtaRightBinding bind(View root) {
-        CardView cardView = root.findViewById(R.id.card_view);
-        if (cardView == null) {
-            throw missing(root, R.id.card_view);
-        }
-        NativeAdView adView = root.findViewById(R.id.ad_view);
-        if (adView == null) {
-            throw missing(root, R.id.ad_view);
-        }
-        View cvBg = root.findViewById(R.id.cv_bg);
-        if (cvBg == null) {
-            throw missing(root, R.id.cv_bg);
-        }
-        ImageView iconView = root.findViewById(R.id.icon_view);
-        if (iconView == null) {
-            throw missing(root, R.id.icon_view);
-        }
-        TextView primary = root.findViewById(R.id.primary);
-        if (primary == null) {
-            throw missing(root, R.id.primary);
-        }
-        TextView secondary = root.findViewById(R.id.secondary);
-        if (secondary == null) {
-            throw missing(root, R.id.secondary);
-        }
-        TextView callToAction = root.findViewById(R.id.call_to_action);
-        if (callToAction == null) {
-            throw missing(root, R.id.call_to_action);
-        }
+        CardView cardView = RequiredViews.find(root, R.id.card_view);
+        NativeAdView adView = RequiredViews.find(root, R.id.ad_view);
+        View cvBg = RequiredViews.find(root, R.id.cv_bg);
+        ImageView iconView = RequiredViews.find(root, R.id.icon_view);
+        TextView primary = RequiredViews.find(root, R.id.primary);
+        TextView secondary = RequiredViews.find(root, R.id.secondary);
+        TextView callToAction = RequiredViews.find(root, R.id.call_to_action);
         return new NativeSmallCtaRightBinding(cardView, adView, cvBg, iconView, primary, secondary, callToAction);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

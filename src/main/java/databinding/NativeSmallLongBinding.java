@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
@@ -42,38 +41,13 @@ public final class NativeSmallLongBinding {
     }
 
     public static NativeSmallLongBinding bind(View root) {
-        CardView cardView = root.findViewById(R.id.card_view);
-        if (cardView == null) {
-            throw missing(root, R.id.card_view);
-        }
-        NativeAdView nativeAdView = root.findViewById(R.id.native_ad_view);
-        if (nativeAdView == null) {
-            throw missing(root, R.id.native_ad_view);
-        }
-        View logoView = root.findViewById(R.id.logo_view);
-        if (logoView == null) {
-            throw missing(root, R.id.logo_view);
-        }
-        ImageView iconImage = root.findViewById(R.id.icon_image);
-        if (iconImage == null) {
-            throw missing(root, R.id.icon_image);
-        }
-        TextView headlineText = root.findViewById(R.id.headline_text);
-        if (headlineText == null) {
-            throw missing(root, R.id.headline_text);
-        }
-        TextView bodyText = root.findViewById(R.id.body_text);
-        if (bodyText == null) {
-            throw missing(root, R.id.body_text);
-        }
-        TextView callToActionButton = root.findViewById(R.id.call_to_action_button);
-        if (callToActionButton == null) {
-            throw missing(root, R.id.call_to_action_button);
-        }
+        CardView cardView = RequiredViews.find(root, R.id.card_view);
+        NativeAdView nativeAdView = RequiredViews.find(root, R.id.native_ad_view);
+        View logoView = RequiredViews.find(root, R.id.logo_view);
+        ImageView iconImage = RequiredViews.find(root, R.id.icon_image);
+        TextView headlineText = RequiredViews.find(root, R.id.headline_text);
+        TextView bodyText = RequiredViews.find(root, R.id.body_text);
+        TextView callToActionButton = RequiredViews.find(root, R.id.call_to_action_button);
         return new NativeSmallLongBinding(cardView, nativeAdView, logoView, iconImage, headlineText, bodyText, callToActionButton);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }
