@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.StandIn;
+import com.wellatra.android.R;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 
 import org.junit.After;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import app.language.FrenchLanguage;
+import app.language.GermanLanguage;
+import app.language.LanguageItem;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.language.LanguageStore;
 
@@ -85,19 +91,55 @@ public class StartFlowTest {
         Intent next = runSplash();
         assertEquals(ChangeLanguageActivity.class.getName(), next.getComponent().getClassName());
 
-        ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.getBinding().rvLanguage;
-        int french = ChangeLanguageActivity.LANGUAGES.indexOf(FrenchLanguage.INSTANCE);
-        list.scrollToPosition(french);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(french).itemView.performClick();
-        screen.getBinding().layoutSaveLanguage.performClick();
+        ChangeLanguageActivity screen = pick(next, FrenchLanguage.INSTANCE);
 
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("fr", LanguageStore.getSaved(app));
         assertTrue(screen.isFinishing());
+
+        // A phone builds the next screens in the saved language; Robolectric takes it as qualifiers.
+        RuntimeEnvironment.setQualifiers(LanguageStore.getSaved(app));
+        Activity settings = showsHomeAndSettings(home, "Couper un audio", "Langue");
+
+        settings.findViewById(R.id.layout_change_language).performClick();
+        assertTrue(pick(shadowOf(settings).getNextStartedActivity(), GermanLanguage.INSTANCE).isFinishing());
+        assertEquals("de", LanguageStore.getSaved(app));
+        RuntimeEnvironment.setQualifiers(LanguageStore.getSaved(app));
+        showsHomeAndSettings(new Intent(app, HomeActivity.class), "Audio schneiden", "Sprache");
+    }
+
+    /** Opens the language screen, taps the language's row and Save. */
+    private static ChangeLanguageActivity pick(Intent intent, LanguageItem language) {
+        ChangeLanguageActivity screen = Robolectric.buildActivity(ChangeLanguageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.getBinding().rvLanguage;
+        int row = ChangeLanguageActivity.LANGUAGES.indexOf(language);
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        screen.getBinding().layoutSaveLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Starts Home, finds its cut tile's text, opens Settings from it and finds the language row's text there. */
+    private static Activity showsHomeAndSettings(Intent home, String cut, String language) {
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cut, shows(homeScreen, cut));
+        homeScreen.findViewById(R.id.setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(homeScreen).getNextStartedActivity()).setup().get();
+        assertTrue(language, shows(settings, language));
+        return settings;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test
