@@ -235,6 +235,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(progressReceiver);
         SharedPrefs.getInstance(this).putBoolean("is_activity_merging_destroy", true);
     }
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -238,6 +239,33 @@ public class MergeAudioTest {
         ActivityPlayMedia player = Robolectric.buildActivity(ActivityPlayMedia.class, play).setup().get();
         assertEquals("mix.mp3", player.nameText.getText().toString());
         assertEquals("00:04", player.timeDurationText.getText().toString());
+    }
+
+    @Test
+    public void aSecondMergeOpensOnePlayer() throws Exception {
+        audio("one", 1, true);
+        audio("two", 1, true);
+        ActivityAudioList picker = picker();
+        tap(picker, "one");
+        tap(picker, "two");
+        Intent start = new Intent(app, ActivityProgressMerging.class)
+                .putParcelableArrayListExtra("media_objects", ActivityAudioList.selectedMedia).putExtra("name", "first");
+        // The first merge is stopped midway and its screen destroyed.
+        ActivityController<ActivityProgressMerging> first = Robolectric.buildActivity(ActivityProgressMerging.class, start).setup();
+        mergeCommand();
+        first.get().exitMergeText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        first.pause().stop().destroy();
+
+        ActivityProgressMerging second = Robolectric.buildActivity(ActivityProgressMerging.class,
+                start.putExtra("name", "second")).setup().get();
+        Robolectric.buildService(MergeService.class, mergeCommand()).create().startCommand(0, 1);
+        waitFor(second::isFinishing);
+        int players = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (ActivityPlayMedia.class.getName().equals(started.getComponent().getClassName())) players++;
+        }
+        assertEquals(1, players);
     }
 
     @Test
