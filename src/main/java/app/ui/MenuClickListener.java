@@ -63,12 +63,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 AppListAdapter appListAdapter = (AppListAdapter) first;
                 final SwitchCompat isCheck = (SwitchCompat) second;
                 final AppEntry item = (AppEntry) third;
-                // The switch is flipped here by hand, so a row tap and the stored list change
-                // together. Unchecked inserts the package. Checked deletes every stored row with
-                // the same package name, so duplicate rows are all removed.
+                // The switch is flipped here by hand; its listener (NotificationCheckListener)
+                // inserts the package when checked. Checked deletes every stored row with the same
+                // package name, so duplicate rows are all removed.
                 if (!isCheck.isChecked()) {
                     isCheck.setChecked(true);
-                    appListAdapter.db.insertPackage(item.packageName);
                 } else {
                     isCheck.setChecked(false);
                     for (AppEntry now : (ArrayList<AppEntry>) appListAdapter.db.getNotificationPackages()) {

@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.db.PromoDatabaseHelper;
 import app.model.AppEntry;
+import app.model.AppTitleItem;
 
 import com.wellatra.android.R;
 import com.wellatra.android.receiver.CallReceiver;
@@ -54,6 +56,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightActivityTest {
@@ -237,5 +241,48 @@ public class FlashLightActivityTest {
         assertTrue(service.isFlashRunning);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         awaitTorch(2);
+    }
+
+    /** Waits for the app list that the flash screen loads on each start (LoadTask, on AsyncTask's serial executor). */
+    private static void awaitAppList() throws InterruptedException {
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.execute(loaded::countDown);
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        idle();
+    }
+
+    /** The positions of the package's rows in the app list. */
+    private static List<Integer> rowsOf(ListView rows, String packageName) {
+        List<Integer> found = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof AppEntry && ((AppEntry) item).packageName.equals(packageName)) found.add(i);
+        }
+        return found;
+    }
+
+    @Test
+    public void appsChosenByTappingTheirRowsAreStoredAndListedOnce() throws InterruptedException {
+        List<String> chosen = List.of("com.example.chat", "com.example.mail");
+        installApp(chosen.get(0), "Chat");
+        installApp(chosen.get(1), "Mail");
+        openAndSwitchOn().notificationSwitch.performClick();
+        awaitAppList();
+        ListView rows = Robolectric.buildActivity(ListAppActivity.class).setup().get().findViewById(R.id.listApp);
+        for (String packageName : chosen) {
+            rows.getAdapter().getView(rowsOf(rows, packageName).get(0), null, rows).findViewById(R.id.item).performClick();
+            idle();
+        }
+        List<String> stored = new ArrayList<>();
+        for (Object entry : new PromoDatabaseHelper(app).getNotificationPackages()) stored.add(((AppEntry) entry).packageName);
+        assertEquals(chosen, stored);
+
+        // Flash alerts opened again from Home, then its app list: both apps once, under "Selected apps".
+        Robolectric.buildActivity(FlashLightActivity.class).setup();
+        awaitAppList();
+        rows = Robolectric.buildActivity(ListAppActivity.class).setup().get().findViewById(R.id.listApp);
+        assertEquals(app.getString(R.string.title_list_app_select), ((AppTitleItem) rows.getAdapter().getItem(0)).title);
+        assertEquals(List.of(1), rowsOf(rows, chosen.get(0)));
+        assertEquals(List.of(2), rowsOf(rows, chosen.get(1)));
     }
 }
