@@ -108,4 +108,16 @@ public class SettingActivityTest {
         assertEquals("8.1", document.getJSONObject("data").getString("app_version"));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void moreAppsAndPrivacyOpenTheirWebPagesAndNoUpdateIsOffered() {
+        // The latest version in the app's config is the installed one.
+        assertEquals(View.GONE, activity.findViewById(R.id.update).getVisibility());
+        activity.findViewById(R.id.moreApp).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https", page.getData().getScheme());
+        activity.findViewById(R.id.privacy).performClick();
+        assertEquals("https://policy.example/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
