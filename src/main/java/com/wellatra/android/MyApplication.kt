@@ -26,6 +26,7 @@ class MyApplication : Hilt_MyApplication() {
         // it throws UninitializedPropertyAccessException.
         super.onCreate()
         appOpenAdManager.isAdResumed = true
+        registerActivityLifecycleCallbacks(appOpenAdManager)
         FirebaseApp.initializeApp(this)
         MobileAds.initialize(this) {}
         remoteConfigRepository.fetch()

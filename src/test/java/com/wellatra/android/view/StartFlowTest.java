@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.language.LanguageStore;
+import prefs.AppPreferences;
 
 /**
  * The app's start: splash, first-run language choice, Home. The application is created lazily, at the
@@ -46,6 +49,7 @@ public class StartFlowTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
+    private ActivityController<SplashActivity> splash;
 
     @Before
     public void setUp() {
@@ -63,9 +67,10 @@ public class StartFlowTest {
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ShadowActivity shadow = shadowOf(splash.get());
         for (int i = 0; i < 600; i++) {
-            Intent next = splash.getNextStartedActivity();
+            Intent next = shadow.getNextStartedActivity();
             if (next != null) {
                 return next;
             }
@@ -122,5 +127,42 @@ public class StartFlowTest {
                 + " \"ad_type\": \"app_open\", \"is_enable\": true}]}");
         StandIn.failLoads = true;
         assertEquals(ChangeLanguageActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    /** A later start to Home with a reopen place; the splash, finished, is destroyed as the system does. */
+    private ActivityController<HomeActivity> startHomeWithReopenPlace() throws Exception {
+        remoteConfig("{\"app_open_ad_places\": [{\"place_name\": \"reopen_app\", \"ad_id\": \"unit-reopen\","
+                + " \"ad_type\": \"app_open\", \"is_enable\": true}]}");
+        LanguageStore.save(RuntimeEnvironment.getApplication(), "de");
+        Intent next = runSplash();
+        splash.pause().stop().destroy();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup();
+    }
+
+    /** Leaves the app (Home button) and comes back to it, then returns how many reopen ads were shown. */
+    private long leaveAndReturn(ActivityController<HomeActivity> home) {
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ShadowLog.getLogsForTag("AdmobManager").stream()
+                .filter(log -> log.msg.equals("AppOpenAd showed APP_REOPEN")).count();
+    }
+
+    @Test
+    public void comingBackShowsTheReopenAdOncePerTimeInterval() throws Exception {
+        ActivityController<HomeActivity> home = startHomeWithReopenPlace();
+        assertEquals(1, leaveAndReturn(home));
+        // The default time_interval is an hour: coming back again shows none.
+        assertEquals(1, leaveAndReturn(home));
+    }
+
+    @Test
+    public void comingBackAfterAnAdClickShowsNoReopenAdThatOnce() throws Exception {
+        ActivityController<HomeActivity> home = startHomeWithReopenPlace();
+        // The user leaves through an ad; the default is_allow_show_reopen_ad_after_ad_clicked is false.
+        new AppPreferences(app).setAdClicked(true);
+        assertEquals(0, leaveAndReturn(home));
+        assertEquals(1, leaveAndReturn(home));
     }
 }

@@ -6,9 +6,12 @@ import ads.state.AdShowNotValidOrLoadFailed
 import ads2.AdFullScreenCallbacks4
 import ads2.AdManager
 import ads2.AppOpenLoadCallback
+import ads2.ReopenAppOpenCoroutine
 import ads3.PlaceName
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import app.config.remote.AdConfigRepository
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.wellatra.android.BuildConfig
@@ -16,6 +19,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -24,7 +28,8 @@ import repository.RemoteConfigRepository
 
 /**
  * Loads and shows the app-open ads, one held ad per place, and reports them on adEvents: loaded,
- * failed, showing and dismissed.
+ * failed, showing and dismissed. Registered for the activity callbacks, it shows the reopen ad when
+ * the app comes back to the foreground.
  */
 @Singleton
 class AppOpenAdManager @Inject constructor(
@@ -32,7 +37,7 @@ class AppOpenAdManager @Inject constructor(
     val configRepository: RemoteConfigRepository,
     val appPref: AppPreferences,
     val adManager: AdManager
-) {
+) : Application.ActivityLifecycleCallbacks {
     val adScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val adEvents = MutableSharedFlow<AdShowEvent>()
 
@@ -44,6 +49,10 @@ class AppOpenAdManager @Inject constructor(
     var splashActive = false
     /** When an app-open ad last went on screen, in epoch milliseconds; 0 before the first. */
     var lastShownTime = 0L
+    private var startedActivities = 0
+    /** Set when the last started activity stops; the first start is the splash's. */
+    private var inBackground = false
+    private var reopenJob: Job? = null
 
     private val holders = mutableMapOf<PlaceName, AppOpenAdLoadResult>()
 
@@ -96,4 +105,47 @@ class AppOpenAdManager @Inject constructor(
     fun onAdLoadFailed(placeName: PlaceName) {
         adScope.launch { adEvents.emit(AdShowNotValidOrLoadFailed(placeName)) }
     }
+
+    /**
+     * Back in the foreground, the reopen ad is shown on the activity in front after the app-open
+     * config's delay, unless resumed ads are off, the splash or an app-open ad is up, the user left
+     * through an ad click and the config does not allow the ad then (once: the click is cleared),
+     * or less than time_interval has passed since the last app-open ad.
+     */
+    override fun onActivityStarted(activity: Activity) {
+        startedActivities++
+        if (!inBackground) {
+            return
+        }
+        inBackground = false
+        if (!isAdResumed || splashActive || isShowingAd) {
+            return
+        }
+        val repository = configRepository as AdConfigRepository
+        if (appPref.isAdClicked) {
+            appPref.setAdClicked(false)
+            if (!(repository.appConfigCache ?: repository.appConfig).isAllowShowReopenAdAfterAdClicked) {
+                return
+            }
+        }
+        val timeInterval = (repository.appOpenAdCache ?: repository.appOpenAdConfig).timeInterval
+        if (System.currentTimeMillis() - lastShownTime < timeInterval * 1000) {
+            return
+        }
+        reopenJob = adScope.launch { ReopenAppOpenCoroutine(this@AppOpenAdManager, activity) }
+    }
+
+    /** Going to the background cancels a reopen ad that is still waiting for its delay. */
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0 && !activity.isChangingConfigurations) {
+            inBackground = true
+            reopenJob?.cancel()
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
