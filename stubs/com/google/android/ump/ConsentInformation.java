@@ -1,11 +1,14 @@
-// Stand-in for com.google.android.ump.ConsentInformation (UMP consent SDK, not served here).
-// An update always succeeds with consent not required, and ads may be requested.
+// Stand-in for com.google.android.ump.ConsentInformation (UMP consent SDK, not served here). With no
+// server, an update answers from the debug geography the app passes, as the SDK's debug geography
+// does: EEA makes consent required, a form available and privacy options required; not EEA or none,
+// consent not required and no form. Ads may be requested once consent is not required or obtained.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 public class ConsentInformation {
-    private int consentStatus = ConsentStatus.UNKNOWN;
+    int consentStatus = ConsentStatus.UNKNOWN;
+    private boolean eea;
 
     ConsentInformation() {
     }
@@ -13,7 +16,10 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          final OnConsentInfoUpdateSuccessListener success,
                                          OnConsentInfoUpdateFailureListener failure) {
-        consentStatus = ConsentStatus.NOT_REQUIRED;
+        ConsentDebugSettings debugSettings = params.getConsentDebugSettings();
+        eea = debugSettings != null
+                && debugSettings.getDebugGeography() == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
+        consentStatus = eea ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
         UserMessagingPlatform.post(success::onConsentInfoUpdateSuccess);
     }
 
@@ -22,20 +28,21 @@ public class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return true;
+        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return eea;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return consentStatus == ConsentStatus.UNKNOWN
-                ? PrivacyOptionsRequirementStatus.UNKNOWN : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        return consentStatus == ConsentStatus.UNKNOWN ? PrivacyOptionsRequirementStatus.UNKNOWN
+                : eea ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
     public void reset() {
         consentStatus = ConsentStatus.UNKNOWN;
+        eea = false;
     }
 
     public static final class ConsentStatus {

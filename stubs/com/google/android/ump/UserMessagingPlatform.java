@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (UMP consent SDK, not served here).
-// Consent is never required: the form, when asked for, closes at once with no error.
+// One ConsentInformation per application (the SDK keeps it in the app's storage); a loaded consent
+// form records consent on it when shown; the privacy options form closes at once with no error.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
+    private static Context owner;
 
     private UserMessagingPlatform() {
     }
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) {
+        if (consentInformation == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
             consentInformation = new ConsentInformation();
         }
         return consentInformation;
@@ -22,7 +25,8 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, final OnConsentFormLoadSuccessListener success,
                                        OnConsentFormLoadFailureListener failure) {
-        post(() -> success.onConsentFormLoadSuccess(new ConsentForm()));
+        final ConsentForm consentForm = new ConsentForm(getConsentInformation(context));
+        post(() -> success.onConsentFormLoadSuccess(consentForm));
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity,

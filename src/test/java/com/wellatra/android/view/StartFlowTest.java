@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.StandIn;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.wellatra.android.R;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 
 import org.junit.After;
@@ -145,8 +149,12 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ShadowLog.getLogsForTag("AdmobManager").stream()
-                .filter(log -> log.msg.equals("AppOpenAd showed APP_REOPEN")).count();
+        return logged("AppOpenAd showed APP_REOPEN");
+    }
+
+    /** How many times the app logged this message under its ads tag. */
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("AdmobManager").stream().filter(log -> log.msg.equals(message)).count();
     }
 
     @Test
@@ -164,5 +172,32 @@ public class StartFlowTest {
         new AppPreferences(app).setAdClicked(true);
         assertEquals(0, leaveAndReturn(home));
         assertEquals(1, leaveAndReturn(home));
+    }
+
+    /** A later start with the consent request on, in or out of the EEA, up to Home. */
+    private void startWithConsentRequest(boolean eea) throws Exception {
+        remoteConfig("{\"request_consent_config\": {\"is_enable\": true, \"debug_is_eea\": " + eea
+                + ", \"debug_list_test_device_hashed_id\": []}}");
+        LanguageStore.save(RuntimeEnvironment.getApplication(), "de");
+        assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    private static int settingsConsentRowVisibility() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.layout_eu_consent).getVisibility();
+    }
+
+    @Test
+    public void inTheEeaTheStartObtainsConsentAndSettingsOffersIt() throws Exception {
+        startWithConsentRequest(true);
+        assertEquals(1, logged("Consent form dismissed null"));
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
+        assertEquals(View.VISIBLE, settingsConsentRowVisibility());
+    }
+
+    @Test
+    public void outsideTheEeaNoConsentIsAsked() throws Exception {
+        startWithConsentRequest(false);
+        assertEquals(0, logged("Consent form dismissed null"));
+        assertEquals(View.GONE, settingsConsentRowVisibility());
     }
 }
