@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.StandIn;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.wellatra.android.R;
 import com.wellatra.android.view.changelanguage.ChangeLanguageActivity;
 
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.language.LanguageStore;
+import prefs.AppPreferences;
 
 /**
  * The app's start: splash, first-run language choice, Home. The application is created lazily, at the
@@ -52,6 +57,7 @@ public class StartFlowTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
+    private ActivityController<SplashActivity> splash;
 
     @Before
     public void setUp() {
@@ -69,9 +75,10 @@ public class StartFlowTest {
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ShadowActivity shadow = shadowOf(splash.get());
         for (int i = 0; i < 600; i++) {
-            Intent next = splash.getNextStartedActivity();
+            Intent next = shadow.getNextStartedActivity();
             if (next != null) {
                 return next;
             }
@@ -164,5 +171,73 @@ public class StartFlowTest {
                 + " \"ad_type\": \"app_open\", \"is_enable\": true}]}");
         StandIn.failLoads = true;
         assertEquals(ChangeLanguageActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    /** A later start to Home with a reopen place; the splash, finished, is destroyed as the system does. */
+    private ActivityController<HomeActivity> startHomeWithReopenPlace() throws Exception {
+        remoteConfig("{\"app_open_ad_places\": [{\"place_name\": \"reopen_app\", \"ad_id\": \"unit-reopen\","
+                + " \"ad_type\": \"app_open\", \"is_enable\": true}]}");
+        LanguageStore.save(RuntimeEnvironment.getApplication(), "de");
+        Intent next = runSplash();
+        splash.pause().stop().destroy();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup();
+    }
+
+    /** Leaves the app (Home button) and comes back to it, then returns how many reopen ads were shown. */
+    private long leaveAndReturn(ActivityController<HomeActivity> home) {
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return logged("AppOpenAd showed APP_REOPEN");
+    }
+
+    /** How many times the app logged this message under its ads tag. */
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("AdmobManager").stream().filter(log -> log.msg.equals(message)).count();
+    }
+
+    @Test
+    public void comingBackShowsTheReopenAdOncePerTimeInterval() throws Exception {
+        ActivityController<HomeActivity> home = startHomeWithReopenPlace();
+        assertEquals(1, leaveAndReturn(home));
+        // The default time_interval is an hour: coming back again shows none.
+        assertEquals(1, leaveAndReturn(home));
+    }
+
+    @Test
+    public void comingBackAfterAnAdClickShowsNoReopenAdThatOnce() throws Exception {
+        ActivityController<HomeActivity> home = startHomeWithReopenPlace();
+        // The user leaves through an ad; the default is_allow_show_reopen_ad_after_ad_clicked is false.
+        new AppPreferences(app).setAdClicked(true);
+        assertEquals(0, leaveAndReturn(home));
+        assertEquals(1, leaveAndReturn(home));
+    }
+
+    /** A later start with the consent request on, in or out of the EEA, up to Home. */
+    private void startWithConsentRequest(boolean eea) throws Exception {
+        remoteConfig("{\"request_consent_config\": {\"is_enable\": true, \"debug_is_eea\": " + eea
+                + ", \"debug_list_test_device_hashed_id\": []}}");
+        LanguageStore.save(RuntimeEnvironment.getApplication(), "de");
+        assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    private static int settingsConsentRowVisibility() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.layout_eu_consent).getVisibility();
+    }
+
+    @Test
+    public void inTheEeaTheStartObtainsConsentAndSettingsOffersIt() throws Exception {
+        startWithConsentRequest(true);
+        assertEquals(1, logged("Consent form dismissed null"));
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
+        assertEquals(View.VISIBLE, settingsConsentRowVisibility());
+    }
+
+    @Test
+    public void outsideTheEeaNoConsentIsAsked() throws Exception {
+        startWithConsentRequest(false);
+        assertEquals(0, logged("Consent form dismissed null"));
+        assertEquals(View.GONE, settingsConsentRowVisibility());
     }
 }
