@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.ump.ConsentInformation (UMP consent SDK, not served here). With no
 // server, an update answers from the debug geography the app passes, as the SDK's debug geography
 // does: EEA makes consent required, a form available and privacy options required; not EEA or none,
-// consent not required and no form. Ads may be requested once consent is not required or obtained.
+// consent not required and no form. Consent once obtained stays obtained in the EEA. Ads may be
+// requested once consent is not required or obtained.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -19,7 +20,9 @@ public class ConsentInformation {
         ConsentDebugSettings debugSettings = params.getConsentDebugSettings();
         eea = debugSettings != null
                 && debugSettings.getDebugGeography() == ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
-        consentStatus = eea ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
+        if (!eea || consentStatus != ConsentStatus.OBTAINED) {
+            consentStatus = eea ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
+        }
         UserMessagingPlatform.post(success::onConsentInfoUpdateSuccess);
     }
 

@@ -70,16 +70,15 @@ public class TextToSpeakActivityTest {
     public void createAsRingtoneSynthesizesTheTextAndSetsTheDefaultRingtone() throws Exception {
         TextToSpeakActivity activity = startWithText("hello ringtone");
         activity.create.performClick();
-        TextToSpeakDialog dialog = (TextToSpeakDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rb_ringtone).performClick();
-        dialog.findViewById(R.id.save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.mode);
-
         // the media scanner knows the file the app is about to write
         String expectedPath = activity.uniqueOutputPath("Ringtone_hello ringtone", ".wav");
         MediaRows.paths.add(expectedPath);
-        activity.onUtteranceCompleted("finish"); // the engine ends the silent "finish" utterance
+        TextToSpeakDialog dialog = (TextToSpeakDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_ringtone).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the engine ends the silent "finish" utterance
+        assertEquals(3, activity.mode);
+
         ShadowTextToSpeech speech = shadowOf(activity.tts);
         // the synthesis runs on the AsyncTask's own thread; its result comes back through the main looper
         for (int i = 0; i < 200 && activity.timer == null; i++) {
