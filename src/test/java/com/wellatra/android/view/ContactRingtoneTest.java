@@ -1,23 +1,30 @@
 package com.wellatra.android.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,57 +36,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.MediaViewHolder;
+import prefs.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactRingtoneTest {
 
-    /** The phone's contacts: an id, a name and a custom ringtone each. */
+    /** The phone's contacts, a table whose cursors follow its changes: an id, a name and a custom ringtone each. */
     public static class Contacts extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
-        @Override public boolean onCreate() { return true; }
+        static SQLiteDatabase db;
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE contacts (_id, display_name, custom_ringtone, last_time_contacted, starred, times_contacted)");
+            return true;
+        }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    if (projection[i].equals(ContactsContract.Contacts._ID)) values[i] = row[0];
-                    if (projection[i].equals(ContactsContract.Contacts.DISPLAY_NAME)) values[i] = row[1];
-                    if (projection[i].equals(ContactsContract.Contacts.CUSTOM_RINGTONE)) values[i] = row[2];
-                }
-                cursor.addRow(values);
-            }
+            Cursor cursor = db.query("contacts", projection, selection, args, null, null, order);
+            cursor.setNotificationUri(getContext().getContentResolver(), ContactsContract.Contacts.CONTENT_URI);
             return cursor;
         }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            for (String[] row : rows) {
-                if (row[0].equals(uri.getLastPathSegment())) {
-                    row[2] = values.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE);
-                    return 1;
-                }
-            }
-            return 0;
+            int count = db.update("contacts", values, "_id = ?", new String[]{uri.getLastPathSegment()});
+            getContext().getContentResolver().notifyChange(uri, null);
+            return count;
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     }
 
+    private static String ringtoneOf(String contactId) {
+        return DatabaseUtils.stringForQuery(Contacts.db, "SELECT custom_ringtone FROM contacts WHERE _id = ?", new String[]{contactId});
+    }
+
     /** The phone's MediaStore with two songs that are real files. */
     public static class Songs extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
+        static final List<String> columns = Arrays.asList(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID,
+                MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DISPLAY_NAME);
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID,
-                    MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
-                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DISPLAY_NAME});
-            for (Object[] row : rows) cursor.addRow(row);
+            // A song's own uri (.../media/12) answers that song only, with the columns asked for.
+            String id = uri.getLastPathSegment();
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                if (TextUtils.isDigitsOnly(id) && !id.equals(row[1].toString())) continue;
+                MatrixCursor.RowBuilder values = cursor.newRow();
+                for (String column : projection) values.add(columns.contains(column) ? row[columns.indexOf(column)] : null);
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -99,25 +113,34 @@ public class ContactRingtoneTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Contacts.rows.clear();
-        Contacts.rows.add(new String[]{"1", "Ann", null});
-        Contacts.rows.add(new String[]{"2", "Bob", null});
         Songs.rows.clear();
         Songs.rows.add(song(11, "Đồng Thoại", "alpha"));
         Songs.rows.add(song(12, "Lena", "beta"));
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        for (String[] contact : new String[][]{{"1", "Ann"}, {"2", "Bob"}}) {
+            Contacts.db.execSQL("INSERT INTO contacts (_id, display_name) VALUES (?, ?)", contact);
+        }
         Robolectric.buildContentProvider(Songs.class).create(MediaStore.AUTHORITY);
         // a phone always has a default ringtone
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE,
                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 99));
     }
 
-    private ChoosingRingtoneActivity openSongsForFirstContact() {
-        ChooseContactActivity contacts = Robolectric.buildActivity(ChooseContactActivity.class).setup().get();
+    private ActivityController<ChooseContactActivity> contacts;
+
+    private static TextView ringtoneLabel(ChooseContactActivity contacts, int position) {
         ListView list = contacts.findViewById(R.id.choosecontactlist);
         shadowOf(list).populateItems();
+        return list.getChildAt(position).findViewById(R.id.row_ringtone);
+    }
+
+    private ChoosingRingtoneActivity openSongsForFirstContact() {
+        contacts = Robolectric.buildActivity(ChooseContactActivity.class).setup();
+        ListView list = contacts.get().findViewById(R.id.choosecontactlist);
+        shadowOf(list).populateItems();
         shadowOf(list).performItemClick(0);
-        Intent next = shadowOf(contacts).getNextStartedActivity();
+        contacts.pause().stop();
+        Intent next = shadowOf(contacts.get()).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("contactId"));
         return Robolectric.buildActivity(ChoosingRingtoneActivity.class, next).setup().get();
     }
@@ -140,8 +163,17 @@ public class ContactRingtoneTest {
         songs.findViewById(R.id.select_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Uri beta = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 12);
-        assertEquals(beta.toString(), Contacts.rows.get(0)[2]);
-        assertNull(Contacts.rows.get(1)[2]);
+        assertEquals(beta.toString(), ringtoneOf("1"));
+        assertNull(ringtoneOf("2"));
+
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        confirmation.findViewById(R.id.cancel_change_ringtone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirmation.isShowing());
+        assertTrue(songs.isFinishing());
+        contacts.restart().resume();
+        assertEquals("Ringtone: Lena", ringtoneLabel(contacts.get(), 0).getText().toString());
+        assertFalse(PreferenceHelper.isPremium(songs));
     }
 
     @Test
@@ -157,7 +189,7 @@ public class ContactRingtoneTest {
         ChoosingRingtoneActivity songs = openSongsForFirstContact();
         row(songs, "Lena").checkedButton.performClick();
         songs.onBackPressed();
-        assertNull(Contacts.rows.get(0)[2]);
-        assertNull(Contacts.rows.get(1)[2]);
+        assertNull(ringtoneOf("1"));
+        assertNull(ringtoneOf("2"));
     }
 }

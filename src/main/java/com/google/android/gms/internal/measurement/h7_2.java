@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.media.MediaScannerConnection;
 
 import com.android.billingclient.api.BillingClient;
@@ -37,7 +38,8 @@ import prefs.PreferenceHelper;
  * the file's title), which then opens in the player. As a DeleteListener, 22: a file of My files
  * (payload its path) was deleted from the list. 20: the remove-ads product was looked up (target the
  * billing controller, payload the activity): its purchase flow starts. As an AdCallback, 24: the
- * purchase went through (target the settings screen, payload its buy row).
+ * purchase went through (target the settings screen, payload its buy row); 21: the contact's new
+ * ringtone was confirmed (target ChoosingRingtoneActivity, payload its dialog): back to the contacts.
  */
 public final class h7_2 implements MergeTaskListener, DeleteListener, SkuDetailsResponseListener, AdCallback {
     public final int kind;
@@ -170,6 +172,14 @@ public final class h7_2 implements MergeTaskListener, DeleteListener, SkuDetails
 
     @Override
     public void onFinished() {
-        ((Activity) target).runOnUiThread(new UiTaskRunnable(18, this));
+        switch (kind) {
+            case 21:
+                ((Dialog) payload).dismiss();
+                ((Activity) target).finish();
+                break;
+            case 24:
+                ((Activity) target).runOnUiThread(new UiTaskRunnable(18, this));
+                break;
+        }
     }
 }
