@@ -19,6 +19,7 @@ import app.ui.MultiTypeAdapter;
 
 import com.karumi.dexter.Dexter;
 import com.wellatra.android.R;
+import com.wellatra.android.util.PermissionUtils;
 
 import app.model.ActionItem;
 import prefs.PreferenceHelper;
@@ -39,15 +40,15 @@ public class AvatarChoosingActivity extends AppCompatActivity
     public ArrayList avatars;
 
     /**
-     * Asks for read and write external storage through Dexter. The outcome goes to
-     * PermissionResultListener with selector 0.
+     * Asks for read and write external storage through Dexter, or on Android 13+ for read media
+     * images. The outcome goes to PermissionResultListener with selector 0.
      */
     public final void requestStoragePermission() 
 	{
-        Dexter.withActivity(this).withPermissions(
+        Dexter.withActivity(this).withPermissions(PermissionUtils.isAndroid13OrNewer() ? new String[]{Manifest.permission.READ_MEDIA_IMAGES} : new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).withListener(new PermissionResultListener(0, this)).check();
+        }).withListener(new PermissionResultListener(0, this)).check();
     }
 
     @Override

@@ -95,10 +95,10 @@ public class ChooseContactActivity extends AppCompatActivity {
     // get title for default ringtone
     public final String getDefaultRingtoneTitle() {
         // The title is cached. It is looked up only while no non-empty title is stored and storage
-        // read permission is held; otherwise the stored value is returned, which can still be
+        // read permission (media audio on Android 13+) is held; otherwise the stored value is returned, which can still be
         // null.
         if ((defaultRingtoneTitle == null || defaultRingtoneTitle.isEmpty())
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, PermissionUtils.getReadMediaPermission()) == PackageManager.PERMISSION_GRANTED) {
             try {
                 Uri defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
                 Ringtone defaultRingtone = RingtoneManager.getRingtone(this, defaultRingtoneUri);

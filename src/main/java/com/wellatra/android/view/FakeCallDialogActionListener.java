@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.wellatra.android.R;
+import com.wellatra.android.util.PermissionUtils;
 
 import prefs.PreferenceHelper;
 
@@ -89,12 +90,12 @@ public final class FakeCallDialogActionListener implements View.OnClickListener 
                 }
                 return;
             }
-            // Same permission gate as kind 4, with request code 111. When granted, a chooser for
+            // Same permission gate as kind 4 (media audio on Android 13+), with request code 111. When granted, a chooser for
             // external audio returns with code 2. A missing handler is ignored.
             case 3: {
                 dialog.dismiss();
-                if (ContextCompat.checkSelfPermission((Context)fakeCallSettingActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    ActivityCompat.requestPermissions((Activity)fakeCallSettingActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+                if (ContextCompat.checkSelfPermission((Context)fakeCallSettingActivity, PermissionUtils.getReadMediaPermission()) != 0) {
+                    PermissionUtils.requestMediaPermissions(fakeCallSettingActivity, 111);
                 } else {
                     fakeCallSettingActivity.getClass();
                     try {

@@ -56,6 +56,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.wellatra.android.R;
 import com.wellatra.android.util.CenteredToast;
+import com.wellatra.android.util.PermissionUtils;
 
 import app.ads.AdManager;
 import app.model.ActionItem;
@@ -568,9 +569,9 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
         super.onRequestPermissionsResult(permissionRequestCode, permissions, grantResults);
 
         if (permissionRequestCode == 111) {
-            // The audio picker opens unless storage permission is denied. Its result comes back
+            // The audio picker opens unless storage permission (media audio on Android 13+) is denied. Its result comes back
             // under request code 2.
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(activity, PermissionUtils.getReadMediaPermission()) != PackageManager.PERMISSION_DENIED) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(Intent.createChooser(intent, "Select Media"), 2);

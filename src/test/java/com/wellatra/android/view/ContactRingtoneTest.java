@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +114,7 @@ public class ContactRingtoneTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_AUDIO);
         Songs.rows.clear();
         Songs.rows.add(song(11, "Đồng Thoại", "alpha"));
         Songs.rows.add(song(12, "Lena", "beta"));
@@ -121,9 +123,10 @@ public class ContactRingtoneTest {
             Contacts.db.execSQL("INSERT INTO contacts (_id, display_name) VALUES (?, ?)", contact);
         }
         Robolectric.buildContentProvider(Songs.class).create(MediaStore.AUTHORITY);
-        // a phone always has a default ringtone
-        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE,
-                ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 99));
+        // a phone always has a default ringtone: here one of its songs, which plays
+        Uri alpha = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 11);
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, alpha);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, alpha), new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 
     private ActivityController<ChooseContactActivity> contacts;
@@ -174,6 +177,12 @@ public class ContactRingtoneTest {
         contacts.restart().resume();
         assertEquals("Ringtone: Lena", ringtoneLabel(contacts.get(), 0).getText().toString());
         assertFalse(PreferenceHelper.isPremium(songs));
+    }
+
+    @Test
+    public void aContactWithoutItsOwnRingtoneShowsTheDefaultRingtonesTitle() {
+        ChooseContactActivity list = Robolectric.buildActivity(ChooseContactActivity.class).setup().get();
+        assertEquals("Ringtone: Đồng Thoại", ringtoneLabel(list, 1).getText().toString());
     }
 
     @Test

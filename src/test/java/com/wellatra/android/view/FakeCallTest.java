@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -29,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.karumi.dexter.DexterActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.wellatra.android.R;
 
@@ -168,6 +172,23 @@ public class FakeCallTest {
     }
 
     @Test
+    public void aSoundIsPickedWithTheAndroid13AudioPermission() {
+        FakeCallSettingActivity settings = settings();
+        settings.findViewById(R.id.speak).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.media).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(settings).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, ask.requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        settings.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        Uri sound = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 7);
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(sound));
+        assertEquals(sound.toString(), PreferenceHelper.getString(settings, "UriMedia", null));
+    }
+
+    @Test
     public void aPresetCallerFillsNameNumberAndPicture() {
         FakeCallSettingActivity settings = settings();
         settings.avatarImage.performClick();
@@ -198,7 +219,14 @@ public class FakeCallTest {
         OneImageProvider.picture = picture;
         Robolectric.buildContentProvider(OneImageProvider.class).create(MediaStore.AUTHORITY);
 
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES); // Android 13+: no storage permission
+        AvatarChoosingActivity chooser = Robolectric.buildActivity(AvatarChoosingActivity.class).setup().get();
+        chooser.openGalleryButton.performClick();
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(chooser).getNextStartedActivity()).setup();
+        idleFor(100);
+        ShadowActivity.IntentForResult open = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(256, open.requestCode);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open.intent).setup().get();
         idleFor(100);
         MultiTypeAdapter adapter = gallery.galleryFragment.adapter;
         assertEquals(1, adapter.getItemCount());
