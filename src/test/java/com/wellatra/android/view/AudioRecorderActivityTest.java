@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 
 import com.wellatra.android.R;
@@ -66,8 +67,12 @@ public class AudioRecorderActivityTest {
     public void recordPauseResumeDoneReturnsThePathToTheFakeCall() throws Exception {
         AudioRecorderActivity activity = start(true);
         String path = activity.outputPath;
+        assertNotEquals(View.VISIBLE, activity.doneButton.getVisibility());
+        assertNotEquals(View.VISIBLE, activity.discardButton.getVisibility());
         activity.recordButton.performClick();
         assertEquals("is_recording", activity.state);
+        assertEquals(View.VISIBLE, activity.doneButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.discardButton.getVisibility());
         Thread.sleep(1300); // the clock is a java.util.Timer ticking each second
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("00:00", activity.timerText.getText().toString());
