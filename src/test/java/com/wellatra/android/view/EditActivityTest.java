@@ -179,15 +179,34 @@ public class EditActivityTest {
         activity.onEditorAction(field, EditorInfo.IME_ACTION_DONE, null);
     }
 
+    /** Saves the selection as music; the saved file is the one the cutter hands back as its result. */
     File save(EditActivity activity) throws InterruptedException {
-        // The app's folder is a constant, fixed in the first test of this JVM: an earlier save may be there.
-        File saved = new File(StoragePaths.publicRingtoneDir, "song.wav");
-        saved.delete();
+        // The app's folder is a constant, fixed in the first test of this JVM: earlier saves may be there.
+        File[] earlier = new File(StoragePaths.publicRingtoneDir).listFiles();
+        for (File file : earlier != null ? earlier : new File[0]) {
+            file.delete();
+        }
         activity.findViewById(R.id.save_after_cutter).performClick();
         activity.convertDialog.findViewById(R.id.rb_music).performClick();
         activity.convertDialog.findViewById(R.id.save).performClick();
-        waitFor(() -> saved.length() > 512 && activity.isFinishing());
+        waitFor(activity::isFinishing);
+        File saved = new File(shadowOf(activity).getResultIntent().getData().getPath());
+        assertTrue(saved.length() > 512);
         return saved;
+    }
+
+    /** Seconds of audio in any file ffmpeg reads, decoded by ffmpeg to a 16-bit mono WAV. */
+    static double seconds(File file) throws Exception {
+        File decoded = File.createTempFile("decoded", ".wav");
+        new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-i", file.getPath(), "-ac", "1",
+                "-c:a", "pcm_s16le", decoded.getPath()).inheritIO().start().waitFor();
+        return wavSeconds(decoded);
+    }
+
+    android.app.Dialog openFadeDialog(EditActivity activity) {
+        activity.findViewById(R.id.action_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -235,12 +254,32 @@ public class EditActivityTest {
     }
 
     @Test
+    public void aFadeAndASpeedChosenInTheDialogAreSaved() throws Exception {
+        EditActivity activity = openLoaded();
+        type(activity, activity.mStartEdit, "0.5");
+        type(activity, activity.mEndEdit, "2.5");
+        android.app.Dialog dialog = openFadeDialog(activity);
+        ((android.widget.Spinner) dialog.findViewById(R.id.txtFadeIn)).setSelection(1);
+        dialog.findViewById(R.id.speed_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        // Applying starts a preview whose fade watcher reposts itself while it plays: stop it first.
+        activity.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, activity.prefs.prefs.getInt("positionFadeIn", 0));
+
+        File saved = save(activity);
+
+        assertEquals(2.0 / 1.5, seconds(saved), 0.15);
+    }
+
+    @Test
     public void fadesLongerThanTheSelectionAreRefused() throws Exception {
         EditActivity activity = openLoaded();
         type(activity, activity.mStartEdit, "1.0");
         type(activity, activity.mEndEdit, "2.0");
-        activity.findViewById(R.id.action_fade).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openFadeDialog(activity);
         android.widget.Spinner fadeIn = dialog.findViewById(R.id.txtFadeIn);
         fadeIn.getOnItemSelectedListener().onItemSelected(fadeIn, null, 1, 1);
 
