@@ -165,10 +165,6 @@ public final class FileScanTask extends ActivityTask {
                         }
                     }
                 } catch (Exception unused) {
-                } finally {
-                    // The activity reference is dropped after every load, even if dismissing the
-                    // dialog throws, so reads after this point get null.
-                    audioListFragment.activity = null;
                 }
                 audioListFragment.folder = this.path;
                 return;

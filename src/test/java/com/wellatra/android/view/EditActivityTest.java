@@ -17,13 +17,18 @@ import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupMenu;
 
 
 import com.wellatra.android.R;
+import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.StoragePaths;
+
+import app.audio.AudioListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +97,7 @@ public class EditActivityTest {
                     case MediaStore.Audio.Media.DATA: row[i] = wav.getAbsolutePath(); break;
                     case MediaStore.Audio.Media.MIME_TYPE: row[i] = "audio/wav"; break;
                     case MediaStore.Audio.Media.TITLE: row[i] = "song"; break;
+                    case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = wav.getName(); break;
                     case MediaStore.Audio.Media.DURATION: row[i] = 3000; break;
                     default: row[i] = 1;
                 }
@@ -195,11 +203,17 @@ public class EditActivityTest {
         return saved;
     }
 
+    static void ffmpeg(String input, String... output) throws Exception {
+        String[] command = {"ffmpeg", "-nostdin", "-v", "error", "-y", "-i", input};
+        String[] all = java.util.Arrays.copyOf(command, command.length + output.length);
+        System.arraycopy(output, 0, all, command.length, output.length);
+        assertEquals(0, new ProcessBuilder(all).inheritIO().start().waitFor());
+    }
+
     /** Seconds of audio in any file ffmpeg reads, decoded by ffmpeg to a 16-bit mono WAV. */
     static double seconds(File file) throws Exception {
         File decoded = File.createTempFile("decoded", ".wav");
-        new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y", "-i", file.getPath(), "-ac", "1",
-                "-c:a", "pcm_s16le", decoded.getPath()).inheritIO().start().waitFor();
+        ffmpeg(file.getPath(), "-ac", "1", "-c:a", "pcm_s16le", decoded.getPath());
         return wavSeconds(decoded);
     }
 
@@ -272,6 +286,26 @@ public class EditActivityTest {
         File saved = save(activity);
 
         assertEquals(2.0 / 1.5, seconds(saved), 0.15);
+    }
+
+    @Test
+    public void scanningHiddenFilesListsASongFromANomediaFolder() throws Exception {
+        File hidden = new File(Environment.getExternalStorageDirectory(), "Hidden");
+        hidden.mkdirs();
+        new File(hidden, ".nomedia").createNewFile();
+        File mp3 = new File(hidden, "tune.mp3");
+        ffmpeg(wav.getPath(), mp3.getPath());
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        AudioListFragment list = select.audioListFragment;
+        waitFor(() -> list.filteredSongs != null && !list.filteredSongs.isEmpty());
+
+        select.findViewById(R.id.img_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_scan));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        waitFor(() -> list.filteredSongs.stream().anyMatch(song -> mp3.getPath().equals(((MediaObj) song).name)));
     }
 
     @Test
