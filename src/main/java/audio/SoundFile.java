@@ -7,14 +7,20 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 /**
- * The sound the editor draws: a PCM WAV file read into one gain per frame of samples. The editor
- * turns every other format into a temporary WAV with FFmpeg first; a file of another type loads
- * as null, which the editor reports as an unsupported extension.
+ * The sound the editor draws: a PCM WAV file read into one gain per frame of samples. Any other
+ * audio file (MP3, 3GP/AMR recordings, a WAV that is not 8- or 16-bit PCM) is first decoded by
+ * FFmpeg into a temporary 16-bit PCM WAV. A name without an audio extension loads as null, which
+ * the editor reports as an unsupported extension.
  */
 public class SoundFile {
     public static final int SAMPLES_PER_FRAME = 1024;
+    private static final String[] EXTENSIONS = {".wav", ".mp3", ".3gp", ".amr", ".aac", ".m4a", ".mp4", ".flac", ".ogg", ".wma"};
 
     private int sampleRate;
     private int channels;
@@ -26,16 +32,29 @@ public class SoundFile {
         if (!file.exists()) {
             throw new FileNotFoundException(path);
         }
-        if (!path.toLowerCase().endsWith(".wav")) {
+        String name = path.toLowerCase();
+        if (Arrays.stream(EXTENSIONS).noneMatch(name::endsWith)) {
             return null;
         }
         SoundFile soundFile = new SoundFile();
-        try (InputStream in = new FileInputStream(file)) {
-            if (!soundFile.read(new DataInputStream(in), file.length(), listener)) {
-                return null;
-            }
+        if (name.endsWith(".wav") && soundFile.read(file, listener)) {
+            return soundFile;
         }
-        return soundFile;
+        File pcm = File.createTempFile("sound", ".wav");
+        try {
+            FFmpegSession session = FFmpegSession.create(new String[]{"-y", "-i", path, "-c:a", "pcm_s16le", pcm.getPath()});
+            FFmpegKitConfig.ffmpegExecute(session);
+            soundFile = new SoundFile();
+            return session.getReturnCode().getValue() == 0 && soundFile.read(pcm, listener) ? soundFile : null;
+        } finally {
+            pcm.delete();
+        }
+    }
+
+    private boolean read(File file, ProgressListener listener) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return read(new DataInputStream(in), file.length(), listener);
+        }
     }
 
     private boolean read(DataInputStream in, long fileLength, ProgressListener listener) throws IOException {

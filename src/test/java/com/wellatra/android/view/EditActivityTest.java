@@ -91,6 +91,11 @@ public class EditActivityTest {
             if (uri.getPath() != null && uri.getPath().contains("genres")) {
                 return cursor;
             }
+            // It knows only the WAV: a look-up by any other path finds nothing.
+            String last = args != null && args.length > 0 ? args[args.length - 1] : "";
+            if (last.startsWith("/") && !last.equals(wav.getAbsolutePath())) {
+                return cursor;
+            }
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 switch (columns[i]) {
@@ -176,6 +181,10 @@ public class EditActivityTest {
     EditActivity openLoaded() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(wav.getAbsolutePath()));
         intent.setClass(RuntimeEnvironment.getApplication(), EditActivity.class);
+        return openLoaded(intent);
+    }
+
+    EditActivity openLoaded(Intent intent) throws InterruptedException {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> activity.mMaxPos > 0);
         return activity;
@@ -289,12 +298,13 @@ public class EditActivityTest {
     }
 
     @Test
-    public void scanningHiddenFilesListsASongFromANomediaFolder() throws Exception {
+    public void anMp3FoundByTheHiddenFileScanOpensInTheCutterAndIsCut() throws Exception {
         File hidden = new File(Environment.getExternalStorageDirectory(), "Hidden");
         hidden.mkdirs();
         new File(hidden, ".nomedia").createNewFile();
         File mp3 = new File(hidden, "tune.mp3");
         ffmpeg(wav.getPath(), mp3.getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
         AudioListFragment list = select.audioListFragment;
         waitFor(() -> list.filteredSongs != null && !list.filteredSongs.isEmpty());
@@ -306,6 +316,20 @@ public class EditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         waitFor(() -> list.filteredSongs.stream().anyMatch(song -> mp3.getPath().equals(((MediaObj) song).name)));
+
+        int row = 0;
+        while (!mp3.getPath().equals(((MediaObj) list.filteredSongs.get(row)).name)) {
+            row++;
+        }
+        list.songList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.songList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.itemList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditActivity activity = openLoaded(shadowOf(select).getNextStartedActivity());
+        type(activity, activity.mStartEdit, "1.0");
+        type(activity, activity.mEndEdit, "2.0");
+
+        assertEquals(1.0, seconds(save(activity)), 0.15);
     }
 
     @Test
