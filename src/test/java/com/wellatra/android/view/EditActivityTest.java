@@ -17,13 +17,18 @@ import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupMenu;
 
 
 import com.wellatra.android.R;
+import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.StoragePaths;
+
+import app.audio.AudioListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +91,18 @@ public class EditActivityTest {
             if (uri.getPath() != null && uri.getPath().contains("genres")) {
                 return cursor;
             }
+            // It knows only the WAV: a look-up by any other path finds nothing.
+            String last = args != null && args.length > 0 ? args[args.length - 1] : "";
+            if (last.startsWith("/") && !last.equals(wav.getAbsolutePath())) {
+                return cursor;
+            }
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 switch (columns[i]) {
                     case MediaStore.Audio.Media.DATA: row[i] = wav.getAbsolutePath(); break;
                     case MediaStore.Audio.Media.MIME_TYPE: row[i] = "audio/wav"; break;
                     case MediaStore.Audio.Media.TITLE: row[i] = "song"; break;
+                    case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = wav.getName(); break;
                     case MediaStore.Audio.Media.DURATION: row[i] = 3000; break;
                     default: row[i] = 1;
                 }
@@ -168,6 +181,10 @@ public class EditActivityTest {
     EditActivity openLoaded() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(wav.getAbsolutePath()));
         intent.setClass(RuntimeEnvironment.getApplication(), EditActivity.class);
+        return openLoaded(intent);
+    }
+
+    EditActivity openLoaded(Intent intent) throws InterruptedException {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> activity.mMaxPos > 0);
         return activity;
@@ -179,15 +196,40 @@ public class EditActivityTest {
         activity.onEditorAction(field, EditorInfo.IME_ACTION_DONE, null);
     }
 
+    /** Saves the selection as music; the saved file is the one the cutter hands back as its result. */
     File save(EditActivity activity) throws InterruptedException {
-        // The app's folder is a constant, fixed in the first test of this JVM: an earlier save may be there.
-        File saved = new File(StoragePaths.publicRingtoneDir, "song.wav");
-        saved.delete();
+        // The app's folder is a constant, fixed in the first test of this JVM: earlier saves may be there.
+        File[] earlier = new File(StoragePaths.publicRingtoneDir).listFiles();
+        for (File file : earlier != null ? earlier : new File[0]) {
+            file.delete();
+        }
         activity.findViewById(R.id.save_after_cutter).performClick();
         activity.convertDialog.findViewById(R.id.rb_music).performClick();
         activity.convertDialog.findViewById(R.id.save).performClick();
-        waitFor(() -> saved.length() > 512 && activity.isFinishing());
+        waitFor(activity::isFinishing);
+        File saved = new File(shadowOf(activity).getResultIntent().getData().getPath());
+        assertTrue(saved.length() > 512);
         return saved;
+    }
+
+    static void ffmpeg(String input, String... output) throws Exception {
+        String[] command = {"ffmpeg", "-nostdin", "-v", "error", "-y", "-i", input};
+        String[] all = java.util.Arrays.copyOf(command, command.length + output.length);
+        System.arraycopy(output, 0, all, command.length, output.length);
+        assertEquals(0, new ProcessBuilder(all).inheritIO().start().waitFor());
+    }
+
+    /** Seconds of audio in any file ffmpeg reads, decoded by ffmpeg to a 16-bit mono WAV. */
+    static double seconds(File file) throws Exception {
+        File decoded = File.createTempFile("decoded", ".wav");
+        ffmpeg(file.getPath(), "-ac", "1", "-c:a", "pcm_s16le", decoded.getPath());
+        return wavSeconds(decoded);
+    }
+
+    android.app.Dialog openFadeDialog(EditActivity activity) {
+        activity.findViewById(R.id.action_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -235,12 +277,67 @@ public class EditActivityTest {
     }
 
     @Test
+    public void aFadeAndASpeedChosenInTheDialogAreSaved() throws Exception {
+        EditActivity activity = openLoaded();
+        type(activity, activity.mStartEdit, "0.5");
+        type(activity, activity.mEndEdit, "2.5");
+        android.app.Dialog dialog = openFadeDialog(activity);
+        ((android.widget.Spinner) dialog.findViewById(R.id.txtFadeIn)).setSelection(1);
+        dialog.findViewById(R.id.speed_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        // Applying starts a preview whose fade watcher reposts itself while it plays: stop it first.
+        activity.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, activity.prefs.prefs.getInt("positionFadeIn", 0));
+
+        File saved = save(activity);
+
+        assertEquals(2.0 / 1.5, seconds(saved), 0.15);
+    }
+
+    @Test
+    public void anMp3FoundByTheHiddenFileScanOpensInTheCutterAndIsCut() throws Exception {
+        File hidden = new File(Environment.getExternalStorageDirectory(), "Hidden");
+        hidden.mkdirs();
+        new File(hidden, ".nomedia").createNewFile();
+        File mp3 = new File(hidden, "tune.mp3");
+        ffmpeg(wav.getPath(), mp3.getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        AudioListFragment list = select.audioListFragment;
+        waitFor(() -> list.filteredSongs != null && !list.filteredSongs.isEmpty());
+
+        select.findViewById(R.id.img_options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_scan));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        waitFor(() -> list.filteredSongs.stream().anyMatch(song -> mp3.getPath().equals(((MediaObj) song).name)));
+
+        int row = 0;
+        while (!mp3.getPath().equals(((MediaObj) list.filteredSongs.get(row)).name)) {
+            row++;
+        }
+        list.songList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.songList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.itemList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditActivity activity = openLoaded(shadowOf(select).getNextStartedActivity());
+        type(activity, activity.mStartEdit, "1.0");
+        type(activity, activity.mEndEdit, "2.0");
+
+        assertEquals(1.0, seconds(save(activity)), 0.15);
+    }
+
+    @Test
     public void fadesLongerThanTheSelectionAreRefused() throws Exception {
         EditActivity activity = openLoaded();
         type(activity, activity.mStartEdit, "1.0");
         type(activity, activity.mEndEdit, "2.0");
-        activity.findViewById(R.id.action_fade).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = openFadeDialog(activity);
         android.widget.Spinner fadeIn = dialog.findViewById(R.id.txtFadeIn);
         fadeIn.getOnItemSelectedListener().onItemSelected(fadeIn, null, 1, 1);
 
