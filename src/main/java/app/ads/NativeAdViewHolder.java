@@ -56,8 +56,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * A null field is skipped rather than cleared, so a recycled holder keeps whatever that view
-   * showed for an earlier ad.
+   * A null text field clears its view, so a recycled holder does not keep the text an earlier ad
+   * showed.
    */
   public final void bind(NativeAd ad) {
     switch (variant) {
@@ -66,6 +66,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
           if (ad.getHeadline() != null) {
             String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
+          } else {
+            ((TextView) adView.getHeadlineView()).setText("");
           }
           if (ad.getBody() != null) {
             String txt2 = ad.getBody();
@@ -75,6 +77,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt2 = txt2.substring(0, 91) + "...";
             }
             ((TextView) adView.getBodyView()).setText(txt2);
+          } else {
+            ((TextView) adView.getBodyView()).setText("");
           }
           if (ad.getCallToAction() != null) {
             String txt3 = ad.getCallToAction();
@@ -84,6 +88,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt3 = txt3.substring(0, 15) + "...";
             }
             ((Button) adView.getCallToActionView()).setText(txt3);
+          } else {
+            ((Button) adView.getCallToActionView()).setText("");
           }
 
           NativeAd.Image image = ad.getIcon();
@@ -106,6 +112,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
           if (ad.getHeadline() != null) {
             String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
+          } else {
+            ((TextView) adView.getHeadlineView()).setText("");
           }
           if (ad.getBody() != null) {
             String txt2 = ad.getBody();
@@ -113,6 +121,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt2 = txt2.substring(0, 91) + "...";
             }
             ((TextView) adView.getBodyView()).setText(txt2);
+          } else {
+            ((TextView) adView.getBodyView()).setText("");
           }
           if (ad.getCallToAction() != null) {
             String txt3 = ad.getCallToAction();
@@ -120,6 +130,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt3 = txt3.substring(0, 15) + "...";
             }
             ((Button) adView.getCallToActionView()).setText(txt3);
+          } else {
+            ((Button) adView.getCallToActionView()).setText("");
           }
 
           NativeAd.Image image = ad.getIcon();
@@ -139,6 +151,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
           if (ad.getHeadline() != null) {
             String txt1 = ad.getHeadline();
             ((TextView) adView.getHeadlineView()).setText(txt1);
+          } else {
+            ((TextView) adView.getHeadlineView()).setText("");
           }
           if (ad.getBody() != null) {
             String txt2 = ad.getBody();
@@ -146,6 +160,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt2 = txt2.substring(0, 91) + "...";
             }
             ((TextView) adView.getBodyView()).setText(txt2);
+          } else {
+            ((TextView) adView.getBodyView()).setText("");
           }
           if (ad.getCallToAction() != null) {
             String txt3 = ad.getCallToAction();
@@ -153,6 +169,8 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
               txt3 = txt3.substring(0, 15) + "...";
             }
             ((Button) adView.getCallToActionView()).setText(txt3);
+          } else {
+            ((Button) adView.getCallToActionView()).setText("");
           }
 
           NativeAd.Image image = ad.getIcon();
