@@ -185,7 +185,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
                         // The extension is the text after the last dot, lowercased: "Song.MP3"
                         // gives "mp3". With a non-empty white list, names without a dot are
                         // rejected.
-                        if (!extension && displayName.contains(".")) {
+                        if (!extension && displayName != null && displayName.contains(".")) {
                             extension = extensionWhiteList.contains(displayName.substring(displayName.lastIndexOf(".") + 1).toLowerCase());
                         }
                         // A row is skipped if its extension is not allowed, its path is in the
