@@ -68,8 +68,9 @@ public final class FileScanTask extends ActivityTask {
                                 String artist = str2.substring(str2.lastIndexOf("/") + 1);
                                 String title = null;
                                 String duration = null;
+                                MediaMetadataRetriever mediaMetadataRetriever = null;
                                 try {
-                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                    mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(file3.getPath());
                                     title = mediaMetadataRetriever.extractMetadata(7);
                                     // A missing artist tag returns null and replaces the folder
@@ -81,6 +82,12 @@ public final class FileScanTask extends ActivityTask {
                                 } catch (Exception unused) {
                                     // Unreadable tags: the file is still listed with what is known
                                 } finally {
+                                    if (mediaMetadataRetriever != null) {
+                                        try {
+                                            mediaMetadataRetriever.release();
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
                                     // This block runs whether or not reading the tags threw, so
                                     // every audio file gets a title, falling back to its file
                                     // name.
