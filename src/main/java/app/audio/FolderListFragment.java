@@ -65,6 +65,7 @@ public class FolderListFragment extends Fragment {
         // The very first row supplies the "all" cover.
         Cursor query = getContext().getContentResolver().query(contentUri, projection, null, null, "date_added DESC");
         if (query != null) {
+            folders.clear();
             int idColumn = query.getColumnIndexOrThrow("_id");
             int bucketColumn = query.getColumnIndexOrThrow("bucket_display_name");
             int dataColumn = query.getColumnIndexOrThrow("_data");
