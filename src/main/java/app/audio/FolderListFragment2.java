@@ -109,6 +109,7 @@ public class FolderListFragment2 extends Fragment {
                     }
                 }
             }
+            folders.clear();
             int totalSong = 0;
             Iterator parentPathIterator = hashMap.keySet().iterator();
             while (parentPathIterator.hasNext()) {
