@@ -62,15 +62,22 @@ public final class HiddenSongScanTask extends ActivityTask {
                             String folderName = String.valueOf(file.getParentFile()).substring(String.valueOf(file.getParentFile()).lastIndexOf("/") + 1);
                             String title = "";
                             String duration = null;
+                            MediaMetadataRetriever mediaMetadataRetriever = null;
                             try {
                                 file.length();
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(file.getPath());
                                 title = mediaMetadataRetriever.extractMetadata(7);
                                 duration = mediaMetadataRetriever.extractMetadata(9);
                             } catch (Exception unused) {
                                 // files the retriever can't read keep the values read so far
                             } finally {
+                                if (mediaMetadataRetriever != null) {
+                                    try {
+                                        mediaMetadataRetriever.release();
+                                    } catch (Exception unused3) {
+                                    }
+                                }
                                 // A null title falls back to the file name. If the retriever
                                 // throws before the title is read, title stays "" and the file is
                                 // dropped by the next check.
