@@ -37,9 +37,9 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         break;
                     case 1:
                         // On release, a value under 30 posts the reset runnable and shows the hint
-                        // animation again. A leftward drag makes this value negative, so it always
-                        // resets in this mode.
-                        if (rawX - ((FakeCallFragment) target).startX < 30) {
+                        // animation again. The value is the leftward distance, so a rightward drag
+                        // always resets in this mode.
+                        if (((FakeCallFragment) target).startX - rawX < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(17, this, view));
                             ((FakeCallFragment) target).rightAnimation.setVisibility(0);
                             break;
@@ -127,9 +127,9 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         ((FakeCallFragment) target).startX = rawX3 - layoutParams3.leftMargin;
                         break;
                     case 1:
-                        // The difference is reversed here. A rightward drag gives a negative
+                        // The value is the rightward distance here. A leftward drag gives a negative
                         // value, so release always resets.
-                        if (((FakeCallFragment) target).startX - rawX3 < 30) {
+                        if (rawX3 - ((FakeCallFragment) target).startX < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(19, this, view));
                             ((FakeCallFragment) target).leftAnimation.setVisibility(0);
                             break;
