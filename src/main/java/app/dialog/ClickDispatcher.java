@@ -108,6 +108,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 MergingItemViewHolder mergingItemViewHolder = (MergingItemViewHolder) this.target;
                 int adapterPosition = mergingItemViewHolder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 MergingListAdapter adapter = mergingItemViewHolder.adapter;
                 List items = adapter.items;
                 // The item is deselected while it still sits at adapterPosition, before it is
