@@ -34,6 +34,8 @@ public final class FadeApplyListener implements View.OnClickListener {
                 if (this.panel.owner != null) {
                     int fadeIn = this.panel.fadeInSeconds;
                     FadeSettings fadeSettings = this.panel.prefs;
+                    long previousFadeIn = fadeSettings.getLong("FADE_IN");
+                    long previousFadeOut = fadeSettings.getLong("FADE_OUT");
                     // Seconds are stored as milliseconds, for example 4 → 4000. Zero is stored as
                     // 0.
                     if (fadeIn != 0) {
@@ -134,6 +136,8 @@ public final class FadeApplyListener implements View.OnClickListener {
                         this.panel.fadeInSpinner.setSelection(0);
                         fadeSettings.setFadeInIndex(0);
                     }
+                    fadeSettings.putLong("FADE_IN", previousFadeIn);
+                    fadeSettings.putLong("FADE_OUT", previousFadeOut);
                     CenteredToast.show(editActivity, R.string.alert_select_fade);
                     return;
                 }
