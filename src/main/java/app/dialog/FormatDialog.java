@@ -116,10 +116,16 @@ public final class FormatDialog {
         } catch (Exception ex) {
             try {
                 MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
-                mediaMetadata.setDataSource(filePath);
-                sourceBitrate = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                try {
+                    mediaMetadata.setDataSource(filePath);
+                    sourceBitrate = String.valueOf(Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)));
+                } finally {
+                    mediaMetadata.release();
+                }
             } catch (Exception ignored) {
             }
+        } finally {
+            extractor.release();
         }
 
         // Entries are "value,label". The source bitrate is skipped here and then put first.
@@ -132,7 +138,7 @@ public final class FormatDialog {
         }
 
         bitratesValList.add(0, sourceBitrate);
-        // 192000 gives "192kb/s". A null or non-numeric source bitrate makes parseInt throw.
+        // 192000 gives "192kb/s".
         bitratesList.add(0, Integer.parseInt(sourceBitrate) / 1000 + "kb/s");
 
         // The 128 kb/s label is marked with "*".
