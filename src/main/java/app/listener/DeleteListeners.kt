@@ -28,7 +28,13 @@ class DeleteClickListener(
     override fun onConfirmed() {
         try {
             val media = items[position] as MediaObj
-            val rows = if (media.mimeType != null) activity.contentResolver.delete(Uri.parse(media.mimeType), null, null) else 0
+            val rows = if (media.mimeType != null) {
+                try {
+                    activity.contentResolver.delete(Uri.parse(media.mimeType), null, null)
+                } catch (e: SecurityException) {
+                    0
+                }
+            } else 0
             val deleted = media.name != null && File(media.name).delete()
             if (rows > 0 || deleted) {
                 items.removeAt(position)
