@@ -190,10 +190,13 @@ class SubmitListener(
         }
         if (chkOther.isChecked) {
             val text = edtOther.text.toString().trim()
-            hasContent = text.isNotEmpty()
-            feedbacks.add(if (hasContent) "Another($text)" else "Another")
+            if (text.isNotEmpty()) hasContent = true
+            feedbacks.add(if (text.isNotEmpty()) "Another($text)" else "Another")
         }
-        if (hasContent) sendFeedback() else Toast.makeText(activity, R.string.feedback_thank, Toast.LENGTH_SHORT).show()
+        if (hasContent) sendFeedback() else {
+            Toast.makeText(activity, R.string.feedback_thank, Toast.LENGTH_SHORT).show()
+            ratingListener?.onCancel()
+        }
         SharedPrefs.getInstance(activity).putInt(1, "count_rate_app")
         if (keyboardShown[0]) {
             keyboardShown[0] = false
@@ -208,7 +211,7 @@ class SubmitListener(
         val device = Build.MANUFACTURER + " " + Build.MODEL
         val language = Locale.getDefault().displayLanguage + "-" + Locale.getDefault().language
         val osVersion = Build.VERSION.RELEASE
-        val id = "[$rating] [$feedback] [$appVersion] [$device] [$language] [$osVersion]"
+        val id = "[$rating] [$feedback] [$appVersion] [$device] [$language] [$osVersion]".replace('/', '|')
         val document = linkedMapOf<String, Any>(
             "app_version" to appVersion, "star_number" to rating.toString(), "feedback" to feedback,
             "device" to device, "language" to language, "os_version" to osVersion,
