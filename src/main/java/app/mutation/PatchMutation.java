@@ -50,8 +50,6 @@ public final class PatchMutation extends Mutation {
         value.setAll(map);
         document.convertToFoundDocument(document.version, document.value);
         document.documentState = 1;
-        // A local write has no server version yet.
-        document.version = model.SnapshotVersion.NONE;
 
         // Null stays null: once the whole document was overwritten, a field list adds nothing.
         if (previousMask == null) {
