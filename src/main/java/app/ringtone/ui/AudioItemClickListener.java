@@ -73,6 +73,10 @@ public final class AudioItemClickListener implements View.OnClickListener {
                                     audioListAdapter.mediaPlayer.prepare();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    audioListAdapter.mediaPlayer.release();
+                                    audioListAdapter.mediaPlayer = null;
+                                    audioListAdapter.notifyDataSetChanged();
+                                    return;
                                 }
                                 audioListAdapter.mediaPlayer.start();
                                 mediaObj.isFavorite = true;
