@@ -84,6 +84,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             mediaPlayer.pause();
             this.mediaPlayer.stop();
             this.handler.removeCallbacks(this.progressUpdater);
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
     }
@@ -119,7 +120,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 String str = mediaObj.name;
                 // 46 is '.'. For ".../x.mp3" the label becomes "MP3 | " followed by path.
-                String substring = str.substring(str.lastIndexOf(46));
+                String substring = str.lastIndexOf(46) >= 0 ? str.substring(str.lastIndexOf(46)) : "";
                 if (substring.contains(".")) {
                     substring = substring.replace(".", "");
                 }
@@ -130,13 +131,14 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             }
             String str2 = mediaObj.genre;
             // genre holds a duration in milliseconds as text. Example: 3725400 gives seconds
-            // ceil(5.4)=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
+            // ceil(3725.4)%60=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
             // is mm:ss. Non-numeric text throws NumberFormatException.
             if (!AppUtils.isBlankOrNull(str2)) {
                 int parseInt = Integer.parseInt(str2);
-                int ceil = (int) Math.ceil((parseInt / 1000.0f) % 60.0f);
-                int i2 = (parseInt / 60000) % 60;
-                int i3 = (parseInt / 3600000) % 24;
+                int totalSeconds = (int) Math.ceil(parseInt / 1000.0d);
+                int ceil = totalSeconds % 60;
+                int i2 = (totalSeconds / 60) % 60;
+                int i3 = (totalSeconds / 3600) % 24;
                 TextView textView = audioItemViewHolder.durationLabel;
                 TextView textView2 = audioItemViewHolder.metaLabel;
                 if (i3 == 0) {
