@@ -144,7 +144,7 @@ public final class AudioListLoadTask extends ActivityTask {
         selection = "(" + MediaStore.Audio.Media.DURATION + " >= ? OR "
                 + MediaStore.Audio.Media.DISPLAY_NAME + " like ?)"
                 + " AND " + MediaStore.Audio.Media.TITLE + " != ?"
-                + " AND " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?"
+                + " AND (" + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?)"
         ;
         // Arguments in placeholder order: 1 s as "1000" ms, "%.wav" for the display name, title
         // "0", and the two textspeak directories with a trailing % for prefix matching.
