@@ -70,6 +70,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             this.mediaPlayer.stop();
+            this.mediaPlayer.release();
             this.handler.removeCallbacks(this.progressUpdater);
             this.mediaPlayer = null;
         }
@@ -114,9 +115,10 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
                 // genre is a duration in milliseconds. Example: 3725400 gives "01:02:06"; 95000
                 // gives "01:35". Non-numeric text throws NumberFormatException.
                 int parseInt = Integer.parseInt(str2);
-                int ceil = (int) Math.ceil((parseInt / 1000.0f) % 60.0f);
-                int i2 = (parseInt / 60000) % 60;
-                int i3 = (parseInt / 3600000) % 24;
+                int totalSeconds = (int) Math.ceil(parseInt / 1000.0d);
+                int ceil = totalSeconds % 60;
+                int i2 = (totalSeconds / 60) % 60;
+                int i3 = (totalSeconds / 3600) % 24;
                 TextView textView3 = mergingItemViewHolder.durationLabel;
                 TextView textView4 = mergingItemViewHolder.metaLabel;
                 if (i3 == 0) {
