@@ -20,6 +20,7 @@ class DismissWithCheckListener(
         if (keyboardShown[0]) {
             keyboardShown[0] = false
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(edtOther.windowToken, 0)
+            return
         } else if (dialog.isShowing) {
             dialog.dismiss()
         }
