@@ -56,21 +56,20 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
 
     /**
      * Clears every isFavorite flag and redraws those rows, tells the listener that playback
-     * stopped, and then stops the player. With an empty list it returns before any of this, so the
-     * player is left as it is. Exceptions are swallowed.
+     * stopped, and then stops and releases the player. With an empty list there are no flags to
+     * clear, but the rest still runs. Exceptions are swallowed.
      */
     public final void releasePlayer() {
         List list = this.items;
         try {
             if (this.player != null) {
-                if (list.size() == 0) {
-                    return;
-                }
-                for (int i = 0; i < list.size(); i++) {
-                    MediaObj item = (MediaObj) list.get(i);
-                    if (item.isFavorite) {
-                        item.isFavorite = false;
-                        notifyItemChanged(i);
+                if (list.size() != 0) {
+                    for (int i = 0; i < list.size(); i++) {
+                        MediaObj item = (MediaObj) list.get(i);
+                        if (item.isFavorite) {
+                            item.isFavorite = false;
+                            notifyItemChanged(i);
+                        }
                     }
                 }
                 RingtoneActionListener ringtoneActionListener = this.stopCallback;
@@ -83,6 +82,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     // from the handler before the player reference is dropped.
                     mediaPlayer.pause();
                     this.player.stop();
+                    this.player.release();
                     handler.removeCallbacks(updateRunnable);
                     this.player = null;
                 }
@@ -113,8 +113,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 try {
                     File file = new File(item.name);
                     // The name up to its last dot, e.g. "/music/song.mp3" gives "song". With no
-                    // dot, substring throws.
-                    String fileName = file.getName().substring(0, file.getName().lastIndexOf("."));
+                    // dot, the whole name is used.
+                    String fileName = file.getName().lastIndexOf(".") < 0 ? file.getName() : file.getName().substring(0, file.getName().lastIndexOf("."));
                     if (!AppUtils.isBlankOrNull(fileName)) {
                         audioRowViewHolder.title.setText(fileName);
                     }
@@ -122,8 +122,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         // The value is a length in milliseconds, shown as mm:ss or hh:mm:ss
                         String durationText = item.genre;
                         // Example: "3725000" gives 1 h, 2 min, 5 s, shown as "01:02:05". "185000"
-                        // gives "03:05". Hours wrap at 24, and text that is not a number throws.
-                        int durationMs = Integer.parseInt(durationText);
+                        // gives "03:05". Hours wrap at 24, and text that is not a number counts as 0.
+                        int durationMs;
+                        try {
+                            durationMs = Integer.parseInt(durationText);
+                        } catch (NumberFormatException e) {
+                            durationMs = 0;
+                        }
                         int seconds = (durationMs / 1000) % 60;
                         int minutes = (durationMs / 60000) % 60;
                         int hours = (durationMs / 3600000) % 24;
