@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The row is read again at the holder's current adapter position rather than taken
                 // from third. A null entry shows an error toast and no menu.
                 int adapterPosition = holder.getAdapterPosition();
-                MediaObj media = (MediaObj) holder.adapter.items.get(adapterPosition);
+                MediaObj media = adapterPosition < 0 ? null : (MediaObj) holder.adapter.items.get(adapterPosition);
                 if (media != null) {
                     String fileName;
                     String baseName;
