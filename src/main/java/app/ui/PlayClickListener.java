@@ -61,10 +61,12 @@ public final class PlayClickListener implements View.OnClickListener {
                         adapter.player.setLooping(true);
                         adapter.player.prepare();
                         adapter.player.start();
+                        media.isFavorite = true;
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
+                        adapter.player.release();
+                        adapter.player = null;
                     }
-                    media.isFavorite = true;
                 }
                 // Redraws the tapped row so it shows its new playing state.
                 adapter.notifyItemChanged(holder.getAdapterPosition());
