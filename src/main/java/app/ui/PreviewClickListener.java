@@ -48,13 +48,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                     }
                 }
 
-                // Any failure in this block is swallowed, and the row is still marked playing
-                // below.
+                // Any failure in this block releases the player, and the row is not marked playing.
                 try {
                     // Stops the earlier player and its progress callback before a new one is made.
                     if (this.holder.adapter.player != null) {
                         this.holder.adapter.player.pause();
                         this.holder.adapter.player.stop();
+                        this.holder.adapter.player.release();
                         this.holder.adapter.handler.removeCallbacks(this.holder.adapter.updateRunnable);
                         this.holder.adapter.player = null;
                     }
@@ -72,9 +72,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     this.holder.adapter.player.start();
-                } catch (Exception e) {}
-
-                item.isFavorite = true;
+                    item.isFavorite = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.holder.adapter.handler.removeCallbacks(this.holder.adapter.updateRunnable);
+                    if (this.holder.adapter.player != null) {
+                        this.holder.adapter.player.release();
+                        this.holder.adapter.player = null;
+                    }
+                }
                 // A full refresh redraws both the old and the new playing rows.
                 this.holder.adapter.notifyDataSetChanged();
             }
