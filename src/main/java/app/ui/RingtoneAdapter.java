@@ -76,10 +76,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 // genre holds the duration in milliseconds as text. For example, 125400 gives secs
                 // ceil(5.4) = 6 and minutes 2, shown as "02:06".
                 int durationMs = Integer.parseInt(item.genre);
-                int secsRemainder = (int) Math.ceil(durationMs / 1000.0F % 60.0F);
-                int minutes = durationMs / 60000 % 60;
+                int totalSecs = (int) Math.ceil(durationMs / 1000.0F);
+                int secsRemainder = totalSecs % 60;
+                int minutes = totalSecs / 60 % 60;
                 // Hours wrap at 24, so a duration of a day or more loses whole days.
-                int hours = durationMs / 3600000 % 24;
+                int hours = totalSecs / 3600 % 24;
                 if (hours == 0) {
                     // A stored duration of "0" shows the "-:-" placeholder instead of "00:00".
                     if (item.genre.equals("0")) {
@@ -134,7 +135,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 if (!adapter.ringtonePath.equals("")) {
                     final Uri uri = Uri.parse(item.mimeType);
                     // Uses the same "/audio" tail cut as the constructor so both sides compare
-                    // alike. Any exception leaves the label's visibility as it was.
+                    // alike. Any exception hides the label.
                     final String path = uri.getPath().substring(uri.getPath().lastIndexOf("/audio"));
                     if (adapter.ringtonePath.equals(path)) {
                         holder.defaultText.setVisibility(View.VISIBLE);
@@ -148,7 +149,9 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                         holder.defaultText.setVisibility(View.GONE);
                     }
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                holder.defaultText.setVisibility(View.GONE);
+            }
 
             if (item.isSelected) {
                 holder.container.setBackgroundResource(R.drawable.br_shape_blue_active);
@@ -213,13 +216,16 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Acts only while a player exists. With an empty list it returns before releasing the player.
+     * Acts only while a player exists. With an empty list it releases the player and returns.
      * Exceptions are swallowed.
      */
     public final void stopPreview() {
         try {
             if (player != null) {
-                if (items.size() == 0) return;
+                if (items.size() == 0) {
+                    releasePlayer();
+                    return;
+                }
 
                 for (int idx = 0; idx < items.size(); idx++) {
                     MediaObj obj = (MediaObj) items.get(idx);
