@@ -73,7 +73,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         editActivity.getPlayerPosition();
                         int pixels = editActivity.mWaveformView.pixelsToMillisecs(editActivity.mMaxPos);
                         editActivity.updateTimeLabels(progress, pixels);
-                        if (editActivity.getPlayerPosition() < editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos)) {
+                        if (editActivity.getPlayerPosition() >= editActivity.mWaveformView.pixelsToMillisecs(editActivity.mEndPos)) {
                             editActivity.pausePlayback();
                         }
                     } catch (Exception e) {
