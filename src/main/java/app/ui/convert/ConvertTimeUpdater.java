@@ -37,21 +37,21 @@ public final class ConvertTimeUpdater implements Runnable {
         // The choice rests on totalHours, so both halves share a format even when current is under
         // an hour.
         if (totalHours == 0) {
-            // Milliseconds use %d without padding: 1:05 and 7 ms over 3:20 and 450 ms gives
-            // "01:05.7/03:20.450".
-            activity.currentTimeText.setText(String.format("%02d:%02d.%d",
+            // Milliseconds are padded to three digits: 1:05 and 7 ms over 3:20 and 450 ms gives
+            // "01:05.007/03:20.450".
+            activity.currentTimeText.setText(String.format("%02d:%02d.%03d",
                     currentMinutes,
                     currentSeconds,
-                    currentMillis) + "/" + String.format("%02d:%02d.%d",
+                    currentMillis) + "/" + String.format("%02d:%02d.%03d",
                     totalMinutes,
                     totalSeconds,
                     totalMillis));
         } else {
-            activity.currentTimeText.setText(String.format("%02d:%02d:%02d.%d",
+            activity.currentTimeText.setText(String.format("%02d:%02d:%02d.%03d",
                     currentHours,
                     currentMinutes,
                     currentSeconds,
-                    currentMillis) + "/" + String.format("%02d:%02d:%02d.%d",
+                    currentMillis) + "/" + String.format("%02d:%02d:%02d.%03d",
                     totalHours,
                     totalMinutes,
                     totalSeconds,
