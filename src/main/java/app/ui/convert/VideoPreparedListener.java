@@ -29,9 +29,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             videoHeight = (int) (videoWidth * ((activity.videoView.getWidth() > activity.videoView.getHeight()) ? ((float) activity.videoView.getHeight() / (float) activity.videoView.getWidth()) : ((float) activity.videoView.getWidth() / (float) activity.videoView.getHeight())));
         }
         android.view.ViewGroup.LayoutParams layoutParams = activity.videoView.getLayoutParams();
-        // Wider views fill the screen width; square or taller ones get a fixed dimen_200 height
-        // with width scaled to match.
-        if (activity.videoView.getWidth() > activity.videoView.getHeight()) {
+        // Wider views, and views with no height yet, fill the screen width; square or taller ones
+        // get a fixed dimen_200 height with width scaled to match.
+        if (activity.videoView.getWidth() > activity.videoView.getHeight() || activity.videoView.getHeight() == 0) {
             layoutParams.width = videoWidth;
             layoutParams.height = videoHeight;
         } else {
