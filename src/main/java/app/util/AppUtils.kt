@@ -150,6 +150,10 @@ object AppUtils {
                     code = null
                 } catch (e: NullPointerException) {
                     code = null
+                } catch (e: IndexOutOfBoundsException) {
+                    code = null
+                } catch (e: NumberFormatException) {
+                    code = null
                 }
             } else {
                 code = tm.networkCountryIso
@@ -551,6 +555,7 @@ object AppUtils {
                 } catch (e: Exception) {
                 }
             }
+            cursor.close()
         }
         return audioId
     }
@@ -724,7 +729,7 @@ object AppUtils {
             // Opening for read is the existence test. Any failure to open, not only absence, makes
             // the name count as free.
             try {
-                RandomAccessFile(File(name), "r")
+                RandomAccessFile(File(name), "r").close()
                 i++
             } catch (unused: Exception) {
                 return name
