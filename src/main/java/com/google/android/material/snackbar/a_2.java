@@ -226,6 +226,10 @@ public final class a_2 implements View.OnClickListener {
                 adapter.mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                adapter.mediaPlayer.release();
+                adapter.mediaPlayer = null;
+                adapter.notifyDataSetChanged();
+                return;
             }
             adapter.mediaPlayer.start();
             item.isFavorite = true;
@@ -378,6 +382,7 @@ public final class a_2 implements View.OnClickListener {
             // A recording that never reached the MediaStore has no row: it is deleted directly.
             int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
+            cursor.close();
         } else {
             boolean check = file.delete();
             // The deletion callback runs only when the file was actually removed.
@@ -424,6 +429,7 @@ public final class a_2 implements View.OnClickListener {
             // A recording that never reached the MediaStore has no row: it is deleted directly.
             int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
+            cursor.close();
         } else {
             boolean check = file.delete();
             if (check) app.util.AppUtils.checkDelete();
