@@ -119,7 +119,6 @@ public class ListAppAdapter extends BaseAdapter {
                 item.setOnClickListener(view -> {
                     if (!isCheck.isChecked()) {
                         isCheck.setChecked(true);
-                        database.add_app_notification(packageName.getPackage_name());
                     } else {
                         isCheck.setChecked(false);
                         for (PackageName p : database.getDataAppNotification()) {
