@@ -124,11 +124,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ItemHo
             rb.setChecked(o.isChecked());
             if (!AppUtils.empty(o.getDURATION())) {
                 int millis = Integer.parseInt(o.getDURATION());
-                // Seconds are rounded up and minutes and hours truncated, so 61500 ms shows as
+                // The duration is rounded up to whole seconds, so 61500 ms shows as
                 // "01:02". Hours wrap at 24.
-                int seconds = (int) Math.ceil((millis / 1000.0f) % 60);
-                int minutes = (int) ((millis / (1000 * 60)) % 60);
-                int hours = (int) ((millis / (1000 * 60 * 60)) % 24);
+                int totalSeconds = (int) Math.ceil(millis / 1000.0f);
+                int seconds = totalSeconds % 60;
+                int minutes = (totalSeconds / 60) % 60;
+                int hours = (totalSeconds / (60 * 60)) % 24;
                 if (hours == 0) {
                     // A duration of "0" is shown as "-:-" rather than "00:00".
                     if (o.getDURATION().equals("0")) {
@@ -289,7 +290,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ItemHo
                     }
 
                     playAudio(o);
-                    o.setPlayingView(true);
+                    o.setPlayingView(mPlayer != null);
                 }
                 // The position is read when the click happens, because the bound position can
                 // change after binding.
@@ -309,15 +310,19 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ItemHo
             mPlayer = new MediaPlayer();
             mPlayer.setDataSource(mContext,uriPlay);
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // Preparation is synchronous and playback loops until releasePlayer is called. Only
-            // IOException is caught here.
+            // Preparation is synchronous and playback loops until releasePlayer is called. On any
+            // failure the new player is released and mPlayer is left null.
             mPlayer.setLooping(true);
             mPlayer.prepare();
 
             mPlayer.start();
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            if (mPlayer != null) {
+                mPlayer.release();
+                mPlayer = null;
+            }
         }
 
     }
