@@ -591,8 +591,8 @@ public class AdManager {
 
         // idInterstitialADMOBState holds only the slot of the most recent request. Requests for
         // different slots can therefore run at once while a repeat for the same slot is refused.
-        // It goes back to -1 only after a shown ad closes or fails to show; a load result leaves
-        // it on x.
+        // It goes back to -1 after a shown ad closes or fails to show, or after a load fails; a
+        // successful load leaves it on x.
         idInterstitialADMOBState = x;
         AdRequest adRequest = new AdRequest.Builder().build();
         String finalID_INTERSTITIAL1 = finalID_INTERSTITIAL;
@@ -615,6 +615,7 @@ public class AdManager {
                 super.onAdFailedToLoad(adError);
                 Log.d("checkValue", "load admob adError " + x);
                 isLoadingInterstitial[x] = false;
+                if (idInterstitialADMOBState == x) idInterstitialADMOBState = -1;
                 // isReLoaded is shared by every slot and is cleared only in showInterstitialAdmob.
                 if (!isReLoaded) {
                     isReLoaded = true;
@@ -889,6 +890,7 @@ public class AdManager {
 
                 }).build();
                 AdRequest adRequest = new AdRequest.Builder().build();
+                adLoader.loadAd(adRequest);
             }
         } else {
             if (adShowListener != null) {
@@ -1054,6 +1056,7 @@ public class AdManager {
             if (collapsible) adSize = getAdSize();
             adBannerAdmob.setAdSize(adSize);
             adBannerAdmob.setAdUnitId(ID_BANNER);
+            final AdView bannerView = adBannerAdmob;
 
             adBannerAdmob.setAdListener(new AdListener() {
                 @Override
@@ -1072,7 +1075,7 @@ public class AdManager {
                         view.addView(note_ads);
                         view.setPadding(0, pxToDp(mContext, 15), 0, 0);
                     }
-                    view.addView(adBannerAdmob);
+                    view.addView(bannerView);
                 }
 
                 @Override
@@ -1094,6 +1097,7 @@ public class AdManager {
                     AppPreference.getInstance(mContext).setInteger("number_click_ads", AppPreference.getInstance(mContext).getInteger("number_click_ads", 0) + 1);
                 }
             });
+            bannerView.loadAd(adRequest);
         }
     }
 
