@@ -60,11 +60,9 @@ class BannerNativeContainerLayout : FrameLayout {
         // The finally block returns the typed array even when the colour lookup throws.
         try {
             setBackgroundColor(
-                context.getColor(
-                    typedArray.getInt(
-                        0,
-                        android.R.color.transparent
-                    )
+                typedArray.getColor(
+                    0,
+                    context.getColor(android.R.color.transparent)
                 )
             )
         } finally {
@@ -89,6 +87,7 @@ class BannerNativeContainerLayout : FrameLayout {
             1,
             R.drawable.bg_gray_stroke_white
         )
+        typedNativeTheme.recycle()
     }
 
     /**
