@@ -56,9 +56,11 @@ class NativeSmallTemplateView : BaseNativeTemplateView {
         }
 
         val adBody = nativeAd.body
+        binding.bodyText.text = ""
+        binding.nativeAdView.bodyView = null
         adBody?.let {
             binding.bodyText.text = adBody
-            // bodyView is only assigned when the ad has a body. bodyText keeps its prior text
+            // bodyView is only assigned when the ad has a body. bodyText is left empty
             // otherwise.
             binding.nativeAdView.bodyView = binding.bodyText
         }
