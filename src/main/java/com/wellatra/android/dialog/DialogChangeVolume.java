@@ -147,7 +147,7 @@ public class DialogChangeVolume {
             });
             dialog.findViewById(R.id.cancel).setOnClickListener(view -> dialog.dismiss());
 
-            dialog.setCancelable(false);
+            dialog.setCancelable(cancel);
             dialog.show();
 
             DialogChangeVolume mDialogChange = new DialogChangeVolume();
