@@ -134,10 +134,19 @@ public class DialogEditBitrateAndFormat {
             } catch (Exception e) {
                 try {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(mFilePath);
-                    bitRate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    try {
+                        mmr.setDataSource(mFilePath);
+                        String metaBitRate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                        if (metaBitRate != null) {
+                            bitRate = metaBitRate;
+                        }
+                    } finally {
+                        mmr.release();
+                    }
                 } catch (Exception ignored) {
                 }
+            } finally {
+                extractor.release();
             }
 
             // get bitrate list and bitrate name to show in list
