@@ -58,13 +58,13 @@ public class DialogUtils {
                 public void onClick(View view) {
                     dlg.dismiss();
                     // Undo sets the default notification sound to uri[0]. Any exception is
-                    // swallowed, and the toast is shown regardless.
+                    // swallowed, and the toast is shown only when the sound was set.
                     try {
                         RingtoneManager.setActualDefaultRingtoneUri(ctx, RingtoneManager.TYPE_NOTIFICATION, uri[0]);
+                        CommonUtil.showToast(ctx, R.string.content_toast);
                     } catch (Exception e) {
 
                     }
-                    CommonUtil.showToast(ctx, R.string.content_toast);
                 }
             });
         }
@@ -136,9 +136,7 @@ public class DialogUtils {
             // The dialog is 60 px narrower than the screen.
             d.setContentView(v, new LinearLayout.LayoutParams(size.x - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            if (show) {
-                d.setCancelable(false);
-            }
+            d.setCancelable(show);
             d.show();
             return d;
         }
