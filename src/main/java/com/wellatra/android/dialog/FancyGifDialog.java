@@ -351,6 +351,8 @@ public class FancyGifDialog {
                 // Without a positive listener, Yes does nothing and the dialog stays open.
                 if (pListener != null) {
 
+                    long previousFadeIn = sharedPref.getLong("FADE_IN", 0L);
+                    long previousFadeOut = sharedPref.getLong("FADE_OUT", 0L);
                     if (timeFadeIn != 0){
                         // This is int arithmetic widened to long. The largest value is 8 * 1000 =
                         // 8000 ms.
@@ -389,9 +391,11 @@ public class FancyGifDialog {
                         pListener.OnClick();
                         dialog.dismiss();
                       } else {
-                        // On rejection, the FADE_IN and FADE_OUT keys have already been
-                        // overwritten above. A spinner is reset to OFF only when the last accepted
+                        // On rejection, the FADE_IN and FADE_OUT keys are restored to their
+                        // earlier values. A spinner is reset to OFF only when the last accepted
                         // value for that fade was 0. The dialog stays open.
+                        sharedPref.putLong("FADE_IN", previousFadeIn);
+                        sharedPref.putLong("FADE_OUT", previousFadeOut);
                         if (EditActivity.fadeOutSelect == 0) {
                             mFadeOut.setSelection(0);
                             sharedPref.setPositionFadeOut(0);
