@@ -325,9 +325,8 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
 
     /**
      * Sorts by upper-cased title after convertVietnameseToASCII. When exactly one of the two
-     * titles is flagged by AppUtils.startWithNumber, the comparison is reversed. For "1ABC"
-     * against "BCD" it returns "BCD".compareTo("1ABC"), which is 'B' minus '1' = 66 - 49 = 17 > 0,
-     * so "1ABC" sorts after "BCD". Two titles of the same kind compare in plain order.
+     * titles is flagged by AppUtils.startWithNumber, the flagged title sorts after the other, so
+     * "1ABC" sorts after "BCD". Two titles of the same kind compare in plain order.
      */
     private final Comparator<MediaObj> StuNameComparator = (stu1, stu2) -> {
         String audioName1 = stu1.getTITLE().toUpperCase();
@@ -339,7 +338,7 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
 
         if ((ok1 && !ok2) || (!ok1 && ok2)) {//1 chuoi bat dau bang so
             try {
-                return (audioName2.compareTo(audioName1));
+                return ok1 ? 1 : -1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -486,9 +485,16 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
                         sizefile = value.length() + "";
 
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(value.getPath());
-                        title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-                        duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        try {
+                            mediaMetadataRetriever.setDataSource(value.getPath());
+                            title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                            duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     } catch (Exception ignored) {
                     } finally {
                         if (title == null) {
@@ -687,8 +693,8 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
     }
 
     /**
-     * Walks all of external storage on the main looper 1000 ms after showing the loading dialog,
-     * then loads songs from the folders found on a background task. total_song_hidden is reset
+     * Walks all of external storage on a background task 1000 ms after showing the loading dialog,
+     * then loads songs from the folders found on that task. total_song_hidden is reset
      * only when folders were found.
      */
     public void getLoadFileHidden() {
@@ -697,14 +703,15 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                //NoMedia folder
-                loadFolderHidden(Environment.getExternalStorageDirectory().toString());
-
-                if (mHiddenFolders.size() > 0) {
-                    total_song_hidden = 0;
+                {
                     BackgroundTask backgroundProcessor = new BackgroundTask(mParentActivity) {
                         @Override
                         public void doInBackground() {
+                            //NoMedia folder
+                            loadFolderHidden(Environment.getExternalStorageDirectory().toString());
+                            if (mHiddenFolders.size() > 0) {
+                                total_song_hidden = 0;
+                            }
                             for (FolderModel folderModel : mHiddenFolders) {
                                 // Folders with .nomedia are read from disk; the rest are queried
                                 // from MediaStore by path prefix.
@@ -719,6 +726,10 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
                         @Override
                         public void onPostExecute() {
                             dismissLoadingDialog();
+                            if (mHiddenFolders.size() == 0) {
+                                processAfterScanning();
+                                return;
+                            }
                             // Reapplies the current search text so newly added songs show up. They
                             // are appended after the sorted ones, not re-sorted.
                             filterAudios(mTxtSearch.getText().toString());
@@ -731,9 +742,6 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
                         }
                     };
                     backgroundProcessor.execute();
-                } else {
-                    dismissLoadingDialog();
-                    processAfterScanning();
                 }
 
             }
