@@ -74,6 +74,7 @@ public class FolderImgFragment extends Fragment {
     }
 
     private void getFolders() {
+        mArrFolder.clear();
         Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA};
         // Newest first, so the first row seen for each folder becomes that folder's thumbnail. The
@@ -96,17 +97,15 @@ public class FolderImgFragment extends Fragment {
                 String thumbUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(idColumn)).toString();
                 File file = new File(filePath);
 
-                // Folders are keyed by display name, so a later folder with the same name is
-                // skipped.
-                if (!buckets.contains(bucketId)) {
-                    buckets.add(bucketId);
+                // Folders are keyed by directory path, so each directory is listed once.
+                String folderPath = file.getParentFile().getPath();
+                if (!buckets.contains(folderPath)) {
+                    buckets.add(folderPath);
 
                     if (allImagesThumbUri == null) {
                         allImagesThumbUri = thumbUri;
                     }
-                    String folderPath = file.getParentFile().getPath();
-                    // The count uses a path-prefix LIKE. For example, "/a/b" also matches
-                    // "/a/bc/x.jpg" and "/a/b/sub/y.jpg".
+                    // The count only includes images directly inside this folder.
                     int count = getImageFileCount(folderPath);
                     totalImagesCount += count;
                     mArrFolder.add(new FolderModel(folderPath, bucketId, thumbUri, count));
@@ -128,10 +127,17 @@ public class FolderImgFragment extends Fragment {
         String[] projection = {MediaStore.Images.Media.DATA};
         String selection = MediaStore.Images.Media.DATA + " like ?";
         String[] selectionArguments = {path + "%"};
-        Cursor cursor = getLifecycleActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArguments, null);
+        Cursor cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArguments, null);
         if (cursor != null) {
             try {
-                return cursor.getCount();
+                int count = 0;
+                while (cursor.moveToNext()) {
+                    String data = cursor.getString(0);
+                    if (data != null && path.equals(new File(data).getParent())) {
+                        count++;
+                    }
+                }
+                return count;
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
