@@ -102,6 +102,7 @@ public class FolderSongFragment extends Fragment{
         if (mFiles.size() > mFolderList.size()) {
             mFolderList.clear();
             mFolderList.addAll(mFiles);
+            notifyAdapter();
 			try {
 				if (mFolderList.size() > 0) view.findViewById(R.id.no_folder).setVisibility(View.GONE);
 				else view.findViewById(R.id.no_folder).setVisibility(View.VISIBLE);
@@ -111,6 +112,7 @@ public class FolderSongFragment extends Fragment{
         } else if (mFiles.size() < mFolderList.size()) {
             mFolderList.clear();
             mFolderList.addAll(mFiles);
+            notifyAdapter();
 			try {
 				if (mFolderList.size() > 0) view.findViewById(R.id.no_folder).setVisibility(View.GONE);
 				else view.findViewById(R.id.no_folder).setVisibility(View.VISIBLE);
@@ -146,7 +148,7 @@ public class FolderSongFragment extends Fragment{
 				String.valueOf(TimeUnit.MILLISECONDS.convert(2, TimeUnit.SECONDS))
 		};
 
-		Cursor cursor = getLifecycleActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,	projection, selection, selectionArgs, null);
+		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,	projection, selection, selectionArgs, null);
 		if (cursor == null) {
 			return;
 		}
@@ -182,6 +184,7 @@ public class FolderSongFragment extends Fragment{
 				}
 			}
 
+			mFolderList.clear();
 			int tempCount = 0;
 			// HashMap iteration order is unspecified, so folder order is not stable between loads.
 			for (String key : buckets.keySet()) {
@@ -199,7 +202,7 @@ public class FolderSongFragment extends Fragment{
 			// "All" has an empty path and the total of all folder counts.
 			mFolderList.add(0, new FileSong("", getString(R.string.all), null, tempCount));
 
-			adapter = new FolderSongAdapter(getLifecycleActivity(), mFolderList, false, folder -> {
+			adapter = new FolderSongAdapter(getActivity(), mFolderList, false, folder -> {
 				if (mFolderListener != null) {
 					// An empty path means the "All" row, which goes to the host. Any other row
 					// opens its folder with request code 1.
