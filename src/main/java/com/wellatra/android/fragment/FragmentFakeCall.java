@@ -98,6 +98,7 @@ public class FragmentFakeCall extends Fragment {
                             if (x_cord >= numMoveHorizontal){
                                 // Accept: start the timer, swap in FragmentListenCall, then stop
                                 // the player with false (cancel passes true).
+                                view.setOnTouchListener(null);
                                 FragmentListenCall listenCall = new FragmentListenCall();
                                 mActivity.onStarTimer();
                                 mActivity.replaceFragment(listenCall);
@@ -234,6 +235,7 @@ public class FragmentFakeCall extends Fragment {
                             int x_cord = X - _xDelta;
                             if (X <= _xDelta || x_cord > 400) break;
                             if (x_cord >= numMoveHorizontal){
+                                view.setOnTouchListener(null);
                                 FragmentListenCall listenCall = new FragmentListenCall();
                                 mActivity.onStarTimer();
                                 mActivity.replaceFragment(listenCall);
