@@ -28,7 +28,7 @@ public class FragmentListenCall extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_listen_call, container, false);
-        mActivity = (FakeCallActivity) getLifecycleActivity();
+        mActivity = (FakeCallActivity) getActivity();
         ImageView isVolume = inflate.findViewById(R.id.isVolume);
         ImageView icMuted = inflate.findViewById(R.id.icMuted);
         inflate.findViewById(R.id.volume).setOnClickListener(new View.OnClickListener() {
@@ -97,22 +97,18 @@ public class FragmentListenCall extends Fragment {
     }
 
     /**
-     * Releases only while playing, and under the same settings checks used at creation. mPlayer is
+     * Stops the clip if it is playing, then releases the player whenever one exists. mPlayer is
      * set to null afterwards, so a second call does nothing, for example onDestroy after the end
      * button.
      */
     private void stopPlay(){
-        if (Utils.readIsVoice(getContext())) {
-            if (!Utils.readUriMedia(getContext()).equals("")) {
-                if (mPlayer != null) {
-                    if (mPlayer.isPlaying()) {
-                        mPlayer.stop();
-                        mPlayer.reset();
-                        mPlayer.release();
-                        mPlayer = null;
-                    }
-                }
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
             }
+            mPlayer.reset();
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
