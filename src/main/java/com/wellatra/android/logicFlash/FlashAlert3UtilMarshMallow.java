@@ -109,6 +109,7 @@ public class FlashAlert3UtilMarshMallow extends BaseFlashAlert3Util {
                 // normally.
                 mCameraManager.unregisterTorchCallback(mTorchCallback);
                 mCameraManager = null;
+                mTorchCallback = null;
             }
         } catch (Exception e) {
 
