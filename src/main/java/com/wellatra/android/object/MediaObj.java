@@ -102,11 +102,8 @@ public class MediaObj implements Parcelable {
 
     @Override
     public final int hashCode() {
-        // Hashes on key when it is set, otherwise on name; a null name hashes without throwing.
-        if (this.key != null) {
-            return Objects.hash(this.key);
-        }
-        return Objects.hash(this.name);
+        // Equality may rest on key or on name alone, so all items share one hash value.
+        return 0;
     }
 
     @Override
