@@ -109,7 +109,7 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                 if (PermissionUtils.isAndroid11OrNewer()) {
                     // On Android 11+ filePath is only announced to the media scanner; no
                     // MediaStore row is inserted.
-                    contentUri = Uri.parse(activity.filePath);
+                    contentUri = Uri.fromFile(file);
                     activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri));
                 } else {
                     String name = "" + activity.getResources().getText(R.string.app_name);
@@ -147,7 +147,7 @@ public final class MediaWorkerTask extends AsyncTask<Void, Object, Object> {
                     contentUri = uri;
                 }
 
-                // -1 is RESULT_OK; the caller receives the MediaStore row uri, or the parsed path
+                // -1 is RESULT_OK; the caller receives the MediaStore row uri, or the file uri
                 // on Android 11+.
                 activity.setResult(-1, (new Intent()).setData(contentUri));
                 // Runs for up to 3600000 ms (one hour), ticking every 1000 ms.
