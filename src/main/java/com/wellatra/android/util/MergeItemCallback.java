@@ -58,8 +58,12 @@ public final class MergeItemCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        // The playing position follows the moved item.
-        activity.playingPosition = targetPosition;
+        // The playing position follows the playing item, whether it was moved or swapped.
+        if (activity.playingPosition == sourcePosition) {
+            activity.playingPosition = targetPosition;
+        } else if (activity.playingPosition == targetPosition) {
+            activity.playingPosition = sourcePosition;
+        }
         return true;
     }
 
