@@ -150,7 +150,7 @@ public class AppUtils {
             try {
                 // Any exception when opening for read, a missing file or a denied read alike,
                 // marks the path as free.
-                new RandomAccessFile(new File(test), "r");
+                new RandomAccessFile(new File(test), "r").close();
             } catch (Exception ignored) {
                 filename = test;
                 break;
@@ -588,6 +588,7 @@ public class AppUtils {
                                     }
 
                                 }catch (ActivityNotFoundException e){
+                                    navigation.onStart();
                                 }
 
                             }
@@ -664,6 +665,7 @@ public class AppUtils {
                 } catch (Exception e) {
                 }
             }
+            cursor.close();
         }
         return id;
     }
@@ -709,6 +711,10 @@ public class AppUtils {
 
             @Override
             public void onGlobalLayout() {
+                if (!alert.isShowing()) {
+                    parentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
 
                 int estimatedKeyboardHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, EstimatedKeyboardDP, parentView.getResources().getDisplayMetrics());
                 parentView.getWindowVisibleDisplayFrame(rect);
@@ -806,10 +812,8 @@ public class AppUtils {
                         hasContent = true;
                         listFeedbacks.add("Another" + "(" + txtAnother.getText().toString().trim() + ")");
                     } else {
-                        // An empty Another text clears hasContent even after LanguageNotGood set
-                        // it. So LanguageNotGood plus an empty Another only shows the thank-you
-                        // toast and sends nothing.
-                        hasContent = false;
+                        // An empty Another text adds no content of its own; hasContent keeps
+                        // whatever LanguageNotGood set.
                         listFeedbacks.add("Another");
                     }
                 }
@@ -817,6 +821,7 @@ public class AppUtils {
                     sendFeedback(activity, listFeedbacks, navigation, ratingPoint );
                 } else {
                     CommonUtil.showToast(activity, R.string.feedback_thank);
+                    navigation.onStart();
                 }
                 // Any submit marks the app as rated, whether or not feedback was sent.
                 AppPreference.getInstance(activity).setInteger("count_rate_app",1);
@@ -842,8 +847,8 @@ public class AppUtils {
                 inputManager.hideSoftInputFromWindow(txtAnother.getWindowToken(), 0);
             } else if (alert.isShowing()) {
                 alert.dismiss();
+                navigation.onStart();
             }
-            navigation.onStart();
         });
         if (!alert.isShowing()) {
             alert.show();
@@ -868,7 +873,7 @@ public class AppUtils {
         // The document ID joins the fields in brackets. For example, rating 2 with LanguageNotGood
         // gives "[2.0] [LanguageNotGood-] [7.5] [manufacturer model] [English-en] [release]".
         fileName.append("[").append(ratingPoint).append("] ");
-        fileName.append("[").append(feedbackStr).append("] ");
+        fileName.append("[").append(feedbackStr.replace("/", "_")).append("] ");
         fileName.append("[").append(appVersion).append("] ");
         fileName.append("[").append(device).append("] ");
         fileName.append("[").append(language).append("] ");
@@ -1618,6 +1623,7 @@ public class AppUtils {
             goHome(activity);
             return;
         } else {
+            backPressed = System.currentTimeMillis();
             AdManager adManager = AdManager.getInstance(activity);
             // The exit dialog needs ads enabled, a loaded native ad and a non-premium user;
             // otherwise the app leaves at once.
@@ -1796,6 +1802,10 @@ public class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (musicCursor != null) {
+                musicCursor.close();
+            }
         }
         return listSongs;
     }
