@@ -20,7 +20,8 @@ public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (parent.getChildAdapterPosition(view) < spanCount) {
             outRect.top = verticalSpaceHeight;
-        } else if (parent.getChildAdapterPosition(view) >= parent.getAdapter().getItemCount() - spanCount) {
+        }
+        if (parent.getChildAdapterPosition(view) >= parent.getAdapter().getItemCount() - spanCount) {
             outRect.bottom = verticalSpaceHeight;
         }
     }
