@@ -60,7 +60,7 @@ public class AudioRecorderActivity extends AppCompatActivity
      */
     public final void startBlinkAnimation()
     {
-        Animation blink = new AlphaAnimation(1.0f, 1.0f);
+        Animation blink = new AlphaAnimation(1.0f, 0.0f);
         blink.setDuration(1200);
         blink.setInterpolator(new LinearInterpolator());
         blink.setRepeatCount(Animation.INFINITE);
@@ -102,7 +102,12 @@ public class AudioRecorderActivity extends AppCompatActivity
     {
             if (recorder != null)
             {
-                recorder.stop();
+                try
+                {
+                    recorder.stop();
+                }
+                catch (RuntimeException e)
+                {}
                 recorder.release();
                 recorder = null;
             }
@@ -213,6 +218,7 @@ public class AudioRecorderActivity extends AppCompatActivity
             {
                 RandomAccessFile raf = new RandomAccessFile(new File(finalOutputPath), "r");
                 index++;
+                raf.close();
             } 
             catch (Exception e)
             {
