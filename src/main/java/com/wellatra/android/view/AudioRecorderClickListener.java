@@ -138,6 +138,9 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                                 audioRecorderActivity.recorder.prepare();
                             } catch (IOException e2) {
                                 e2.printStackTrace();
+                                audioRecorderActivity.recorder.release();
+                                audioRecorderActivity.recorder = null;
+                                return;
                             }
                             audioRecorderActivity.recorder.start();
                             audioRecorderActivity.state = "is_recording";
