@@ -133,9 +133,9 @@ public class ChooseContactActivity extends AppCompatActivity {
                     ringtoneFileName = ringtoneFileName.substring(0, ringtoneFileName.lastIndexOf("."));
                 for (MediaObj mediaObj : alRingToneFileList) {
                     File file = new File(mediaObj.name);
-                    // A name with no dot makes lastIndexOf return -1 and substring throw. The
-                    // catch then ends the search, keeping any id already found.
-                    String displayNameWithoutExtn = file.getName().substring(0, file.getName().lastIndexOf("."));
+                    // A name with no dot is compared whole.
+                    int extnIndex = file.getName().lastIndexOf(".");
+                    String displayNameWithoutExtn = extnIndex >= 0 ? file.getName().substring(0, extnIndex) : file.getName();
                     // There is no break, so when base names repeat, the last match wins.
                     if (displayNameWithoutExtn.equals(ringtoneFileName)) {
                         songId = Integer.parseInt(mediaObj.key);
@@ -231,6 +231,9 @@ public class ChooseContactActivity extends AppCompatActivity {
                     // matches no row.
                     ringtoneId = (ringtoneCursor != null && ringtoneCursor.moveToFirst()) ?
                             Integer.parseInt(ringtoneCursor.getString(0)) : getSongIdByFileName();
+                    if (ringtoneCursor != null) {
+                        ringtoneCursor.close();
+                    }
                 } else {
                     // -1 here means no matching song was found.
                     ringtoneId = getSongIdByFileName();
