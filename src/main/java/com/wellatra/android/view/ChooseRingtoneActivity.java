@@ -145,8 +145,8 @@ public class ChooseRingtoneActivity extends j
         String min_duration_millis = String.valueOf(TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS));
 
         // Clips of at least one second (or WAV files) that lie under the app's folder
-        String[] params = new String[]{min_duration_millis, "%.wav", String.valueOf(0), StoragePaths.APP_FOLDER + "%"};
-        String clause = "(" + Media.DURATION + " >= ? OR " + Media.DISPLAY_NAME + " like ?)" + " AND "+Media.TITLE+" != ?"  + " AND "+Media.DATA+" like ? OR "+Media.DATA+" like ?";
+        String[] params = new String[]{min_duration_millis, "%.wav", String.valueOf(0), StoragePaths.APP_FOLDER + "%", StoragePaths.APP_FOLDER + "%"};
+        String clause = "(" + Media.DURATION + " >= ? OR " + Media.DISPLAY_NAME + " like ?)" + " AND "+Media.TITLE+" != ?"  + " AND ("+Media.DATA+" like ? OR "+Media.DATA+" like ?)";
         // The query may return null; the null checks below cover that.
         final Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, clause,
                 params,
