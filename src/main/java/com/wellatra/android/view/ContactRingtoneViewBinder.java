@@ -66,6 +66,7 @@ public final class ContactRingtoneViewBinder implements SimpleCursorAdapter.View
                                 } else {
                                     textView.setText(chooseContactActivity.contactRingtoneName);
                                 }
+                                queryRingtoneCursor.close();
                             }
                             // Gray when the resolved title equals the default title, green when
                             // the contact has a different ringtone.
@@ -116,6 +117,7 @@ public final class ContactRingtoneViewBinder implements SimpleCursorAdapter.View
                                 } else {
                                     textView2.setText(chooseContactActivity2.contactRingtoneName);
                                 }
+                                queryRingtoneCursor2.close();
                             }
                             if (title.equals(currentTitle)) {
                                 textView2.setTextColor(ContextCompat.getColor(chooseContactActivity2, R.color.textColorGray));
