@@ -144,15 +144,23 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                     catch (Exception e) {
                         try {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(path);
-                            // 0x14 is METADATA_KEY_BITRATE. If this also fails, the bitrate line
-                            // keeps its layout text.
-                            String bitrateValue = mmr.extractMetadata(0x14);
-                            merge_bitrate.setText(String.valueOf(activity.getString(R.string.customize_bitrate)) + " " + Integer.parseInt(bitrateValue) / 1000 + "kb/s");
+                            try {
+                                mmr.setDataSource(path);
+                                // 0x14 is METADATA_KEY_BITRATE. If this also fails, the bitrate line
+                                // keeps its layout text.
+                                String bitrateValue = mmr.extractMetadata(0x14);
+                                merge_bitrate.setText(String.valueOf(activity.getString(R.string.customize_bitrate)) + " " + Integer.parseInt(bitrateValue) / 1000 + "kb/s");
+                            }
+                            finally {
+                                mmr.release();
+                            }
                         }
                         catch (Exception ex) {
 
                         }
+                    }
+                    finally {
+                        mediaExtractor.release();
                     }
                     // The dialog is not cancelable, so back press does not close it; this icon is
                     // the way out.
