@@ -48,7 +48,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                 } else {
                     int current = editActivity.getPlayerPosition();
                     int end = editActivity.mEndPos;
-                    if (current != end - editActivity.mStartPos) {
+                    if (current != editActivity.mWaveformView.pixelsToMillisecs(end) - editActivity.mWaveformView.pixelsToMillisecs(editActivity.mStartPos)) {
                         if (editActivity.playedToEnd) {
                             editActivity.onPlay(end);
                         } else {
