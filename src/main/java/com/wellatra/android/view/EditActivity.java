@@ -254,6 +254,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
         if (requestCode == 3) {
             // Permission đã cấp, chạy lại đầy đủ như onCreate
             if (PermissionUtils.hasAudioPermission(this)) {
+                sourcePath = intent.getData() != null ? intent.getData().toString() : null;
                 resolveSourcePath();
                 setupViews();
                 if (!AppUtils.isBlankOrNull(sourcePath)) {
@@ -533,11 +534,11 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 if (mTypeSpinner.editSelected) {
                     // Trim mode saves only the selection. With start 10 s and end 40 s,
                     // (int)(30.5) gives 30. In remove mode the whole length minus the selection is
-                    // saved: with a 180 s file, (int)(180 - 30.5) gives 149. Only a positive
+                    // saved: with a 180 s file, (int)(180 - 30 + 0.5) gives 150. Only a positive
                     // result opens the convert dialog.
                     getDurationTotal = (int) (endTime - startTime + 0.5);
                 } else
-                    getDurationTotal = (int) (maxTime - (endTime - startTime + 0.5));
+                    getDurationTotal = (int) (maxTime - (endTime - startTime) + 0.5);
 
                 if (getDurationTotal > 0) {
                     showConvertDialog();
@@ -652,12 +653,15 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                 // cursor marks the path unresolved for the fallback in finally.
                 Cursor cursor = resolver.query(uri, columns, null, null, null);
                 if (cursor != null) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                    int columnIndex2 = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE);
-                    cursor.moveToFirst();
-                    sourcePath = cursor.getString(columnIndex);
-                    title = cursor.getString(columnIndex2);
-                    cursor.close();
+                    try {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                        int columnIndex2 = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE);
+                        cursor.moveToFirst();
+                        sourcePath = cursor.getString(columnIndex);
+                        title = cursor.getString(columnIndex2);
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     hasResolved = false;
                 }
@@ -714,6 +718,7 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         // if file is a wma, then it loads the wav file instead
         if (sourcePath.endsWith(".wma")) {
+            mmedia.release();
             mmedia = new MediaPlayer();
             try {
                 mmedia.setDataSource(tempWavPath);
@@ -1214,8 +1219,13 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
             activity.prefs.setFadeFlag("false");
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(activity.prefs.prefs.getString("edit_music_url", ""));
-                long seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+                long seconds;
+                try {
+                    retriever.setDataSource(activity.prefs.prefs.getString("edit_music_url", ""));
+                    seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+                } finally {
+                    retriever.release();
+                }
                 // This truncates the length to whole minutes, kept in seconds. For example, 125 s
                 // gives 120. When that is 0 (under a minute), the exact seconds are used, so 45 s
                 // stays 45.
@@ -1666,8 +1676,13 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
 
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(sourcePath);
-            long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration;
+            try {
+                retriever.setDataSource(sourcePath);
+                duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
             // The length is added to totalDurationMs, which starts at 0. If the file can't be
             // read, it stays 0 and the zoom check in setupViews treats the file as short.
             totalDurationMs += duration;
