@@ -70,6 +70,7 @@ public class FakeCallActivity extends AppCompatActivity {
     public final ToneLoopHolder ringtoneRunnable = new ToneLoopHolder(this, 4);
     public boolean callActive = false;
     public PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock myKeyguardLock;
 
     public CallbackTimer countDownTimer;
 
@@ -134,6 +135,9 @@ public class FakeCallActivity extends AppCompatActivity {
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        if (myKeyguardLock != null) {
+            myKeyguardLock.reenableKeyguard();
+        }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -178,9 +182,10 @@ public class FakeCallActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        KeyguardManager.KeyguardLock myKeyguardLock ;
         KeyguardManager myKeyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-        myKeyguardLock = myKeyguardManager.newKeyguardLock("MyKeyguardLock");
+        if (myKeyguardLock == null) {
+            myKeyguardLock = myKeyguardManager.newKeyguardLock("MyKeyguardLock");
+        }
         myKeyguardLock.disableKeyguard();
 
         PowerManager powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
