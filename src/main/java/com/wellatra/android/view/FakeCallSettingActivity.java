@@ -698,7 +698,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
                         String hasNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                         if (hasNumber.equalsIgnoreCase("1")){
-                            Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                            try (Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null)) {
                             // Only the first phone row of the contact is used.
                             phones.moveToFirst();
                             String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -718,6 +718,7 @@ public class FakeCallSettingActivity extends AppCompatActivity implements RadioG
 
                             nameInput.setText(name);
                             phoneInput.setText(number);
+                            }
                         }
                     }
                 } catch (Exception ignored) {
