@@ -231,9 +231,10 @@ public class FlashLightActivity extends AppCompatActivity
         try {
             ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivity != null) {
-                // On a device without a mobile radio this can be null. The exception is caught and
-                // check stays 0, so the screen counts as offline.
-                NetworkInfo.State mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                // On a device without a mobile radio this can be null. The mobile state is then
+                // left null and only wifi decides.
+                NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
                 NetworkInfo.State wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
                 if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING ||
                         wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
@@ -352,6 +353,10 @@ public class FlashLightActivity extends AppCompatActivity
                 // While the timer is off, the start and end buttons stay dimmed.
                 btnStar.setAlpha(0.3f);
                 btnEnd.setAlpha(0.3f);
+                btnStar.setOnClickListener(null);
+                btnEnd.setOnClickListener(null);
+                btnStar.setClickable(false);
+                btnEnd.setClickable(false);
             }
 
             String timeStarValue = SharedPrefs.getInstance(this).prefs.getString("TimeStartOffFlash", "23,0");
