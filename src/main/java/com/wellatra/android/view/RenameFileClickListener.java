@@ -97,10 +97,9 @@ public final class RenameFileClickListener implements View.OnClickListener {
                                 // new name and clears is_pending together.
                                 contentValues.put("is_pending", 0);
                             }
-                            // A name that contains a dot is rebuilt and given the original
-                            // extension, such as ".mp3". mediaObj.name must contain a dot, or
-                            // substring(-1) throws.
-                            if (enteredName.contains(".")) {
+                            // A name without a dot is given the original extension, such as
+                            // ".mp3". mediaObj.name must contain a dot, or substring(-1) throws.
+                            if (!enteredName.contains(".")) {
                                 enteredName = enteredName + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
                             }
                             contentValues.put("_display_name", enteredName);
@@ -160,10 +159,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                                 renameValues.put("is_pending", 0);
                             }
                             if (PermissionUtils.isAndroid11OrNewer()) {
-                                String displayName = newTitle;
-                                if (newTitle.contains(".")) {
-                                    displayName = newTitle + mediaObj.name.substring(mediaObj.name.lastIndexOf("."));
-                                }
+                                String displayName = newTitle + extension;
                                 renameValues.put("title", newTitle);
                                 renameValues.put("_display_name", displayName);
                             } else {
