@@ -152,9 +152,9 @@ public class SettingActivity extends InjectableBaseActivity
     	} catch (Exception e) {
     		latest_app_version = 1.0;
     	}
-    	// versionName must parse as a double. With the 1.0 fallback, any installed version above
-    	// 1.0 (e.g. "2.5") shows the update row.
-    	if(latest_app_version < Double.parseDouble(versionName)){
+    	// versionName must parse as a double. With the 1.0 fallback, any installed version of
+    	// 1.0 or above (e.g. "2.5") hides the update row.
+    	if(latest_app_version > Double.parseDouble(versionName)){
             findViewById(R.id.line_below_update).setVisibility(View.VISIBLE);
             layoutNewVersion.setVisibility(View.VISIBLE);
             ((LinearLayout) layoutNewVersion).setOnClickListener(new SettingClickListener(this, 2));
