@@ -77,7 +77,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 String url = link == null || link.trim().isEmpty() ? "https://policy.example/" : link;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
             }
             case 4: {
