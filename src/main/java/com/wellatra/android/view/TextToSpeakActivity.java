@@ -88,7 +88,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
     public boolean restartRequested;
 
     public TextToSpeakActivity() {
-        new MediaPlayer();
+        new MediaPlayer().release();
         hasCanceled = false;
     }
 
@@ -103,9 +103,11 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
             this.waitDialog.dismiss();
             this.stepIndex = DEFAULT_VALUE;
             this.cancelled = true;
-            // The thread interrupted is the caller's own thread.
-            Thread toCancel = Thread.currentThread();
-            toCancel.interrupt();
+            // The thread interrupted is the background worker.
+            Thread toCancel = this.worker;
+            if (toCancel != null) {
+                toCancel.interrupt();
+            }
         }
     }
 
@@ -229,6 +231,7 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
                 // Opening in "r" mode throws when the file is missing, so the exception is what
                 // marks a path as free.
                 RandomAccessFile f = new RandomAccessFile(new File(path), "r");
+                f.close();
                 index++;
             } catch (Exception ex) {
                 result = path;
@@ -255,6 +258,9 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
         // engine; otherwise the installer is started only if some activity can handle it.
         if (requestCode == 111) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, this);
             } else {
                 // Set before leaving for the external installer screen.
@@ -529,9 +535,11 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
 
     @Override
     public final void onResume() {
-        // A fresh engine is created on every resume. onInit then records the language result for
-        // the default locale.
-        tts = new TextToSpeech(this, this);
+        // An engine is created on resume when none exists yet. onInit then records the language
+        // result for the default locale.
+        if (tts == null) {
+            tts = new TextToSpeech(this, this);
+        }
 
         // The guide is shown once: the flag is stored before the dialog opens, so it will not
         // appear again even if the dialog is not closed.
