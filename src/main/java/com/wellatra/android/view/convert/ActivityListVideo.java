@@ -160,13 +160,14 @@ public class ActivityListVideo extends AppCompatActivity {
         boolean isConnected = false;
         try {
             // Wi-Fi or mobile counts as online when either is connected or connecting.
-            // getNetworkInfo returns null for a type the device lacks. The resulting exception is
-            // caught and leaves isConnected false.
+            // getNetworkInfo returns null for a type the device lacks. A missing mobile type counts
+            // as not connected; any other exception is caught and leaves isConnected false.
             ConnectivityManager cm =
                     (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo.State wifiConn = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            NetworkInfo.State mobileCon = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobileCon = mobileInfo != null ? mobileInfo.getState() : null;
             if (mobileCon == NetworkInfo.State.CONNECTED || mobileCon == NetworkInfo.State.CONNECTING ||
                     wifiConn == NetworkInfo.State.CONNECTED || wifiConn == NetworkInfo.State.CONNECTING) {
                 isConnected = true;
@@ -245,6 +246,7 @@ public class ActivityListVideo extends AppCompatActivity {
             mediaObj.endOffset = musicCursor.getInt(heightColumn);
             videos.add(mediaObj);
         }
+        musicCursor.close();
 
         // videos and allVideos start with the same elements but are separate lists, and only
         // allVideos goes to the adapter.
