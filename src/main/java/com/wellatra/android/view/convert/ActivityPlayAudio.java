@@ -117,12 +117,13 @@ public class ActivityPlayAudio extends AppCompatActivity
 
 
     /**
-     * Release happens only while the player is playing. A paused or stopped player is kept, and
-     * the field still references it.
+     * The player is released whether it is playing, paused or stopped, and the field is cleared.
      */
     public final void releasePlayer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -234,9 +235,9 @@ public class ActivityPlayAudio extends AppCompatActivity
             min = (duration / (1000 * 60)) % 60;
             hour = (duration / (1000 * 60 * 60)) % 24;
         } else {
-            second = duration % 60;
-            min = (duration / 60) % 60;
-            hour = (duration / (60 * 60)) % 24;
+            second = (duration / 1000) % 60;
+            min = (duration / (1000 * 60)) % 60;
+            hour = (duration / (1000 * 60 * 60)) % 24;
         }
 
         if (hour == 0) {
@@ -253,13 +254,18 @@ public class ActivityPlayAudio extends AppCompatActivity
         long durationFileVideo = 0L;
 
         // durationFileVideo is only logged. If the metadata is missing or unparseable, it stays 0.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(outPath);
             durationFileVideo = durationFileVideo + Long.parseLong(retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         Log.d("checkValue8", "durationFileVideo= " + durationFileVideo);
 
