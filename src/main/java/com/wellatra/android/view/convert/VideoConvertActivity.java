@@ -259,13 +259,16 @@ public class VideoConvertActivity extends AppCompatActivity implements MediaPlay
                 ContentResolver resolver = getContentResolver();
                 Cursor cursor = resolver.query(uri, projection, null, null, null);
                 if (cursor != null) {
-                    int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-                    cursor.moveToFirst();
-                    videoPath = cursor.getString(pathIndex);
-                    videoTitle = cursor.getString(nameIndex);
-                    cursor.close();
-                    success = true;
+                    try {
+                        int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+                        cursor.moveToFirst();
+                        videoPath = cursor.getString(pathIndex);
+                        videoTitle = cursor.getString(nameIndex);
+                        success = true;
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } catch (Exception e) {
                 // Second attempt: map the URI path itself onto external storage. "/external" is
@@ -273,11 +276,11 @@ public class VideoConvertActivity extends AppCompatActivity implements MediaPlay
                 try {
                     Uri parsedUri = Uri.parse(videoPath);
                     if (parsedUri != null) {
-                        videoPath = parsedUri.getPath();
-                        if (videoPath.contains("/external")) {
-                            videoPath = videoPath.replace("/external", Environment.getExternalStorageDirectory().getAbsolutePath());
+                        String uriPath = parsedUri.getPath();
+                        if (uriPath.contains("/external")) {
+                            videoPath = uriPath.replace("/external", Environment.getExternalStorageDirectory().getAbsolutePath());
                         } else {
-                            videoPath = videoPath.substring(videoPath.lastIndexOf("/storage"));
+                            videoPath = uriPath.substring(uriPath.lastIndexOf("/storage"));
                         }
                         videoTitle = intent.getData().getLastPathSegment();
                         success = true;
