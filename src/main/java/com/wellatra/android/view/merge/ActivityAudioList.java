@@ -132,7 +132,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     }
 
     /**
-     * A row counts as selected when its name contains the name of any entry in selectedMedia.
+     * A row counts as selected when its name equals, ignoring case, the name of any entry in selectedMedia.
      * Every row is cleared first, so deselections made elsewhere show up here.
      */
     public final void syncSelection() {
@@ -140,7 +140,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
             ((MediaObj) this.displayedMedia.get(i)).isSelected = false;
             if (selectedMedia.size() > 0) {
                 for (int k = 0; k < selectedMedia.size(); k++) {
-                    if (((MediaObj) this.displayedMedia.get(i)).name.contains(((MediaObj) selectedMedia.get(k)).name)) {
+                    if (((MediaObj) this.displayedMedia.get(i)).name.equalsIgnoreCase(((MediaObj) selectedMedia.get(k)).name)) {
                         ((MediaObj) this.displayedMedia.get(i)).isSelected = true;
                     }
                 }
@@ -154,13 +154,15 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         if (((MediaObj) this.displayedMedia.get(pos)).isSelected) {
             selectedMedia.add(this.displayedMedia.get(pos));
         } else if (selectedMedia.size() > 0) {
-            int remove = 0;
+            int remove = -1;
             for (int i = 0; i < selectedMedia.size(); i++) {
                 if (((MediaObj) selectedMedia.get(i)).name.equalsIgnoreCase(((MediaObj) this.displayedMedia.get(pos)).name)) {
                     remove = i;
                 }
             }
-            selectedMedia.remove(remove);
+            if (remove >= 0) {
+                selectedMedia.remove(remove);
+            }
         }
         this.audioAdapter.notifyItemChanged(pos);
         Log.d("checkPosition_array", "position = " + pos);
@@ -227,6 +229,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
                     startActivity(intent);
                 }
             } else {
+                this.nextButton.setEnabled(true);
                 CenteredToast.show(this, R.string.txt_not_file_select_merge);
             }
             AppUtils.startViewAnimation(this.nextButton);
@@ -376,6 +379,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         // the counter are re-derived here.
         syncSelection();
         updateSelectionUi();
+        this.nextButton.setEnabled(true);
     }
 
     @Override
