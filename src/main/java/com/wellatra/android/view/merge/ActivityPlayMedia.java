@@ -139,11 +139,13 @@ public class ActivityPlayMedia extends AppCompatActivity implements MediaPlayer.
             Uri uri = Uri.fromFile(new File(filePath));
             mediaPlayer.setDataSource(this, uri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // Prepare is synchronous. Only IOException is caught, and mediaPlayer stays assigned
-            // even when loading fails.
+            // Prepare is synchronous. Only IOException is caught, and mediaPlayer is released and
+            // cleared when loading fails.
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if (mediaPlayer != null) {
@@ -184,6 +186,11 @@ public class ActivityPlayMedia extends AppCompatActivity implements MediaPlayer.
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
