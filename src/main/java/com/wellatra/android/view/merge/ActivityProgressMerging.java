@@ -107,6 +107,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
             if (!(outputDir.exists() ? true : outputDir.mkdirs())) {
                 finish();
                 CenteredToast.show(this, R.string.err_merging_audio);
+                return;
             } else {
                 if (mergedFileName.trim().length() == 0) {
                     mergedFileName = defaultFileName;
@@ -116,14 +117,14 @@ public class ActivityProgressMerging extends AppCompatActivity {
                 // separator, so "a/b" becomes "a+b.mp3".
                 if (!mergedFileName.endsWith(".mp3")) {
                     mergedFileName += ".mp3";
-                    if (mergedFileName.contains("/")) {
-                        mergedFileName = mergedFileName.replaceAll("/", "+");
-                    }
+                }
+                if (mergedFileName.contains("/")) {
+                    mergedFileName = mergedFileName.replaceAll("/", "+");
                 }
             }
 
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
                 for (MediaObj mediaObj : (ArrayList<MediaObj>) ActivityAudioList.selectedMedia) {
                     mediaMetadataRetriever.setDataSource(mediaObj.name);
@@ -131,6 +132,12 @@ public class ActivityProgressMerging extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             outputFilePath = outputDir.getPath() + "/" + mergedFileName;
@@ -208,7 +215,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
         // Before Android 11 the MediaStore row is inserted here, when the merge is started rather
         // than when it finishes. On Android 11 and later, MergeService broadcasts a media scan
         // after success instead.
-        if (!PermissionUtils.isAndroid11OrNewer()) {
+        if (!PermissionUtils.isAndroid11OrNewer() && savedInstanceState == null && !intent.getBooleanExtra("EXTRA_MERGING", false)) {
             String mergedDir = StoragePaths.mergedDir;
             File mergedFile = new File(mergedDir);
             String artist = "" + getResources().getText(R.string.artist_file);
@@ -246,6 +253,12 @@ public class ActivityProgressMerging extends AppCompatActivity {
         // it broadcasts to this screen.
         SharedPrefs.getInstance(this).putBoolean("is_activity_merging_destroy", true);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPrefs.getInstance(this).putBoolean("is_activity_merging_destroy", false);
     }
 
     @Override
