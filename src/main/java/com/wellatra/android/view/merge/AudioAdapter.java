@@ -81,11 +81,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ItemHolder> 
     }
 
     /**
-     * Expects the separator to be in the filename: for "a.b.mp3" the part from the last '.' is
-     * ".mp3", and dropping the dot gives "mp3".
+     * Gives an empty extension when the separator is missing. For "a.b.mp3" the part from the last
+     * '.' is ".mp3", and dropping the dot gives "mp3".
      */
     private String getExtensionFromFilename(String filename, char extensionSeparator) {
-        String extension = filename.substring(filename.lastIndexOf(extensionSeparator));
+        String extension = filename.lastIndexOf(extensionSeparator) < 0 ? "" : filename.substring(filename.lastIndexOf(extensionSeparator));
         return extension.contains(".") ? extension.replace(".", "") : extension;
     }
 
@@ -105,6 +105,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ItemHolder> 
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.start();
     }
@@ -141,6 +144,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ItemHolder> 
         if (mMediaPlayer != null) {
             mMediaPlayer.pause();
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             handler.removeCallbacks(mRunnable);
             mMediaPlayer = null;
         }
@@ -216,9 +220,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ItemHolder> 
 
             if (!AppUtils.empty(item.getDURATION())) {
                 int duration = Integer.parseInt(item.getDURATION());
-                // Seconds round up from the fractional value and minutes round down. For example,
-                // 61500 ms gives ceil(61.5 % 60) = 2 and 61500 / 60000 = 1, shown as "01:02".
+                // The duration is first rounded up to whole seconds. For example, 61500 ms becomes
+                // 62000 ms, shown as "01:02", and 59500 ms is shown as "01:00".
                 // Hours wrap after 24.
+                duration = ((duration + 999) / 1000) * 1000;
                 int seconds = (int) Math.ceil((duration / 1000.0f) % 60);
                 int minutes = (duration / (60 * 1000)) % 60;
                 int hours = (duration / (60 * 60 * 1000)) % 24;
