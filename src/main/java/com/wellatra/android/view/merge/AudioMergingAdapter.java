@@ -77,8 +77,8 @@ public class AudioMergingAdapter extends RecyclerView.Adapter<AudioMergingAdapte
 
     public void onClickedPlay(int position) {
 
-        // Only a player that is currently playing is stopped before a new one replaces it.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+        // Any existing player is stopped and released before a new one replaces it.
+        if (mMediaPlayer != null) {
             this.releaseMediaPlayer();
         }
         MediaObj item = this.mArrMedia.get(position);
@@ -88,11 +88,11 @@ public class AudioMergingAdapter extends RecyclerView.Adapter<AudioMergingAdapte
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
+            mMediaPlayer.start();
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mMediaPlayer.start();
     }
 
     /**
@@ -122,6 +122,7 @@ public class AudioMergingAdapter extends RecyclerView.Adapter<AudioMergingAdapte
             mMediaPlayer.pause();
             mMediaPlayer.stop();
             handler.removeCallbacks(mRunnable);
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
@@ -209,7 +210,8 @@ public class AudioMergingAdapter extends RecyclerView.Adapter<AudioMergingAdapte
 
             if (!AppUtils.empty(item.getDURATION())) {
                 int duration = Integer.parseInt(item.getDURATION());
-                int seconds = (int) Math.ceil((duration / 1000.0f) % 60);
+                duration = ((duration + 999) / 1000) * 1000;
+                int seconds = (duration / 1000) % 60;
                 int minutes = (duration / (60 * 1000)) % 60;
                 int hours = (duration / (60 * 60 * 1000)) % 24;
 
