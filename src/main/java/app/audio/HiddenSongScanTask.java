@@ -2,6 +2,7 @@ package app.audio;
 
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -40,11 +41,12 @@ public final class HiddenSongScanTask extends ActivityTask {
     }
 
     /**
-     * Runs through the folders in order. Songs go into the fragment's songs list, and loadedCount
+     * Walks the external storage root for audio folders, then runs through them in order. Songs go into the fragment's songs list, and loadedCount
      * grows once per newly added item.
      */
     @Override
     public final void runInBackground() {
+        ((AudioListFragment) this.host.target).scanFolderForAudio(Environment.getExternalStorageDirectory().toString());
         for (FolderItem2 folderItem : (ArrayList<FolderItem2>) ((AudioListFragment) this.host.target).folders) {
             if (folderItem.hidden) {
                 String folderPath = folderItem.path;

@@ -1,12 +1,10 @@
 package app.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,22 +91,12 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // Scans from the external storage root. Only when files were found is scanIndex reset
-            // to 0 and the hidden-song scan started. Otherwise the loading dialog is closed, if it
-            // exists and is showing.
+            // Resets loadedCount and starts the hidden-song scan, which walks the external storage
+            // root off the main thread and closes the loading dialog when done.
             case 2: {
                 AudioListFragment fragment = (AudioListFragment) target;
-                String root = Environment.getExternalStorageDirectory().toString();
-                fragment.scanFolderForAudio(root);
-                if (fragment.folders.size() > 0) {
-                    fragment.loadedCount = 0;
-                    new HiddenSongScanTask(this, fragment.activity).start();
-                } else {
-                    Dialog loadingDialog = fragment.loadingDialog;
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
-                        fragment.loadingDialog.dismiss();
-                    }
-                }
+                fragment.loadedCount = 0;
+                new HiddenSongScanTask(this, fragment.activity).start();
                 break;
             }
             // Cases 3 to 6 all just redraw the fake call fragment's root view.
