@@ -76,17 +76,15 @@ public class FolderListFragment extends Fragment {
                 String data = query.getString(dataColumn);
                 String uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getLong(idColumn)).toString();
                 File file = new File(data);
-                // Buckets are deduplicated by display name, so two directories with the same name
-                // collapse into the first one seen.
-                if (!buckets.contains(bucket)) {
-                    buckets.add(bucket);
+                // Buckets are deduplicated by directory path, so each directory is listed once.
+                String path = file.getParentFile().getPath();
+                if (!buckets.contains(path)) {
+                    buckets.add(path);
                     if (coverUri == null) {
                         coverUri = uri;
                     }
-                    String path = file.getParentFile().getPath();
-                    // The trailing % wildcard matches by prefix, so images in subfolders are
-                    // counted too.
-                    Cursor countQuery = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data like ?", new String[]{FileNameBuilder.build(path, "%")}, null);
+                    // Only images directly inside this directory are counted.
+                    Cursor countQuery = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data like ? AND _data not like ?", new String[]{FileNameBuilder.build(path, "/%"), FileNameBuilder.build(path, "/%/%")}, null);
                     int count = 0;
                     if (countQuery != null) {
                         try {

@@ -86,10 +86,10 @@ public class GalleryFragment extends Fragment {
         String selection = null;
         String args[] = null;
         if (folder != null) {
-            selection = MediaStore.Images.Media.DATA + " like ?";
-            // This is a prefix match on the path. "/sdcard/DCIM" plus "%" also matches subfolders
-            // and siblings such as "/sdcard/DCIM2".
-            args = new String[]{folder + "%"};
+            selection = MediaStore.Images.Media.DATA + " like ? AND " + MediaStore.Images.Media.DATA + " not like ?";
+            // Only images directly inside the folder: "/sdcard/DCIM" matches neither subfolders
+            // nor siblings such as "/sdcard/DCIM2".
+            args = new String[]{folder + "/%", folder + "/%/%"};
         }
         Cursor cursor = null;
         // From API 29 each item holds a content URI built from _ID (EXTERNAL_CONTENT_URI plus
