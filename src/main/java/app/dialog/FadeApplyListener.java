@@ -60,12 +60,12 @@ public final class FadeApplyListener implements View.OnClickListener {
                     double endTime = editActivity.mWaveformView.pixelsToSeconds(editActivity.mEndPos);
                     double totalDuration = editActivity.mWaveformView.pixelsToSeconds(editActivity.mMaxPos);
                     // Forward mode uses the selection length rounded to the nearest second: start
-                    // 3.2, end 10.0 → (int)(6.8 + 0.5) = 7. Otherwise it uses the remainder: total
-                    // 30 → (int)(30 − 7.3) = 22.
+                    // 3.2, end 10.0 → (int)(6.8 + 0.5) = 7. Otherwise it uses the remainder, rounded
+                    // alike: total 30 → (int)(30 − 6.8 + 0.5) = 23.
                     if (editActivity.mTypeSpinner.editSelected) {
                         EditActivity.trimLength = (int) (endTime - positionToSeconds + 0.5d);
                     } else {
-                        EditActivity.trimLength = (int) (totalDuration - (endTime - positionToSeconds + 0.5d));
+                        EditActivity.trimLength = (int) (totalDuration - (endTime - positionToSeconds) + 0.5d);
                     }
                     // Fades are accepted only when the trim is strictly longer than their sum, so
                     // 7 > 6 passes and 6 > 6 is rejected.
