@@ -671,11 +671,11 @@ public class EditActivity extends AppCompatActivity implements WaveformListener,
                     // Second attempt, after a query error: "/external" in the URI path is replaced
                     // with the external storage directory. Otherwise everything before "/storage"
                     // is cut off. The title comes from the launching intent's data.
-                    sourcePath = uri.getPath();
-                    if (sourcePath.contains("/external")) {
-                        sourcePath = sourcePath.replace("/external", Environment.getExternalStorageDirectory().getAbsolutePath());
+                    String uriPath = uri.getPath();
+                    if (uriPath.contains("/external")) {
+                        sourcePath = uriPath.replace("/external", Environment.getExternalStorageDirectory().getAbsolutePath());
                     } else {
-                        sourcePath = sourcePath.substring(sourcePath.lastIndexOf("/storage"));
+                        sourcePath = uriPath.substring(uriPath.lastIndexOf("/storage"));
                     }
                     title = intent.getData().getLastPathSegment();
                 } catch (Exception ex) {
