@@ -95,10 +95,15 @@ class NeverAskListener(
 }
 
 /** Keeps keyboardShown[0] up to date while the feedback dialog is open. */
-class LayoutWatcher(private val root: View, private val keyboardShown: BooleanArray) : ViewTreeObserver.OnGlobalLayoutListener {
+class LayoutWatcher(private val root: View, private val keyboardShown: BooleanArray, private val dialog: Dialog) : ViewTreeObserver.OnGlobalLayoutListener {
     private val rect = Rect()
 
     override fun onGlobalLayout() {
+        // Once the feedback dialog has closed, the watcher takes itself off the root.
+        if (!dialog.isShowing) {
+            root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            return
+        }
         // A keyboard is taken as shown when at least 148 dp of the root are hidden.
         val threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f + (if (Build.VERSION.SDK_INT >= 21) 48 else 0), root.resources.displayMetrics).toInt()
         root.getWindowVisibleDisplayFrame(rect)

@@ -1116,7 +1116,7 @@ object AppUtils {
 
         val root = (activity.findViewById<View>(android.R.id.content)!! as ViewGroup).getChildAt(0)
 
-        root.viewTreeObserver.addOnGlobalLayoutListener(LayoutWatcher(root, isChecked))
+        root.viewTreeObserver.addOnGlobalLayoutListener(LayoutWatcher(root, isChecked, ratingDialog))
 
         val chkDifficult = view.findViewById<CheckBox>(R.id.ckb_difficult)!!
         val chkLanguageNotGood = view.findViewById<CheckBox>(R.id.ckb_languages_not_good)!!
