@@ -49,7 +49,6 @@ public final class VolumeDialog {
         // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The setCancelable(false) below overrides this, so the shown dialog is never cancelable.
         dialog.setCancelable(this.cancelable);
         dialog.setContentView(R.layout.dialog_change_volume);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -71,7 +70,6 @@ public final class VolumeDialog {
         TextView lblInvalid = dialog.findViewById(R.id.lbl_invalid);
         dialog.findViewById(R.id.save).setOnClickListener(new DialogActionClickListener(this, editText, lblInvalid, dialog, 1));
         dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 2));
-        dialog.setCancelable(false);
         dialog.show();
     }
 }
