@@ -35,9 +35,9 @@ class UndoClickListener(private val dialog: Dialog, private val activity: Activi
         }
         try {
             RingtoneManager.setActualDefaultRingtoneUri(activity, type, oldUri)
+            CenteredToast.show(activity, R.string.content_toast)
         } catch (ignored: Exception) {
         }
-        CenteredToast.show(activity, R.string.content_toast)
     }
 }
 
