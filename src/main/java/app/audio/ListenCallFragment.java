@@ -28,12 +28,13 @@ public class ListenCallFragment extends Fragment {
     public final static int DEFAULT_ID = 0;
 
     /**
-     * The player is released only when the same preferences still hold and it is playing;
-     * otherwise it is left as it is.
+     * Stops the clip if it is playing, then releases the player whenever one exists.
      */
     public final void stopRingtone() {
-        if (PreferenceHelper.getBoolean(getContext(), "IsVoice", false) && !PreferenceHelper.getString(getContext(), "UriMedia", "").equals("") && player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.reset();
             player.release();
             player = null;
