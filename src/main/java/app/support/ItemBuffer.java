@@ -8,8 +8,8 @@ import com.wellatra.android.util.DiacriticUtils;
 
 /**
  * The lists' sort order by shown title (a song's title is kept in MediaObj.artist; kind 15 sorts
- * installed apps by label): upper-cased without accents, names that start with a letter before
- * names that start with a digit, then in plain order.
+ * installed apps by label): upper-cased without accents, names that start with a digit after all
+ * others, then in plain order.
  */
 public final class ItemBuffer implements Comparator<Object> {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ItemBuffer implements Comparator<Object> {
         String b = key(second);
         boolean digitA = !a.isEmpty() && Character.isDigit(a.charAt(0));
         boolean digitB = !b.isEmpty() && Character.isDigit(b.charAt(0));
-        return digitA != digitB ? b.compareTo(a) : a.compareTo(b);
+        return digitA != digitB ? (digitA ? 1 : -1) : a.compareTo(b);
     }
 
     private String key(Object item) {
