@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatra.android.R;
+import com.wellatra.android.object.MediaObj;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,6 +184,14 @@ public class ContactRingtoneTest {
     public void aContactWithoutItsOwnRingtoneShowsTheDefaultRingtonesTitle() {
         ChooseContactActivity list = Robolectric.buildActivity(ChooseContactActivity.class).setup().get();
         assertEquals("Ringtone: Đồng Thoại", ringtoneLabel(list, 1).getText().toString());
+    }
+
+    @Test
+    public void songsWhoseTitleStartsWithADigitComeLast() throws Exception {
+        Songs.rows.add(song(13, "1 Night", "gamma"));
+        Songs.rows.add(song(14, "(Live) Rain", "delta"));
+        ChoosingRingtoneActivity songs = openSongsForFirstContact();
+        assertEquals("1 Night", ((MediaObj) songs.displayedSongs.get(songs.displayedSongs.size() - 1)).title);
     }
 
     @Test

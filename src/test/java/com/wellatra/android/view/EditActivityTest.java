@@ -346,5 +346,6 @@ public class EditActivityTest {
         assertEquals(activity.getString(R.string.alert_select_fade), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertFalse(activity.prefs.prefs.getInt("positionFadeIn", 0) > 0);
+        assertEquals(0L, activity.prefs.getLong("FADE_IN"));
     }
 }

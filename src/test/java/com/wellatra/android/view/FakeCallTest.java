@@ -139,6 +139,25 @@ public class FakeCallTest {
     }
 
     @Test
+    public void aListenDragTurnedBackPastTheStartPutsTheButtonBack() {
+        FakeCallSettingActivity settings = settings();
+        settings.startButton.performClick();
+        FakeCallActivity call = callFrom(settings);
+        View listen = call.findViewById(R.id.listen);
+        View hint = call.findViewById(R.id.animation_left);
+
+        long now = SystemClock.uptimeMillis();
+        listen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        listen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 110, 10, 0));
+        idleFor(100);
+        assertEquals(View.GONE, hint.getVisibility());
+        listen.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 70, 10, 0));
+        listen.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 70, 10, 0));
+        idleFor(100);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+    }
+
+    @Test
     public void theChosenDelayRingsThatFarAhead() {
         ShadowSettings.setCanDrawOverlays(true);
         FakeCallSettingActivity settings = settings();

@@ -285,4 +285,22 @@ public class FlashLightActivityTest {
         assertEquals(List.of(1), rowsOf(rows, chosen.get(0)));
         assertEquals(List.of(2), rowsOf(rows, chosen.get(1)));
     }
+
+    @Test
+    public void leavingAfterALowRatingWithOnlyDifficultTickedStillCloses() {
+        FlashLightActivity activity = openAndSwitchOn();
+        activity.onBackPressed();
+        idle();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingView) rate.findViewById(R.id.rating_bar)).setRating(2f);
+        rate.findViewById(R.id.rate).performClick();
+        idle();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        feedback.findViewById(R.id.ckb_difficult).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // submit ignores taps 800 ms apart
+        feedback.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertFalse(feedback.isShowing());
+        assertTrue(activity.isFinishing());
+    }
 }

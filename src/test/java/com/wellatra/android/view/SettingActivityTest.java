@@ -110,6 +110,21 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aNewerPublishedVersionOffersTheUpdate() throws Exception {
+        File config = new File(activity.getFilesDir(), "remote.json");
+        Files.write(config.toPath(), "{\"latest_app_version\": 9.0}".getBytes());
+        System.setProperty("remote.config.file", config.getPath());
+        try {
+            AdManager.getInstance(activity).destroy();
+            SettingActivity fresh = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(View.VISIBLE, fresh.findViewById(R.id.update).getVisibility());
+        } finally {
+            System.clearProperty("remote.config.file");
+            AdManager.getInstance(activity).destroy();
+        }
+    }
+
+    @Test
     public void moreAppsAndPrivacyOpenTheirWebPagesAndNoUpdateIsOffered() {
         // The latest version in the app's config is the installed one.
         assertEquals(View.GONE, activity.findViewById(R.id.update).getVisibility());
