@@ -144,18 +144,18 @@ public final class CallbackTimer extends CountDownTimer {
             // Kind 1 and any unlisted kind land here, so target must then be an ActivityAudioList.
             default: {
                 ActivityAudioList activityAudioList = (ActivityAudioList) target;
-                activityAudioList.guideDialog = new Dialog(activityAudioList);
+                activityAudioList.loadingDialog = new Dialog(activityAudioList);
                 // Feature 1 is Window.FEATURE_NO_TITLE.
-                activityAudioList.guideDialog.requestWindowFeature(1);
-                if (activityAudioList.guideDialog.getWindow() != null) {
-                    activityAudioList.guideDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+                activityAudioList.loadingDialog.requestWindowFeature(1);
+                if (activityAudioList.loadingDialog.getWindow() != null) {
+                    activityAudioList.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 }
                 View inflate = activityAudioList.getLayoutInflater().inflate(R.layout.dialog_load_file_audio, null);
                 ((LottieAnimationView) inflate.findViewById(R.id.progress_loading)).setRepeatCount(-1);
-                activityAudioList.guideDialog.setContentView(inflate);
+                activityAudioList.loadingDialog.setContentView(inflate);
                 // Not cancelable, so only code can close this loading dialog.
-                activityAudioList.guideDialog.setCancelable(false);
-                activityAudioList.guideDialog.show();
+                activityAudioList.loadingDialog.setCancelable(false);
+                activityAudioList.loadingDialog.show();
             }
         }
     }

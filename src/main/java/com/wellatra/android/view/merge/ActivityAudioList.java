@@ -87,7 +87,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     public TextView nextButton;
     public TextView titleView;
     public CountDownTimer countDownTimer;
-    public Dialog guideDialog;
+    public Dialog loadingDialog;
     public RelativeLayout searchLayout;
     public ConstraintLayout bottomLayout;
     public ImageView closeButton;
@@ -105,15 +105,15 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     }
 
     /**
-     * Cancels the timer first, then dismisses the guide dialog. Dismissing a dialog of a destroyed
+     * Cancels the timer first, then dismisses the loading dialog. Dismissing a dialog of a destroyed
      * activity throws, hence the isDestroyed check, and any other exception is swallowed.
      */
     public static void releaseTimerAndDialog(ActivityAudioList activity) {
         CountDownTimer cd = activity.countDownTimer;
         if (cd != null) cd.cancel();
         try {
-            if (!activity.isDestroyed() && activity.guideDialog != null && activity.guideDialog.isShowing()) {
-                activity.guideDialog.dismiss();
+            if (!activity.isDestroyed() && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
         } catch (Exception ignored) {
         }
