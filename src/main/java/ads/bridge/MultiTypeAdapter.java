@@ -196,7 +196,7 @@ public final class MultiTypeAdapter implements OnCompleteListener<Boolean>, AdCa
 							Long.parseLong(media.key));
 					media.mimeType = contentUri.toString();
 					media.source = String.valueOf(fileSize);
-					media.isFavorite = false;
+					media.isPlaying = false;
 					media.description = "idle";
 					activity.cachedMedia.add(media);
 				}

@@ -123,8 +123,8 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
         }
         for (int i = 0; i < songs.size(); i++) {
             MediaObj songModel = (MediaObj) songs.get(i);
-            if (songModel.isFavorite) {
-                songModel.isFavorite = false;
+            if (songModel.isPlaying) {
+                songModel.isPlaying = false;
             }
         }
     }

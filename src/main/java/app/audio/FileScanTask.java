@@ -110,7 +110,7 @@ public final class FileScanTask extends ActivityTask {
                                         file3.toURI();
                                         String size = file3.length() + "";
                                         MediaObj mediaObj = new MediaObj(artist, filePath, title, duration, size);
-                                        mediaObj.isFavorite = false;
+                                        mediaObj.isPlaying = false;
                                         mediaObj.description = "idle";
                                         arrayList2.add(mediaObj);
                                     }

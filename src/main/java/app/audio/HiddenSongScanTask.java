@@ -106,11 +106,11 @@ public final class HiddenSongScanTask extends ActivityTask {
                                         MediaObj mediaObj = new MediaObj(folderName, path, title, duration, "" + file.length());
                                         mediaObj.isVisible = false;
                                         SharedPrefs instance = SharedPrefs.getInstance(((AudioListFragment) this.host.target).requireContext());
-                                        // A name not yet in "array_scanned_file" sets isPlaying on
+                                        // A name not yet in "array_scanned_file" sets isNewlyScanned on
                                         // this item and is recorded, so later scans do not flag it
                                         // again.
                                         if (!instance.getArrayList("array_scanned_file").contains(mediaObj.name)) {
-                                            mediaObj.isPlaying = true;
+                                            mediaObj.isNewlyScanned = true;
                                             AppUtils.addScannedFile(((AudioListFragment) this.host.target).requireContext(), mediaObj.name);
                                         }
                                         // Relies on MediaObj equality, so an item already present

@@ -59,12 +59,12 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Clear the flag on the first flagged item
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         MediaObj mediaObj = (MediaObj) arrayList.get(i2);
-                        if (mediaObj.isFavorite) {
-                            mediaObj.isFavorite = false;
+                        if (mediaObj.isPlaying) {
+                            mediaObj.isPlaying = false;
                             for (int i3 = 0; i3 < choosingRingtoneActivity.displayedSongs.size(); i3++) {
                                 MediaObj mediaObj1 = (MediaObj) arrayList.get(i3);
                                 if (mediaObj.key.equals(mediaObj1.key)) {
-                                    mediaObj1.isFavorite = false;
+                                    mediaObj1.isPlaying = false;
                                     break;
                                 }
                             }

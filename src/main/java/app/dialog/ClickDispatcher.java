@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 List items = adapter.items;
                 // The item is deselected while it still sits at adapterPosition, before it is
                 // removed from the list.
-                if (((MediaObj) items.get(adapterPosition)).isFavorite) {
+                if (((MediaObj) items.get(adapterPosition)).isPlaying) {
                     adapter.stopItem(adapterPosition, false);
                 }
                 // Removal comes before onListChanged, so the host sees the shortened list.

@@ -95,8 +95,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         AppUtils.openEditor(holder.adapter.activity, title, path);
 
                         for (int i = 0; i < holder.adapter.items.size(); i++) {
-                            if (((MediaObj) holder.adapter.items.get(i)).isFavorite) {
-                                ((MediaObj) holder.adapter.items.get(i)).isFavorite = false;
+                            if (((MediaObj) holder.adapter.items.get(i)).isPlaying) {
+                                ((MediaObj) holder.adapter.items.get(i)).isPlaying = false;
                             }
                         }
 
@@ -114,9 +114,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (audioAsset.isPlaying) {
+                if (audioAsset.isNewlyScanned) {
                     holder.itemList.setBackgroundResource(R.drawable.br_shape_blue);
-                    audioAsset.isPlaying = false;
+                    audioAsset.isNewlyScanned = false;
                 }
                 break;
             case 1:

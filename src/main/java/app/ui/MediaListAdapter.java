@@ -24,7 +24,7 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Adapter for audio rows. At most one row at a time is expected to have isFavorite set; that row
+ * Adapter for audio rows. At most one row at a time is expected to have isPlaying set; that row
  * shows the pause icon and the progress bar, and the adapter's shared player, handler and update
  * runnable serve it.
  */
@@ -55,7 +55,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Clears every isFavorite flag and redraws those rows, tells the listener that playback
+     * Clears every isPlaying flag and redraws those rows, tells the listener that playback
      * stopped, and then stops and releases the player. With an empty list there are no flags to
      * clear, but the rest still runs. Exceptions are swallowed.
      */
@@ -66,8 +66,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 if (list.size() != 0) {
                     for (int i = 0; i < list.size(); i++) {
                         MediaObj item = (MediaObj) list.get(i);
-                        if (item.isFavorite) {
-                            item.isFavorite = false;
+                        if (item.isPlaying) {
+                            item.isPlaying = false;
                             notifyItemChanged(i);
                         }
                     }
@@ -165,7 +165,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     final String displayName = fileName;
                     itemList.setOnClickListener(new DialogActionClickListener(audioRowViewHolder, filePath, fileName, item, 0));
                     imageView.setOnClickListener(new PreviewClickListener(audioRowViewHolder, 0));
-                    if (item.isFavorite) {
+                    if (item.isPlaying) {
                         imageView.setImageResource(R.drawable.ic_button_pause);
                         final View view = audioRowViewHolder.progress;
                         view.setVisibility(0);
@@ -199,7 +199,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         } else {
                             itemList.setBackgroundResource(R.drawable.br_shape_blue);
                         }
-                    } else if (item.isPlaying) {
+                    } else if (item.isNewlyScanned) {
                         itemList.setBackgroundResource(R.drawable.br_shape_blue_active);
                     } else {
                         itemList.setBackgroundResource(R.drawable.br_shape_blue);

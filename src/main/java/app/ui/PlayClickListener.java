@@ -33,20 +33,20 @@ public final class PlayClickListener implements View.OnClickListener {
                 return;
             default:
                 // Toggles looping preview playback of this item, stopping any other playing item
-                boolean isFavorite = media.isFavorite;
+                boolean isPlaying = media.isPlaying;
                 RingtoneAdapter adapter = holder.adapter;
-                if (isFavorite) {
+                if (isPlaying) {
                     adapter.releasePlayer();
-                    media.isFavorite = false;
+                    media.isPlaying = false;
                 } else {
                     // Only one preview plays at a time. The first other marked item is stopped and
                     // redrawn, and the search ends there.
                     if (adapter.isPlaying()) {
                         for (int i = 0; i < adapter.items.size(); ++i) {
                             MediaObj other = (MediaObj) adapter.items.get(i);
-                            if (other.isFavorite) {
+                            if (other.isPlaying) {
                                 adapter.releasePlayer();
-                                other.isFavorite = false;
+                                other.isPlaying = false;
                                 adapter.notifyItemChanged(i);
                                 break;
                             }
@@ -61,7 +61,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         adapter.player.setLooping(true);
                         adapter.player.prepare();
                         adapter.player.start();
-                        media.isFavorite = true;
+                        media.isPlaying = true;
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
                         adapter.player.release();

@@ -38,13 +38,13 @@ public final class PreviewClickListener implements View.OnClickListener {
         if (adapterPosition >= 0) {
             MediaObj item = (MediaObj) this.holder.adapter.items.get(adapterPosition);
             // Tapping the row that is already playing stops playback.
-            if (item.isFavorite) {
+            if (item.isPlaying) {
                 this.holder.adapter.releasePlayer();
             } else {
                 for (int i = 0; i < this.holder.adapter.items.size(); i++) {
                     MediaObj obj = (MediaObj) this.holder.adapter.items.get(i);
-                    if (obj.isFavorite) {
-                        obj.isFavorite = false;
+                    if (obj.isPlaying) {
+                        obj.isPlaying = false;
                     }
                 }
 
@@ -72,7 +72,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     this.holder.adapter.player.start();
-                    item.isFavorite = true;
+                    item.isPlaying = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     this.holder.adapter.handler.removeCallbacks(this.holder.adapter.updateRunnable);

@@ -21,7 +21,7 @@ import java.util.List;
 import app.util.AppUtils;
 
 /**
- * Adapter over MediaObj rows. isFavorite marks the row whose preview is playing: it gets the pause
+ * Adapter over MediaObj rows. isPlaying marks the row whose preview is playing: it gets the pause
  * icon and a progress bar. isSelected marks the chosen row.
  */
 public final class RingtoneAdapter extends RecyclerView.Adapter {
@@ -101,7 +101,7 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            if (item.isFavorite) {
+            if (item.isPlaying) {
                 holder.iconView.setImageResource(R.drawable.ic_button_pause);
                 holder.progressFrame.setVisibility(View.VISIBLE);
 
@@ -229,8 +229,8 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
 
                 for (int idx = 0; idx < items.size(); idx++) {
                     MediaObj obj = (MediaObj) items.get(idx);
-                    if (obj.isFavorite) {
-                        obj.isFavorite = false;
+                    if (obj.isPlaying) {
+                        obj.isPlaying = false;
                         notifyItemChanged(idx);
                     }
                 }
@@ -240,8 +240,8 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
                     if (activity.displayedSongs.size() != 0) {
                         for (int idx = 0; idx < activity.displayedSongs.size(); idx++) {
                             MediaObj obj = (MediaObj) activity.displayedSongs.get(idx);
-                            if (obj.isFavorite) {
-                                obj.isFavorite = false;
+                            if (obj.isPlaying) {
+                                obj.isPlaying = false;
                             }
                         }
                     }

@@ -50,14 +50,14 @@ public final class AudioItemClickListener implements View.OnClickListener {
                     // Tapping a row that is not playing clears every playing flag, releases the
                     // old player and starts a looping player for this row. Tapping the playing row
                     // stops playback.
-                    if (!mediaObj.isFavorite) {
+                    if (!mediaObj.isPlaying) {
                         int i2 = 0;
                         while (true) {
                             List list = audioListAdapter.items;
                             if (i2 < list.size()) {
                                 MediaObj mediaObj2 = (MediaObj) list.get(i2);
-                                if (mediaObj2.isFavorite) {
-                                    mediaObj2.isFavorite = false;
+                                if (mediaObj2.isPlaying) {
+                                    mediaObj2.isPlaying = false;
                                 }
                                 i2++;
                             } else {
@@ -79,7 +79,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 audioListAdapter.mediaPlayer.start();
-                                mediaObj.isFavorite = true;
+                                mediaObj.isPlaying = true;
                                 // Rebinding every row makes the old row show play again and this
                                 // row show pause.
                                 audioListAdapter.notifyDataSetChanged();

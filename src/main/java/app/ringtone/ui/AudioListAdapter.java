@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter for the audio picker list. It owns one MediaPlayer shared by all rows. A MediaObj with
- * isFavorite set is the row currently playing.
+ * isPlaying set is the row currently playing.
  */
 public final class AudioListAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -54,8 +54,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             }
             for (int i = 0; i < list.size(); i++) {
                 MediaObj mediaObj = (MediaObj) list.get(i);
-                if (mediaObj.isFavorite) {
-                    mediaObj.isFavorite = false;
+                if (mediaObj.isPlaying) {
+                    mediaObj.isPlaying = false;
                     notifyItemChanged(i);
                 }
             }
@@ -64,8 +64,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 ArrayList arrayList = ((ActivityAudioList) cancelRenameListener).cachedMedia;
                 if (arrayList.size() != 0) {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        if (((MediaObj) arrayList.get(i2)).isFavorite) {
-                            ((MediaObj) arrayList.get(i2)).isFavorite = false;
+                        if (((MediaObj) arrayList.get(i2)).isPlaying) {
+                            ((MediaObj) arrayList.get(i2)).isPlaying = false;
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             AudioItemClickListener audioItemClickListener = new AudioItemClickListener(audioItemViewHolder, 2);
             ImageView imageView = audioItemViewHolder.playButton;
             imageView.setOnClickListener(audioItemClickListener);
-            if (mediaObj.isFavorite) {
+            if (mediaObj.isPlaying) {
                 imageView.setImageResource(R.drawable.ic_button_pause);
                 audioItemViewHolder.progressLayout.setVisibility(0);
                 // The updater is stored so that releasePlayer can remove its pending callbacks.

@@ -56,9 +56,9 @@ public final class MergeClickListener implements View.OnClickListener {
                 mergeList.addFileLayout.setEnabled(false);
                 for (int i = 0; i < ActivityAudioList.selectedMedia.size(); ++i) {
                     MediaObj media = (MediaObj) ActivityAudioList.selectedMedia.get(i);
-                    // Only items with isSelected set have isFavorite cleared.
+                    // Only items with isSelected set have isPlaying cleared.
                     if (media.isSelected) {
-                        media.isFavorite = false;
+                        media.isPlaying = false;
                     }
                 }
                 mergeList.updateMergeButton();

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Adapter for the ordered merge list. It owns one MediaPlayer shared by all rows. A MediaObj with
- * isFavorite set is the playing row.
+ * isPlaying set is the playing row.
  */
 public final class MergingListAdapter extends RecyclerView.Adapter implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public final Context context;
@@ -52,7 +52,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
         releasePlayer();
         if (i >= 0) {
             try {
-                ((MediaObj) this.items.get(i)).isFavorite = false;
+                ((MediaObj) this.items.get(i)).isPlaying = false;
             } catch (Exception unused) {
             }
             if (z) {
@@ -132,7 +132,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
             DragStartTouchListener dragStartTouchListener = new DragStartTouchListener(this.listener, mergingItemViewHolder);
             ImageView imageView2 = mergingItemViewHolder.dragButton;
             imageView2.setOnTouchListener(dragStartTouchListener);
-            boolean z = ((MediaObj) mergingListAdapter.items.get(mergingItemViewHolder.getAdapterPosition())).isFavorite;
+            boolean z = ((MediaObj) mergingListAdapter.items.get(mergingItemViewHolder.getAdapterPosition())).isPlaying;
             FrameLayout frameLayout = mergingItemViewHolder.mediaLayout;
             ImageView imageView3 = mergingItemViewHolder.playButton;
             // A flagged row reads mediaPlayer, so a row must be flagged only while a player

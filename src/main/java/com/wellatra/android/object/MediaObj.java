@@ -29,8 +29,8 @@ public class MediaObj implements Parcelable {
     public int position;
     public int duration;
     public String name;
+    public boolean isNewlyScanned;
     public boolean isPlaying;
-    public boolean isFavorite;
     public String description;
     public boolean isVisible;
     public String extra;
@@ -70,11 +70,11 @@ public class MediaObj implements Parcelable {
         this.isSelected = in.readByte() != 0;
         this.description = in.readString();
         this.extra = in.readString();
-        this.isFavorite = in.readByte() != 0;
+        this.isPlaying = in.readByte() != 0;
         this.width = in.readInt();
         this.height= in.readInt();
         this.isVisible= in.readByte() != 0;
-        this.isPlaying= in.readByte() != 0;
+        this.isNewlyScanned = in.readByte() != 0;
         this.startOffset =in.readInt();
         this.endOffset =in.readInt();
     }
@@ -118,11 +118,11 @@ public class MediaObj implements Parcelable {
         parcel.writeByte((byte) (this.isSelected ? 1 : 0));
         parcel.writeString(this.description);
         parcel.writeString(this.extra);
-        parcel.writeByte((byte) (this.isFavorite ? 1 : 0));
+        parcel.writeByte((byte) (this.isPlaying ? 1 : 0));
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
         parcel.writeByte((byte) (this.isVisible ? 1 : 0));
-        parcel.writeByte((byte) (this.isPlaying ? 1 : 0));
+        parcel.writeByte((byte) (this.isNewlyScanned ? 1 : 0));
         parcel.writeInt(this.startOffset);
         parcel.writeInt(this.endOffset);
     }

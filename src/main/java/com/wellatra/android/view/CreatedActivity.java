@@ -672,8 +672,8 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
         if (allItems.size() == 0) return;
         for (int i = 0; i < allItems.size(); i++) {
             MediaObj songInfo = (MediaObj) allItems.get(i);
-            if (!songInfo.isFavorite) continue;
-            songInfo.isFavorite = false;
+            if (!songInfo.isPlaying) continue;
+            songInfo.isPlaying = false;
         }
     }
 

@@ -205,13 +205,13 @@ public final class a_2 implements View.OnClickListener {
         MergingListAdapter adapter = holder.adapter;
         MediaObj item = (MediaObj) adapter.items.get(position);
         ((ActivityAudioMergingList) myInterface).playingPosition = position;
-        // isFavorite marks the row that is currently playing. At most one row holds it, because
+        // isPlaying marks the row that is currently playing. At most one row holds it, because
         // every other row is cleared before this one is set.
-        if (!item.isFavorite) {
+        if (!item.isPlaying) {
             List items = adapter.items;
             for (int i = 0; i < items.size(); i++) {
                 MediaObj song = (MediaObj) items.get(i);
-                if (song.isFavorite) song.isFavorite = false;
+                if (song.isPlaying) song.isPlaying = false;
             }
             if (adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying())
                 adapter.releasePlayer();
@@ -232,7 +232,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             adapter.mediaPlayer.start();
-            item.isFavorite = true;
+            item.isPlaying = true;
             adapter.notifyDataSetChanged();
             return;
         }

@@ -213,7 +213,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
             if (this.selectedCount >= 2) {
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     if (((MediaObj) selectedMedia.get(i)).isSelected) {
-                        ((MediaObj) selectedMedia.get(i)).isFavorite = false;
+                        ((MediaObj) selectedMedia.get(i)).isPlaying = false;
                     }
                 }
                 updateSelectionUi();

@@ -60,7 +60,7 @@ public class ActivityAudioMergingList extends AppCompatActivity implements Mergi
     public final void finishWithResult() {
         for (int i = 0; i < ActivityAudioList.selectedMedia.size(); i++) {
             if (((MediaObj) ActivityAudioList.selectedMedia.get(i)).isSelected) {
-                ((MediaObj) ActivityAudioList.selectedMedia.get(i)).isFavorite = false;
+                ((MediaObj) ActivityAudioList.selectedMedia.get(i)).isPlaying = false;
             }
         }
         this.updateMergeButton();
