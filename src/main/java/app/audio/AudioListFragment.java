@@ -34,7 +34,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.DiacriticUtils;
 
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 
 import app.data.FolderItem2;
 
@@ -75,7 +75,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
      * Counts items added during a load. It is shown in the result dialog only when above zero.
      */
     public int loadedCount = 0;
-    public final ItemBuffer pendingItems = new ItemBuffer(13);
+    public final TitleComparator titleComparator = new TitleComparator(13);
 
     /**
      * Rebuilds filteredSongs, the list the adapter displays, from songs. An empty query copies

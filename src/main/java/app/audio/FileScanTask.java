@@ -139,7 +139,7 @@ public final class FileScanTask extends ActivityTask {
                     // the unsorted list is shown.
                     if (arrayList.size() > 1) {
                         try {
-                            Collections.sort(arrayList, audioListFragment.pendingItems);
+                            Collections.sort(arrayList, audioListFragment.titleComparator);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -181,7 +181,7 @@ public final class FileScanTask extends ActivityTask {
                 // itself, not a copy, is passed as the displayed list.
                 ActivityAudioList.releaseTimerAndDialog(activityAudioList);
                 ArrayList arrayList2 = activityAudioList.cachedMedia;
-                Collections.sort(arrayList2, activityAudioList.buffer);
+                Collections.sort(arrayList2, activityAudioList.titleComparator);
                 ActivityAudioList.updateDisplayedMedia(activityAudioList, arrayList2);
                 activityAudioList.syncSelection();
                 activityAudioList.updateSelectionUi();

@@ -232,7 +232,7 @@ public final class AudioListLoadTask extends ActivityTask {
         // Update cached Media
         cacheMedia.addAll(_arrayList);
         // Sorting after the merge means neither query's own order survives.
-        Collections.sort(cacheMedia, list.buffer);
+        Collections.sort(cacheMedia, list.titleComparator);
     }
 
     @Override

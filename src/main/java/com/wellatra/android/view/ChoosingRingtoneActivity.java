@@ -30,7 +30,7 @@ import app.ads.AdManager;
 import app.util.AppUtils;
 import app.ui.RingtoneAdapter;
 import app.ui.RingtoneChooser;
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 import app.audio.SearchTextWatcher;
 
 /**
@@ -51,7 +51,7 @@ public class ChoosingRingtoneActivity extends AppCompatActivity
     public ArrayList displayedSongs = new ArrayList();
     public final ArrayList allSongs = new ArrayList();
     public final SearchTextWatcher searchWatcher = new SearchTextWatcher(2, this);
-    public final ItemBuffer songComparator = new ItemBuffer(14);
+    public final TitleComparator songComparator = new TitleComparator(14);
 
     /**
      * Finds the selected song in allSongs by key, ignoring case, and parses its mimeType field as

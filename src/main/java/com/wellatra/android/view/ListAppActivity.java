@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.wellatra.android.R;
 
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 import app.audio.SearchTextWatcher;
 import app.model.AppEntry;
 import app.model.AppTitleItem;
@@ -58,8 +58,8 @@ public class ListAppActivity extends AppCompatActivity
      * One shared ordering for both the full list and filter results, so both come out in the same
      * order.
      */
-    public static final ItemBuffer sortComparator =
-            new ItemBuffer(15);
+    public static final TitleComparator sortComparator =
+            new TitleComparator(15);
 
     /* ========================================================
      *  Helpers

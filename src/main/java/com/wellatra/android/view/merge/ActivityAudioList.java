@@ -33,7 +33,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 
 import callback.ActionCallback;
 
@@ -81,7 +81,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     public boolean expanded = false;
     public final HashSet seenFolders = new HashSet();
     public int lastPosition = 0;
-    public final ItemBuffer buffer;
+    public final TitleComparator titleComparator;
     public int selectedCount;
     public RecyclerView recyclerView;
     public TextView nextButton;
@@ -101,7 +101,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     public SongAdapter searchAdapter;
 
     public ActivityAudioList() {
-        buffer = new ItemBuffer(17);
+        titleComparator = new TitleComparator(17);
     }
 
     /**

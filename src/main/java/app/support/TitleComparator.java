@@ -11,10 +11,10 @@ import com.wellatra.android.util.DiacriticUtils;
  * installed apps by label): upper-cased without accents, names that start with a digit after all
  * others, then in plain order.
  */
-public final class ItemBuffer implements Comparator<Object> {
+public final class TitleComparator implements Comparator<Object> {
     public final int kind;
 
-    public ItemBuffer(int kind) {
+    public TitleComparator(int kind) {
         this.kind = kind;
     }
 
