@@ -413,7 +413,7 @@ public class AudioCutterFragment extends Fragment implements SongFragmentAdapter
         // The path is read before the dialog opens, so the later match in mAllAudio does not
         // depend on position.
         final String pathFile = mFilteredAudio.get(position).getDATA();
-        AppUtils.confirmDelete(getLifecycleActivity(), mFilteredAudio.get(position).getTITLE(), mFilteredAudio, position, mAudioAdapter,
+        AppUtils.confirmDelete(getActivity(), mFilteredAudio.get(position).getTITLE(), mFilteredAudio, position, mAudioAdapter,
                 new AppUtils.AudioListener() {
                     @Override
                     public void onDelete() {

@@ -42,7 +42,7 @@ public class FragmentFakeCall extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        mActivity = (FakeCallActivity) getLifecycleActivity();
+        mActivity = (FakeCallActivity) getActivity();
         View inflate = inflater.inflate(R.layout.fragment_face_call, container, false);
         handler = new Handler(Looper.getMainLooper());
         this._root = inflate.findViewById(R.id.root);

@@ -113,7 +113,7 @@ public class GalleryFragment extends Fragment {
         /*nếu thiết bị chạy android 29+ thì chỉ cần column ID - tối ưu tốc độ query*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             columns = new String[]{MediaStore.Images.ImageColumns._ID};
-            cursor = getLifecycleActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, filter, filterArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
+            cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, filter, filterArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
             if (cursor != null) {
                 final int columnID = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
                 if (cursor.moveToFirst()) {
@@ -129,7 +129,7 @@ public class GalleryFragment extends Fragment {
         } else {
             // A null projection fetches all columns, including DATA.
             columns = null;
-            cursor = getLifecycleActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, filter, filterArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
+            cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, filter, filterArgs, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
             if (cursor != null) {
             /*các version cũ vẫn giữ nguyền*/
                 final int columnFilePath = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);

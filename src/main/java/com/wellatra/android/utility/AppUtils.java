@@ -1280,8 +1280,8 @@ public class AppUtils {
         Display display = null;
         if (callerActivity != null) {
             display = callerActivity.getWindowManager().getDefaultDisplay();
-        } else if (payload != null && payload.getLifecycleActivity() != null) {
-            display = payload.getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        } else if (payload != null && payload.getActivity() != null) {
+            display = payload.getActivity().getWindowManager().getDefaultDisplay();
         }
         Point size = new Point();
         // One of callerActivity or a payload attached to an activity is required; otherwise
