@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
         if (fragment.filteredSongs.size() > 0) {
             TextView textView = fragment.emptyLabel;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } else {
             TextView textView = fragment.emptyLabel;
@@ -236,7 +237,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
      */
     public final void startLoadingSongs(String folderPath) {
         progressDialog = new Dialog(activity);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (progressDialog.getWindow() != null) {
             progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }

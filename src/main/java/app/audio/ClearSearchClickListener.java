@@ -24,7 +24,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 audioListFragment.searchInput.setText("");
-                audioListFragment.searchIcon.setVisibility(0);
+                audioListFragment.searchIcon.setVisibility(View.VISIBLE);
                 ((InputMethodManager) audioListFragment.getContext().getSystemService("input_method")).hideSoftInputFromWindow(audioListFragment.searchInput.getWindowToken(), 0);
                 return;
             default:

@@ -72,13 +72,13 @@ public final class FileScanTask extends ActivityTask {
                                 try {
                                     mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(file3.getPath());
-                                    title = mediaMetadataRetriever.extractMetadata(7);
+                                    title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                                     // A missing artist tag returns null and replaces the folder
                                     // name. The folder name survives only when an earlier call in
                                     // this block throws. Duration comes back in milliseconds as a
                                     // string, or null.
-                                    artist = mediaMetadataRetriever.extractMetadata(2);
-                                    duration = mediaMetadataRetriever.extractMetadata(9);
+                                    artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                                    duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 } catch (Exception unused) {
                                     // Unreadable tags: the file is still listed with what is known
                                 } finally {
@@ -156,12 +156,12 @@ public final class FileScanTask extends ActivityTask {
                 if (audioListFragment.filteredSongs.size() > 0) {
                     View view = audioListFragment.emptyLabel;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } else {
                     View view2 = audioListFragment.emptyLabel;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 }
                 try {

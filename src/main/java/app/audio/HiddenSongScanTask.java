@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -69,8 +70,8 @@ public final class HiddenSongScanTask extends ActivityTask {
                                 file.length();
                                 mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(file.getPath());
-                                title = mediaMetadataRetriever.extractMetadata(7);
-                                duration = mediaMetadataRetriever.extractMetadata(9);
+                                title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                                duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             } catch (Exception unused) {
                                 // files the retriever can't read keep the values read so far
                             } finally {
@@ -148,7 +149,7 @@ public final class HiddenSongScanTask extends ActivityTask {
         if (((AudioListFragment) this.host.target).loadedCount > 0) {
             String format = String.format(((AudioListFragment) this.host.target).getString(R.string.title_load_file_success), String.valueOf(((AudioListFragment) this.host.target).loadedCount));
             Dialog resultDialog = new Dialog(((AudioListFragment) this.host.target).activity);
-            resultDialog.requestWindowFeature(1);
+            resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (resultDialog.getWindow() != null) {
                 resultDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             }

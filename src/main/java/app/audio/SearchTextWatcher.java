@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -130,18 +131,18 @@ public final class SearchTextWatcher implements TextWatcher {
                     // query leaves the ads hidden by beforeTextChanged.
                     createdActivity.isBusy = false;
                     arrayList5.addAll(arrayList4);
-                    createdActivity.adMobLayout.setVisibility(0);
+                    createdActivity.adMobLayout.setVisibility(View.VISIBLE);
                     createdActivity.updateAdVisibility();
                 }
                 // An empty result also hides both ad layouts and the delete button.
                 if (arrayList5.size() > 0) {
-                    createdActivity.noSongLabel.setVisibility(4);
-                    createdActivity.deleteButton.setVisibility(0);
+                    createdActivity.noSongLabel.setVisibility(View.INVISIBLE);
+                    createdActivity.deleteButton.setVisibility(View.VISIBLE);
                 } else {
-                    createdActivity.adMobLayout.setVisibility(8);
-                    createdActivity.adaptiveLayout.setVisibility(8);
-                    createdActivity.noSongLabel.setVisibility(0);
-                    createdActivity.deleteButton.setVisibility(8);
+                    createdActivity.adMobLayout.setVisibility(View.GONE);
+                    createdActivity.adaptiveLayout.setVisibility(View.GONE);
+                    createdActivity.noSongLabel.setVisibility(View.VISIBLE);
+                    createdActivity.deleteButton.setVisibility(View.GONE);
                 }
                 createdActivity.adapter.notifyDataSetChanged();
                 return;
@@ -183,9 +184,9 @@ public final class SearchTextWatcher implements TextWatcher {
                     arrayList7.addAll(playlistsByFolderActivity.songs);
                 }
                 if (arrayList7.size() > 0) {
-                    playlistsByFolderActivity.emptyLabel.setVisibility(8);
+                    playlistsByFolderActivity.emptyLabel.setVisibility(View.GONE);
                 } else {
-                    playlistsByFolderActivity.emptyLabel.setVisibility(0);
+                    playlistsByFolderActivity.emptyLabel.setVisibility(View.VISIBLE);
                 }
                 playlistsByFolderActivity.adapter.notifyDataSetChanged();
                 return;
@@ -212,9 +213,9 @@ public final class SearchTextWatcher implements TextWatcher {
                     activityListVideo.updateAdVisibility();
                 }
                 if (arrayList9.size() > 0) {
-                    activityListVideo.emptyView.setVisibility(4);
+                    activityListVideo.emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    activityListVideo.emptyView.setVisibility(0);
+                    activityListVideo.emptyView.setVisibility(View.VISIBLE);
                 }
                 activityListVideo.adapter.notifyDataSetChanged();
                 return;
@@ -251,18 +252,18 @@ public final class SearchTextWatcher implements TextWatcher {
         // 7, ad visibility is rechecked only in the empty-query branches of afterTextChanged.
         switch (i4) {
             case 0:
-                ((AudioListFragment) obj).adContainer.setVisibility(8);
+                ((AudioListFragment) obj).adContainer.setVisibility(View.GONE);
                 return;
             case 3:
                 CreatedActivity createdActivity = (CreatedActivity) obj;
                 // This is set on every edit and cleared only when afterTextChanged sees an empty
                 // query over a non-empty list.
                 createdActivity.isBusy = true;
-                createdActivity.adMobLayout.setVisibility(8);
-                createdActivity.adaptiveLayout.setVisibility(8);
+                createdActivity.adMobLayout.setVisibility(View.GONE);
+                createdActivity.adaptiveLayout.setVisibility(View.GONE);
                 return;
             case 7:
-                ((ActivityListVideo) obj).adContainer.setVisibility(8);
+                ((ActivityListVideo) obj).adContainer.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -276,48 +277,48 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (i4) {
             case 0:
                 AudioListFragment audioListFragment = (AudioListFragment) obj;
-                audioListFragment.closeIcon.setVisibility(0);
-                audioListFragment.searchIcon.setVisibility(8);
+                audioListFragment.closeIcon.setVisibility(View.VISIBLE);
+                audioListFragment.searchIcon.setVisibility(View.GONE);
                 // The close button is shown first and swapped back when the field is empty. The
                 // check uses the untrimmed text, so a query of only spaces keeps the close button
                 // while the filter treats it as empty.
                 if (audioListFragment.searchInput.getText().toString().equals("")) {
-                    audioListFragment.closeIcon.setVisibility(8);
-                    audioListFragment.searchIcon.setVisibility(0);
+                    audioListFragment.closeIcon.setVisibility(View.GONE);
+                    audioListFragment.searchIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 1:
                 ChooseContactActivity chooseContactActivity = (ChooseContactActivity) obj;
-                chooseContactActivity.closeButton.setVisibility(0);
-                chooseContactActivity.searchButton.setVisibility(8);
+                chooseContactActivity.closeButton.setVisibility(View.VISIBLE);
+                chooseContactActivity.searchButton.setVisibility(View.GONE);
                 // A fresh click listener replaces the previous one on every keystroke.
                 chooseContactActivity.closeButton.setOnClickListener(new d_2(6, this));
                 if (chooseContactActivity.searchField.getText().toString().equals("")) {
-                    chooseContactActivity.closeButton.setVisibility(8);
-                    chooseContactActivity.searchButton.setVisibility(0);
+                    chooseContactActivity.closeButton.setVisibility(View.GONE);
+                    chooseContactActivity.searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 2:
                 ChoosingRingtoneActivity choosingRingtoneActivity = (ChoosingRingtoneActivity) obj;
-                choosingRingtoneActivity.closeButton.setVisibility(0);
-                choosingRingtoneActivity.searchButton.setVisibility(8);
+                choosingRingtoneActivity.closeButton.setVisibility(View.VISIBLE);
+                choosingRingtoneActivity.searchButton.setVisibility(View.GONE);
                 choosingRingtoneActivity.closeButton.setOnClickListener(new d_2(7, this));
                 if (choosingRingtoneActivity.searchField.getText().toString().equals("")) {
-                    choosingRingtoneActivity.closeButton.setVisibility(8);
-                    choosingRingtoneActivity.searchButton.setVisibility(0);
+                    choosingRingtoneActivity.closeButton.setVisibility(View.GONE);
+                    choosingRingtoneActivity.searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 3:
                 CreatedActivity createdActivity = (CreatedActivity) obj;
-                createdActivity.closeButton.setVisibility(0);
-                createdActivity.searchButton.setVisibility(8);
+                createdActivity.closeButton.setVisibility(View.VISIBLE);
+                createdActivity.searchButton.setVisibility(View.GONE);
                 createdActivity.closeButton.setOnClickListener(new d_2(10, this));
                 if (createdActivity.searchText.getText().toString().equals("")) {
-                    createdActivity.closeButton.setVisibility(8);
-                    createdActivity.searchButton.setVisibility(0);
+                    createdActivity.closeButton.setVisibility(View.GONE);
+                    createdActivity.searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -327,34 +328,34 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 6:
                 AudioListFragment playlistsByFolderActivity = (AudioListFragment) obj;
-                playlistsByFolderActivity.closeIcon.setVisibility(0);
-                playlistsByFolderActivity.searchIcon.setVisibility(8);
+                playlistsByFolderActivity.closeIcon.setVisibility(View.VISIBLE);
+                playlistsByFolderActivity.searchIcon.setVisibility(View.GONE);
                 playlistsByFolderActivity.closeIcon.setOnClickListener(new ClearSearchClickListener(playlistsByFolderActivity, 0));
                 if (playlistsByFolderActivity.searchInput.getText().toString().equals("")) {
-                    playlistsByFolderActivity.closeIcon.setVisibility(8);
-                    playlistsByFolderActivity.searchIcon.setVisibility(0);
+                    playlistsByFolderActivity.closeIcon.setVisibility(View.GONE);
+                    playlistsByFolderActivity.searchIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 7:
                 ActivityListVideo activityListVideo = (ActivityListVideo) obj;
-                activityListVideo.closeButton.setVisibility(0);
-                activityListVideo.searchButton.setVisibility(8);
+                activityListVideo.closeButton.setVisibility(View.VISIBLE);
+                activityListVideo.searchButton.setVisibility(View.GONE);
                 activityListVideo.closeButton.setOnClickListener(new d_2(16, this));
                 if (activityListVideo.searchInput.getText().toString().equals("")) {
-                    activityListVideo.closeButton.setVisibility(8);
-                    activityListVideo.searchButton.setVisibility(0);
+                    activityListVideo.closeButton.setVisibility(View.GONE);
+                    activityListVideo.searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             default:
                 ActivityAudioList activityAudioList = (ActivityAudioList) obj;
-                activityAudioList.closeButton.setVisibility(0);
-                activityAudioList.searchButton.setVisibility(8);
+                activityAudioList.closeButton.setVisibility(View.VISIBLE);
+                activityAudioList.searchButton.setVisibility(View.GONE);
                 activityAudioList.closeButton.setOnClickListener(new d_2(18, this));
                 if (activityAudioList.searchInput.getText().toString().equals("")) {
-                    activityAudioList.closeButton.setVisibility(8);
-                    activityAudioList.searchButton.setVisibility(0);
+                    activityAudioList.closeButton.setVisibility(View.GONE);
+                    activityAudioList.searchButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         // always resets in this mode.
                         if (((FakeCallFragment) target).startX - rawX < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(17, this, view));
-                            ((FakeCallFragment) target).rightAnimation.setVisibility(0);
+                            ((FakeCallFragment) target).rightAnimation.setVisibility(View.VISIBLE);
                             break;
                         } else {
                             break;
@@ -66,7 +66,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                                 // Under 30 px the hint is hidden, and the distance is passed on so
                                 // the button can follow the finger.
                                 if (rawX < i) {
-                                    ((FakeCallFragment) target).rightAnimation.setVisibility(8);
+                                    ((FakeCallFragment) target).rightAnimation.setVisibility(View.GONE);
                                 }
                                 ((FakeCallFragment) target).activity.runOnUiThread(new DelayedAction(this, view, i2, 9));
                                 break;
@@ -90,7 +90,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         // the left, resets the button.
                         if (rawX2 - ((FakeCallFragment) target).startX < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(18, this, view));
-                            ((FakeCallFragment) target).leftAnimation.setVisibility(0);
+                            ((FakeCallFragment) target).leftAnimation.setVisibility(View.VISIBLE);
                             break;
                         } else {
                             break;
@@ -101,13 +101,13 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         if (i3 < rawX2 && i4 <= 400) {
                             if (i4 >= 30) {
                                 ((FakeCallFragment) target).activity.stopCall(true);
-                                ((FakeCallFragment) target).item1Layout.setVisibility(8);
-                                ((FakeCallFragment) target).footerLayout.setVisibility(8);
+                                ((FakeCallFragment) target).item1Layout.setVisibility(View.GONE);
+                                ((FakeCallFragment) target).footerLayout.setVisibility(View.GONE);
                                 ((FakeCallFragment) target).activity.scheduleStateUpdate();
                                 break;
                             } else {
                                 if (i3 < rawX2) {
-                                    ((FakeCallFragment) target).leftAnimation.setVisibility(8);
+                                    ((FakeCallFragment) target).leftAnimation.setVisibility(View.GONE);
                                 }
                                 ((FakeCallFragment) target).activity.runOnUiThread(new DelayedAction(this, view, i4, 10));
                                 break;
@@ -131,7 +131,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         // value, so release always resets.
                         if (rawX3 - ((FakeCallFragment) target).startX < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(19, this, view));
-                            ((FakeCallFragment) target).leftAnimation.setVisibility(0);
+                            ((FakeCallFragment) target).leftAnimation.setVisibility(View.VISIBLE);
                             break;
                         } else {
                             break;
@@ -149,7 +149,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                                 break;
                             } else {
                                 if (rawX3 > i5) {
-                                    ((FakeCallFragment) target).leftAnimation.setVisibility(8);
+                                    ((FakeCallFragment) target).leftAnimation.setVisibility(View.GONE);
                                 }
                                 ((FakeCallFragment) target).activity.runOnUiThread(new DelayedAction(this, view, i6, 11));
                                 break;
@@ -170,7 +170,7 @@ public final class SlideTouchListener implements View.OnTouchListener {
                     case 1:
                         if (((FakeCallFragment) target).startX - rawX4 < 30) {
                             ((FakeCallFragment) target).activity.runOnUiThread(new DismissRunnable(20, this, view));
-                            ((FakeCallFragment) target).rightAnimation.setVisibility(0);
+                            ((FakeCallFragment) target).rightAnimation.setVisibility(View.VISIBLE);
                             break;
                         } else {
                             break;
@@ -181,13 +181,13 @@ public final class SlideTouchListener implements View.OnTouchListener {
                         if (rawX4 < i7 && i8 <= 400) {
                             if (i8 >= 30) {
                                 ((FakeCallFragment) target).activity.stopCall(true);
-                                ((FakeCallFragment) target).item1Layout.setVisibility(8);
-                                ((FakeCallFragment) target).footerLayout.setVisibility(8);
+                                ((FakeCallFragment) target).item1Layout.setVisibility(View.GONE);
+                                ((FakeCallFragment) target).footerLayout.setVisibility(View.GONE);
                                 ((FakeCallFragment) target).activity.scheduleStateUpdate();
                                 break;
                             } else {
                                 if (rawX4 < i7) {
-                                    ((FakeCallFragment) target).rightAnimation.setVisibility(8);
+                                    ((FakeCallFragment) target).rightAnimation.setVisibility(View.GONE);
                                 }
                                 ((FakeCallFragment) target).activity.runOnUiThread(new DelayedAction(this, view, i8, 12));
                                 break;

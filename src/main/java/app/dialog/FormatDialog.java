@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +52,7 @@ public final class FormatDialog {
     public final void showFormatDialog() {
         final AppCompatActivity ctx = activity;
         Dialog dialog = new Dialog(ctx);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(this.cancelable);
         dialog.setContentView(R.layout.dialog_edit_format_file);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -233,13 +234,13 @@ public final class UiTaskRunnable implements Runnable {
             case 10:
                 new Thread(new UiTaskRunnable(9, this)).start();
                 break;
-            // Shows the ad in the container, then hides the loading animation (8 is GONE) and
-            // shows the placeholder (0 is VISIBLE).
+            // Shows the ad in the container, then hides the loading animation and shows the
+            // placeholder.
             case 11: {
                 AdViewHolder holder = (AdViewHolder) target;
                 ((AdManager) holder.manager).showNative((LinearLayout) holder.container, 1);
-                ((LottieAnimationView) holder.loadingView).setVisibility(8);
-                ((ImageView) holder.placeholderView).setVisibility(0);
+                ((LottieAnimationView) holder.loadingView).setVisibility(View.GONE);
+                ((ImageView) holder.placeholderView).setVisibility(View.VISIBLE);
                 break;
             }
             // target is the case 13 runnable, so its own target is the task.
@@ -305,7 +306,7 @@ public final class UiTaskRunnable implements Runnable {
             // application context.
             case 18: {
                 h7_2 purchase = (h7_2) target;
-                ((LinearLayout) purchase.payload).setVisibility(8);
+                ((LinearLayout) purchase.payload).setVisibility(View.GONE);
                 PreferenceHelper.putBoolean(((SettingActivity) purchase.target).getApplicationContext(), "IsPremium", true);
                 CenteredToast.show(((SettingActivity) purchase.target).getApplicationContext(), R.string.alert_buy_success);
                 AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).destroy();

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,8 +47,8 @@ public final class VolumeDialog {
     public final void showVolumeDialog() {
         final AppCompatActivity ctx = activity;
         Dialog dialog = new Dialog(ctx);
-        // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(this.cancelable);
         dialog.setContentView(R.layout.dialog_change_volume);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.CountDownTimer;
@@ -145,8 +146,7 @@ public final class CallbackTimer extends CountDownTimer {
             default: {
                 ActivityAudioList activityAudioList = (ActivityAudioList) target;
                 activityAudioList.loadingDialog = new Dialog(activityAudioList);
-                // Feature 1 is Window.FEATURE_NO_TITLE.
-                activityAudioList.loadingDialog.requestWindowFeature(1);
+                activityAudioList.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (activityAudioList.loadingDialog.getWindow() != null) {
                     activityAudioList.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 }

@@ -168,7 +168,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     if (item.isPlaying) {
                         imageView.setImageResource(R.drawable.ic_button_pause);
                         final View view = audioRowViewHolder.progress;
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         // Kept on the adapter so releasePlayer can remove its pending callbacks
                         // from the handler.
                         mediaListAdapter.updateRunnable = new ActivityTask(29, audioRowViewHolder);
@@ -179,7 +179,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                         seekBar.setOnSeekBarChangeListener(new SeekBarListener(1, audioRowViewHolder));
                     } else {
                         imageView.setImageResource(R.drawable.ic_button_play);
-                        audioRowViewHolder.progress.setVisibility(8);
+                        audioRowViewHolder.progress.setVisibility(View.GONE);
                     }
                     if (mediaListAdapter.selectMode) {
                         audioRowViewHolder.optionsButton.setImageResource(R.drawable.ic_close_new);

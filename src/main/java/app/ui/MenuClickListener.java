@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
@@ -100,9 +101,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     holder.adapter.releasePlayer();
                     final Dialog dialog = new Dialog(holder.adapter.activity);
                     View view = LayoutInflater.from(holder.adapter.activity).inflate(R.layout.dialog_menu_select_row, null);
-                    // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
-                    // setContentView.
-                    dialog.requestWindowFeature(1);
+                    // The feature must be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     Point point = AppUtils.getScreenSize(holder.adapter.activity);
                     // The width is the display width minus 100 px, and -2 is wrap content. For

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -56,8 +57,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     try {
                         adapter.player = new MediaPlayer();
                         adapter.player.setDataSource(adapter.context, uri);
-                        // Stream type 3 is AudioManager.STREAM_MUSIC.
-                        adapter.player.setAudioStreamType(3);
+                        adapter.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         adapter.player.setLooping(true);
                         adapter.player.prepare();
                         adapter.player.start();

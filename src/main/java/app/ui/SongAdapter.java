@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -53,9 +54,9 @@ public final class SongAdapter extends RecyclerView.Adapter {
             }
             // The divider is hidden on the last row only.
             if (songViewHolder.getAdapterPosition() < musicAdapter.items.size() - 1) {
-                songViewHolder.divider.setVisibility(0);
+                songViewHolder.divider.setVisibility(View.VISIBLE);
             } else {
-                songViewHolder.divider.setVisibility(8);
+                songViewHolder.divider.setVisibility(View.GONE);
             }
             // The listener is attached even when folderItem is null.
             songViewHolder.layout.setOnClickListener(new a_2(3, songViewHolder, folderItem));

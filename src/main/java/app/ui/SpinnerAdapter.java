@@ -59,9 +59,9 @@ public final class SpinnerAdapter extends BaseAdapter {
         spinnerViewHolder.label.setText((String) getItem(i));
         // The divider is hidden only on the last row, so the list has no trailing line.
         if (i < getCount() - 1) {
-            spinnerViewHolder.divider.setVisibility(0);
+            spinnerViewHolder.divider.setVisibility(View.VISIBLE);
         } else {
-            spinnerViewHolder.divider.setVisibility(8);
+            spinnerViewHolder.divider.setVisibility(View.GONE);
         }
         return view;
     }

@@ -63,7 +63,7 @@ public final class TypeSpinnerAdapter extends ArrayAdapter {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
 
-        convertView.setVisibility(8);
+        convertView.setVisibility(View.GONE);
         return convertView;
     }
 }

@@ -1,5 +1,6 @@
 package androidx.appcompat.app;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +90,7 @@ public final class d_2 implements View.OnClickListener {
             case 15: {
                 TextToSpeakActivity activity = (TextToSpeakActivity) target;
                 Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 View guide = LayoutInflater.from(activity).inflate(R.layout.layout_alert_dialog_guide_app, null);
                 ((TextView) guide.findViewById(R.id.tips)).setText(R.string.content_alert_guide_textvoid);

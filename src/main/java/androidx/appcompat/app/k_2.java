@@ -1,5 +1,6 @@
 package androidx.appcompat.app;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public final class k_2 extends Handler {
                 activity.mode = msg.arg1;
                 // The wait dialog shows the progress that UiTaskRunnable 19 advances.
                 activity.waitDialog = new Dialog(activity);
-                activity.waitDialog.requestWindowFeature(1);
+                activity.waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity.waitDialog.setContentView(R.layout.dialog_progress_text_speak);
                 activity.waitDialog.setCancelable(false);
                 activity.waitDialog.show();

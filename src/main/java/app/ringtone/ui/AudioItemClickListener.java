@@ -1,5 +1,6 @@
 package app.ringtone.ui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -67,8 +68,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     audioListAdapter.mediaPlayer = mediaPlayer;
                                     mediaPlayer.setDataSource(audioListAdapter.context, Uri.parse(mediaObj3.name));
-                                    // Stream type 3 is AudioManager.STREAM_MUSIC.
-                                    audioListAdapter.mediaPlayer.setAudioStreamType(3);
+                                    audioListAdapter.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     audioListAdapter.mediaPlayer.setLooping(true);
                                     audioListAdapter.mediaPlayer.prepare();
                                 } catch (IOException e) {

@@ -158,7 +158,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             imageView.setOnClickListener(audioItemClickListener);
             if (mediaObj.isPlaying) {
                 imageView.setImageResource(R.drawable.ic_button_pause);
-                audioItemViewHolder.progressLayout.setVisibility(0);
+                audioItemViewHolder.progressLayout.setVisibility(View.VISIBLE);
                 // The updater is stored so that releasePlayer can remove its pending callbacks.
                 UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(22, audioItemViewHolder);
                 audioListAdapter.progressUpdater = uiTaskRunnable;
@@ -166,8 +166,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 return;
             }
             imageView.setImageResource(R.drawable.ic_button_play);
-            // Visibility 8 is GONE and 0 is VISIBLE.
-            audioItemViewHolder.progressLayout.setVisibility(8);
+            audioItemViewHolder.progressLayout.setVisibility(View.GONE);
         }
     }
 

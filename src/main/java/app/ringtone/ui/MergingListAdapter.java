@@ -1,5 +1,6 @@
 package app.ringtone.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -139,7 +140,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
             // exists.
             if (z) {
                 imageView3.setImageResource(R.drawable.ic_button_pause);
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(23, mergingItemViewHolder);
                 mergingListAdapter.progressUpdater = uiTaskRunnable;
                 // The updater runs only while playing; a paused player keeps its position without
@@ -155,7 +156,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(7, mergingItemViewHolder));
             } else {
                 imageView3.setImageResource(R.drawable.ic_button_play);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             imageView3.setOnClickListener(new a_2(17, mergingItemViewHolder, this.listener));
         }

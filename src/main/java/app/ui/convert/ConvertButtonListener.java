@@ -1,5 +1,6 @@
 package app.ui.convert;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
@@ -47,7 +48,7 @@ public final class ConvertButtonListener implements View.OnClickListener {
                         activity.convertToMp3("Convert_" + activity.videoTitle);
                     } else {
                         final Dialog dialog = new Dialog(activity);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // Not cancelable: the dialog closes only through its save or cancel
                         // buttons.

@@ -87,8 +87,8 @@ public class DialogEditBitrateAndFormat {
 
         public DialogEditBitrateAndFormat build() {
             Dialog dialog = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // It must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(cancel);

@@ -127,8 +127,8 @@ public class DialogUtils {
     private static Dialog showDialog(Activity activity, View v, boolean show) {
         if (activity != null) {
             Dialog d = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE, requested before setContentView.
-            d.requestWindowFeature(1);
+            // Requested before setContentView.
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();

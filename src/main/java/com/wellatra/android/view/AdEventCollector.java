@@ -128,22 +128,22 @@ public final class AdEventCollector implements FlowCollector {
                 ChangeLanguageActivity changeLanguageActivity = (ChangeLanguageActivity) this.activity;
                 changeLanguageActivity.getBinding().layoutBannerNative.setAdSize(loading.adType, loading.bannerNativeSize);
                 View layoutBannerNative = changeLanguageActivity.getBinding().layoutBannerNative;
-                layoutBannerNative.setVisibility(0);
+                layoutBannerNative.setVisibility(View.VISIBLE);
             }
         } else if (viewState instanceof AdFailed) {
-            // 8 is View.GONE, so a failed load frees the container's space instead of leaving a
+            // GONE, so a failed load frees the container's space instead of leaving a
             // blank area.
             if (((AdFailed) viewState).adPlaceName == PlaceName.ANCHORED_CHANGE_LANGUAGE_BOTTOM) {
                 ChangeLanguageActivity changeLanguageActivity = (ChangeLanguageActivity) this.activity;
                 View layoutBannerNative = changeLanguageActivity.getBinding().layoutBannerNative;
-                layoutBannerNative.setVisibility(8);
+                layoutBannerNative.setVisibility(View.GONE);
             }
         } else if (viewState instanceof BannerAdLoaded) {
             BannerAdLoaded bannerAdLoaded = (BannerAdLoaded) viewState;
             if (bannerAdLoaded.adPlaceName == PlaceName.ANCHORED_CHANGE_LANGUAGE_BOTTOM) {
                 ChangeLanguageActivity changeLanguageActivity = (ChangeLanguageActivity) this.activity;
                 View layoutBannerNative = changeLanguageActivity.getBinding().layoutBannerNative;
-                layoutBannerNative.setVisibility(0);
+                layoutBannerNative.setVisibility(View.VISIBLE);
                 ViewGroup viewGroup = changeLanguageActivity.getBinding().layoutBannerNative;
                 View adView = bannerAdLoaded.bannerAd;
                 // Only the first child is checked. Emptying an old template first detaches the ad
@@ -176,7 +176,7 @@ public final class AdEventCollector implements FlowCollector {
             if (nativeAdLoaded.adPlaceName == PlaceName.ANCHORED_CHANGE_LANGUAGE_BOTTOM) {
                 ChangeLanguageActivity changeLanguageActivity = (ChangeLanguageActivity) this.activity;
                 View layoutBannerNative = changeLanguageActivity.getBinding().layoutBannerNative;
-                layoutBannerNative.setVisibility(0);
+                layoutBannerNative.setVisibility(View.VISIBLE);
                 BannerNativeContainerLayout bannerNativeContainerLayout = changeLanguageActivity.getBinding().layoutBannerNative;
                 NativeAd nativeAd = nativeAdLoaded.nativeAd;
                 NativeAdPlace nativeAdPlace = nativeAdLoaded.nativeAdPlace;
@@ -255,12 +255,12 @@ public final class AdEventCollector implements FlowCollector {
         switch (this.type) {
             case 0:
                 // Case 0 takes remote-config results. Empty means the fetch is still running, so
-                // progress is hidden and the loading bar is shown. 4 is INVISIBLE, so progress
-                // keeps its space. Complete applies the config; any other result does nothing.
+                // progress is hidden and the loading bar is shown. INVISIBLE, so progress keeps
+                // its space. Complete applies the config; any other result does nothing.
                 Result result = (Result) obj;
                 if (Objects.equals(result, Empty.INSTANCE)) {
-                    ((SplashActivity) this.activity).getBinding().progress.setVisibility(4);
-                    ((SplashActivity) this.activity).getBinding().loadingBar.setVisibility(0);
+                    ((SplashActivity) this.activity).getBinding().progress.setVisibility(View.INVISIBLE);
+                    ((SplashActivity) this.activity).getBinding().loadingBar.setVisibility(View.VISIBLE);
                 } else if (result instanceof Complete) {
                     AdConfigRepository adConfigRepository = (AdConfigRepository) ((SplashActivity) this.activity).getRemoteConfigRepository();
                     // A cached config is used when present; otherwise it comes from the

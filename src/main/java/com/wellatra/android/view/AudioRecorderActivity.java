@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
@@ -71,8 +72,8 @@ public class AudioRecorderActivity extends AppCompatActivity
     {
 
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before content is set.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) 
         {
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);

@@ -82,9 +82,8 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                     }
                     audioRecorderActivity.state = "is_pause";
                     handler.postDelayed(blinkRunnable, 600);
-                    // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE.
-                    audioRecorderActivity.soundWave.setVisibility(4);
-                    audioRecorderActivity.recordLabel.setVisibility(8);
+                    audioRecorderActivity.soundWave.setVisibility(View.INVISIBLE);
+                    audioRecorderActivity.recordLabel.setVisibility(View.GONE);
                     audioRecorderActivity.recordLabel.clearAnimation();
                     // A cancelled Timer rejects new tasks with IllegalStateException. Nulling the
                     // field makes the next start or resume build a fresh one.
@@ -144,13 +143,13 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                             }
                             audioRecorderActivity.recorder.start();
                             audioRecorderActivity.state = "is_recording";
-                            audioRecorderActivity.recorderImage.setVisibility(8);
-                            audioRecorderActivity.timerText.setVisibility(0);
-                            audioRecorderActivity.soundWave.setVisibility(0);
-                            audioRecorderActivity.recordLabel.setVisibility(0);
+                            audioRecorderActivity.recorderImage.setVisibility(View.GONE);
+                            audioRecorderActivity.timerText.setVisibility(View.VISIBLE);
+                            audioRecorderActivity.soundWave.setVisibility(View.VISIBLE);
+                            audioRecorderActivity.recordLabel.setVisibility(View.VISIBLE);
                             audioRecorderActivity.startBlinkAnimation();
-                            audioRecorderActivity.discardButton.setVisibility(0);
-                            audioRecorderActivity.doneButton.setVisibility(0);
+                            audioRecorderActivity.discardButton.setVisibility(View.VISIBLE);
+                            audioRecorderActivity.doneButton.setVisibility(View.VISIBLE);
                             audioRecorderActivity.recordIcon.setImageResource(R.drawable.ic_stop_record);
                         }
                         if (audioRecorderActivity.timer == null) {
@@ -175,9 +174,9 @@ public final class AudioRecorderClickListener implements View.OnClickListener {
                     audioRecorderActivity.state = "is_recording";
                     handler.removeCallbacks(blinkRunnable);
                     // Forced visible because the blink may have left it INVISIBLE.
-                    audioRecorderActivity.recordButton.setVisibility(0);
-                    audioRecorderActivity.soundWave.setVisibility(0);
-                    audioRecorderActivity.recordLabel.setVisibility(0);
+                    audioRecorderActivity.recordButton.setVisibility(View.VISIBLE);
+                    audioRecorderActivity.soundWave.setVisibility(View.VISIBLE);
+                    audioRecorderActivity.recordLabel.setVisibility(View.VISIBLE);
                     audioRecorderActivity.startBlinkAnimation();
                     if (audioRecorderActivity.timer == null) {
                         audioRecorderActivity.timer = new Timer();

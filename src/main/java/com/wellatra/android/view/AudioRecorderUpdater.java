@@ -1,4 +1,5 @@
 package com.wellatra.android.view;
+import android.view.View;
 
 /**
  * Type 0 is the blink loop and other types advance the clock.
@@ -22,9 +23,9 @@ public final class AudioRecorderUpdater implements Runnable {
             case 0:
                 // Toggles between VISIBLE and INVISIBLE.
                 if (audioRecorderActivity.recordButton.getVisibility() == 0) {
-                    audioRecorderActivity.recordButton.setVisibility(4);
+                    audioRecorderActivity.recordButton.setVisibility(View.INVISIBLE);
                 } else {
-                    audioRecorderActivity.recordButton.setVisibility(0);
+                    audioRecorderActivity.recordButton.setVisibility(View.VISIBLE);
                 }
                 // Reposts the activity's blinkRunnable, so removeCallbacks on that field ends the
                 // loop.

@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.IntentSender;
@@ -55,11 +56,11 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     if (selecting) {
                         // Entering selection mode hides both ad layouts (GONE) and shows the
                         // delete-all card. Exiting restores them.
-                        createdActivity.adaptiveLayout.setVisibility(8);
-                        createdActivity.adMobLayout.setVisibility(8);
+                        createdActivity.adaptiveLayout.setVisibility(View.GONE);
+                        createdActivity.adMobLayout.setVisibility(View.GONE);
                         createdActivity.adapter.releasePlayer();
                         createdActivity.deleteButton.setImageResource(R.drawable.ic_delete_new_yellow);
-                        createdActivity.deleteAllCard.setVisibility(0);
+                        createdActivity.deleteAllCard.setVisibility(View.VISIBLE);
                         createdActivity.adapter.selectMode = true;
                     } else {
                         // Ads come back only when not busy. updateAdVisibility runs only for lists
@@ -71,7 +72,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                             createdActivity.adMobLayout.setVisibility(View.VISIBLE);
                         }
                         createdActivity.deleteButton.setImageResource(R.drawable.ic_delete_new);
-                        createdActivity.deleteAllCard.setVisibility(8);
+                        createdActivity.deleteAllCard.setVisibility(View.GONE);
                         createdActivity.adapter.selectMode = false;
                     }
                     // Rebinds every row so items pick up the new adapter.selectionMode.
@@ -123,7 +124,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     // the delete. Action 16 runs on confirm.
                     ActionCallback deleteAllAction = new ActionCallback(16, createdActivity);
                     Dialog dialog = new Dialog(createdActivity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                     }
@@ -136,7 +137,7 @@ public final class CreatedActionClickListener implements View.OnClickListener {
                     // Not cancelable, so only the delete or cancel button closes it.
                     dialog.setCancelable(false);
                     ((TextView) dialog.findViewById(R.id.label_title)).setText(R.string.text_dialog_delete_all);
-                    ((TextView) dialog.findViewById(R.id.lbl_song_name)).setVisibility(8);
+                    ((TextView) dialog.findViewById(R.id.lbl_song_name)).setVisibility(View.GONE);
                     TextView confirmButton = (TextView) dialog.findViewById(R.id.btn_delete);
                     TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
                     confirmButton.setOnClickListener(new ConfirmClickListener(dialog, deleteAllAction, 1));

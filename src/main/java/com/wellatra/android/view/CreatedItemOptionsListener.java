@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -92,9 +93,9 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                 dialog.dismiss();
                 try {
                     Dialog dialog1 = new Dialog(activity);
-                    // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-                    // Color 0 makes the window background transparent.
-                    dialog1.requestWindowFeature(0x1);
+                    // The feature must be requested before setContentView. Color 0 makes the
+                    // window background transparent.
+                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
                     dialog1.setCancelable(false);
                     View view1 = activity.getLayoutInflater().inflate(R.layout.dialog_detail_song, null);
@@ -146,9 +147,8 @@ public final class CreatedItemOptionsListener implements View.OnClickListener {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             try {
                                 mmr.setDataSource(path);
-                                // 0x14 is METADATA_KEY_BITRATE. If this also fails, the bitrate line
-                                // keeps its layout text.
-                                String bitrateValue = mmr.extractMetadata(0x14);
+                                // If this also fails, the bitrate line keeps its layout text.
+                                String bitrateValue = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                                 merge_bitrate.setText(String.valueOf(activity.getString(R.string.customize_bitrate)) + " " + Integer.parseInt(bitrateValue) / 1000 + "kb/s");
                             }
                             finally {

@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,9 +67,8 @@ public final class EditClickHandler implements View.OnClickListener {
                 fadeDialogHelper.flag = true;
                 fadeDialogHelper.owner = new EditProgressCallback(editActivity, 2);
                 Dialog dialog = new Dialog(editActivity);
-                // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background (color 0)
-                // leaves the frame to the custom layout.
-                dialog.requestWindowFeature(1);
+                // The transparent background (color 0) leaves the frame to the custom layout.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(fadeDialogHelper.flag);
                 dialog.setContentView(R.layout.custom_dialog);

@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -41,7 +42,7 @@ public final class GuideDialogClickListener implements View.OnClickListener {
         // No title bar and a transparent window background, so only the inflated layout is
         // visible.
         Dialog dialog = new Dialog((Context)fakeCallSettingActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable((Drawable)new ColorDrawable(0));
         Point point = AppUtils.getScreenSize(fakeCallSettingActivity);
         View object = LayoutInflater.from((Context)fakeCallSettingActivity).inflate(R.layout.layout_alert_dialog_guide_app, null);

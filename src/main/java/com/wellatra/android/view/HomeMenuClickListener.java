@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 int defaultValue = HomeActivity.DEFAULT_VALUE;
                 homeActivity.getClass();
                 Dialog dialog = new Dialog(homeActivity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 Point displaySize = androidx.activity.DisplayUtils.getDisplaySize(homeActivity.getWindowManager().getDefaultDisplay());
                 View dialogView = LayoutInflater.from(homeActivity).inflate(R.layout.dialog_tutorial_fakecall, null);

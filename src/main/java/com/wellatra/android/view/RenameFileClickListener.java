@@ -111,7 +111,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                         dialog.dismiss();
                         break;
                     } else {
-                        invalidLabel.setVisibility(0);
+                        invalidLabel.setVisibility(View.VISIBLE);
                         invalidLabel.setText(createdActivity.getString(R.string.characters_note) + " *\\/\":?<>|#%");
                         break;
                     }
@@ -209,7 +209,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        errorLabel.setVisibility(0);
+                        errorLabel.setVisibility(View.VISIBLE);
                         errorLabel.setText(createdActivity.getString(R.string.characters_note) + " *\\/\":?<>|#%");
                         break;
                     }

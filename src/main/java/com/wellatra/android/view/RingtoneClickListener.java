@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.graphics.drawable.ColorDrawable;
@@ -51,9 +52,9 @@ public final class RingtoneClickListener implements View.OnClickListener {
                         contentValues.put("custom_ringtone", choosingRingtoneActivity2.getSelectedRingtoneUri().toString());
                         choosingRingtoneActivity2.getContentResolver().update(withAppendedPath, contentValues, null, null);
                         Dialog dialog = new Dialog(choosingRingtoneActivity2);
-                        // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) is transparent, so only
-                        // the inflated layout's own background shows.
-                        dialog.requestWindowFeature(1);
+                        // ColorDrawable(0) is transparent, so only the inflated layout's own
+                        // background shows.
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // Back and outside taps do not close the dialog; it is closed only through
                         // the cancel_change_ringtone view's listener.

@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -65,7 +66,7 @@ public final class SelectActionClickListener implements View.OnClickListener {
             // closes it.
             if (audioListFragment.loadingDialog == null) {
                 audioListFragment.loadingDialog = new Dialog((Context)audioListFragment.activity);
-                audioListFragment.loadingDialog.requestWindowFeature(1);
+                audioListFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (audioListFragment.loadingDialog.getWindow() != null) {
                     audioListFragment.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 }

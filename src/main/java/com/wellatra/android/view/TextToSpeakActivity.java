@@ -152,9 +152,8 @@ public class TextToSpeakActivity extends AppCompatActivity implements TextToSpee
                 Settings.System.putString(context.getContentResolver(), Settings.System.ALARM_ALERT, uri.toString());
             }
             Dialog dialog = new Dialog(context);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView
-            // is called.
-            dialog.requestWindowFeature(1);
+            // The feature has to be requested before setContentView is called.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Drawable d = new ColorDrawable(android.graphics.Color.TRANSPARENT);
             dialog.getWindow().setBackgroundDrawable(d);
             dialog.setCancelable(false);

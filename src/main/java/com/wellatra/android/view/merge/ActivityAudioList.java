@@ -1,5 +1,6 @@
 package com.wellatra.android.view.merge;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -264,9 +265,8 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         // a fresh install sees it.
         if (PreferenceHelper.getBoolean(this, "IsFirstActivityMerge", true)) {
             Dialog d = new Dialog(this);
-            // Feature 1 is no-title. It has to be requested before setContentView or the dialog
-            // throws.
-            d.requestWindowFeature(1);
+            // The feature has to be requested before setContentView or the dialog throws.
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Point size = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_alert_dialog_guide_app, null);

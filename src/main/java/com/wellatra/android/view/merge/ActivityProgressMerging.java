@@ -1,5 +1,6 @@
 package com.wellatra.android.view.merge;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
     public void showStopDialog() {
         Log.e("OUTPUT_FILE", "after delete = " + isFileDeleted);
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         View view = getLayoutInflater().inflate(R.layout.dialog_stop_merge, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -128,7 +129,7 @@ public class ActivityProgressMerging extends AppCompatActivity {
 
                 for (MediaObj mediaObj : (ArrayList<MediaObj>) ActivityAudioList.selectedMedia) {
                     mediaMetadataRetriever.setDataSource(mediaObj.name);
-                    Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                    Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
