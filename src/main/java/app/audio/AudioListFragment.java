@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
@@ -34,7 +35,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.DiacriticUtils;
 
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 
 import app.data.FolderItem2;
 
@@ -75,7 +76,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
      * Counts items added during a load. It is shown in the result dialog only when above zero.
      */
     public int loadedCount = 0;
-    public final ItemBuffer pendingItems = new ItemBuffer(13);
+    public final TitleComparator titleComparator = new TitleComparator(13);
 
     /**
      * Rebuilds filteredSongs, the list the adapter displays, from songs. An empty query copies
@@ -105,7 +106,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
         if (fragment.filteredSongs.size() > 0) {
             TextView textView = fragment.emptyLabel;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } else {
             TextView textView = fragment.emptyLabel;
@@ -123,8 +124,8 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
         }
         for (int i = 0; i < songs.size(); i++) {
             MediaObj songModel = (MediaObj) songs.get(i);
-            if (songModel.isFavorite) {
-                songModel.isFavorite = false;
+            if (songModel.isPlaying) {
+                songModel.isPlaying = false;
             }
         }
     }
@@ -185,7 +186,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
                         // The extension is the text after the last dot, lowercased: "Song.MP3"
                         // gives "mp3". With a non-empty white list, names without a dot are
                         // rejected.
-                        if (!extension && displayName.contains(".")) {
+                        if (!extension && displayName != null && displayName.contains(".")) {
                             extension = extensionWhiteList.contains(displayName.substring(displayName.lastIndexOf(".") + 1).toLowerCase());
                         }
                         // A row is skipped if its extension is not allowed, its path is in the
@@ -236,7 +237,7 @@ public class AudioListFragment extends Fragment implements RingtoneActionListene
      */
     public final void startLoadingSongs(String folderPath) {
         progressDialog = new Dialog(activity);
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (progressDialog.getWindow() != null) {
             progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }

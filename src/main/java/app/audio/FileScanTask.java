@@ -68,19 +68,26 @@ public final class FileScanTask extends ActivityTask {
                                 String artist = str2.substring(str2.lastIndexOf("/") + 1);
                                 String title = null;
                                 String duration = null;
+                                MediaMetadataRetriever mediaMetadataRetriever = null;
                                 try {
-                                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                    mediaMetadataRetriever = new MediaMetadataRetriever();
                                     mediaMetadataRetriever.setDataSource(file3.getPath());
-                                    title = mediaMetadataRetriever.extractMetadata(7);
+                                    title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                                     // A missing artist tag returns null and replaces the folder
                                     // name. The folder name survives only when an earlier call in
                                     // this block throws. Duration comes back in milliseconds as a
                                     // string, or null.
-                                    artist = mediaMetadataRetriever.extractMetadata(2);
-                                    duration = mediaMetadataRetriever.extractMetadata(9);
+                                    artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                                    duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 } catch (Exception unused) {
                                     // Unreadable tags: the file is still listed with what is known
                                 } finally {
+                                    if (mediaMetadataRetriever != null) {
+                                        try {
+                                            mediaMetadataRetriever.release();
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
                                     // This block runs whether or not reading the tags threw, so
                                     // every audio file gets a title, falling back to its file
                                     // name.
@@ -103,7 +110,7 @@ public final class FileScanTask extends ActivityTask {
                                         file3.toURI();
                                         String size = file3.length() + "";
                                         MediaObj mediaObj = new MediaObj(artist, filePath, title, duration, size);
-                                        mediaObj.isFavorite = false;
+                                        mediaObj.isPlaying = false;
                                         mediaObj.description = "idle";
                                         arrayList2.add(mediaObj);
                                     }
@@ -132,7 +139,7 @@ public final class FileScanTask extends ActivityTask {
                     // the unsorted list is shown.
                     if (arrayList.size() > 1) {
                         try {
-                            Collections.sort(arrayList, audioListFragment.pendingItems);
+                            Collections.sort(arrayList, audioListFragment.titleComparator);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -149,12 +156,12 @@ public final class FileScanTask extends ActivityTask {
                 if (audioListFragment.filteredSongs.size() > 0) {
                     View view = audioListFragment.emptyLabel;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } else {
                     View view2 = audioListFragment.emptyLabel;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 }
                 try {
@@ -174,7 +181,7 @@ public final class FileScanTask extends ActivityTask {
                 // itself, not a copy, is passed as the displayed list.
                 ActivityAudioList.releaseTimerAndDialog(activityAudioList);
                 ArrayList arrayList2 = activityAudioList.cachedMedia;
-                Collections.sort(arrayList2, activityAudioList.buffer);
+                Collections.sort(arrayList2, activityAudioList.titleComparator);
                 ActivityAudioList.updateDisplayedMedia(activityAudioList, arrayList2);
                 activityAudioList.syncSelection();
                 activityAudioList.updateSelectionUi();

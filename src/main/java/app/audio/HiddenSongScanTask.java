@@ -1,7 +1,9 @@
 package app.audio;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -40,11 +42,12 @@ public final class HiddenSongScanTask extends ActivityTask {
     }
 
     /**
-     * Runs through the folders in order. Songs go into the fragment's songs list, and loadedCount
+     * Walks the external storage root for audio folders, then runs through them in order. Songs go into the fragment's songs list, and loadedCount
      * grows once per newly added item.
      */
     @Override
     public final void runInBackground() {
+        ((AudioListFragment) this.host.target).scanFolderForAudio(Environment.getExternalStorageDirectory().toString());
         for (FolderItem2 folderItem : (ArrayList<FolderItem2>) ((AudioListFragment) this.host.target).folders) {
             if (folderItem.hidden) {
                 String folderPath = folderItem.path;
@@ -62,15 +65,22 @@ public final class HiddenSongScanTask extends ActivityTask {
                             String folderName = String.valueOf(file.getParentFile()).substring(String.valueOf(file.getParentFile()).lastIndexOf("/") + 1);
                             String title = "";
                             String duration = null;
+                            MediaMetadataRetriever mediaMetadataRetriever = null;
                             try {
                                 file.length();
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                                mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(file.getPath());
-                                title = mediaMetadataRetriever.extractMetadata(7);
-                                duration = mediaMetadataRetriever.extractMetadata(9);
+                                title = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                                duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             } catch (Exception unused) {
                                 // files the retriever can't read keep the values read so far
                             } finally {
+                                if (mediaMetadataRetriever != null) {
+                                    try {
+                                        mediaMetadataRetriever.release();
+                                    } catch (Exception unused3) {
+                                    }
+                                }
                                 // A null title falls back to the file name. If the retriever
                                 // throws before the title is read, title stays "" and the file is
                                 // dropped by the next check.
@@ -97,11 +107,11 @@ public final class HiddenSongScanTask extends ActivityTask {
                                         MediaObj mediaObj = new MediaObj(folderName, path, title, duration, "" + file.length());
                                         mediaObj.isVisible = false;
                                         SharedPrefs instance = SharedPrefs.getInstance(((AudioListFragment) this.host.target).requireContext());
-                                        // A name not yet in "array_scanned_file" sets isPlaying on
+                                        // A name not yet in "array_scanned_file" sets isNewlyScanned on
                                         // this item and is recorded, so later scans do not flag it
                                         // again.
                                         if (!instance.getArrayList("array_scanned_file").contains(mediaObj.name)) {
-                                            mediaObj.isPlaying = true;
+                                            mediaObj.isNewlyScanned = true;
                                             AppUtils.addScannedFile(((AudioListFragment) this.host.target).requireContext(), mediaObj.name);
                                         }
                                         // Relies on MediaObj equality, so an item already present
@@ -139,7 +149,7 @@ public final class HiddenSongScanTask extends ActivityTask {
         if (((AudioListFragment) this.host.target).loadedCount > 0) {
             String format = String.format(((AudioListFragment) this.host.target).getString(R.string.title_load_file_success), String.valueOf(((AudioListFragment) this.host.target).loadedCount));
             Dialog resultDialog = new Dialog(((AudioListFragment) this.host.target).activity);
-            resultDialog.requestWindowFeature(1);
+            resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (resultDialog.getWindow() != null) {
                 resultDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             }

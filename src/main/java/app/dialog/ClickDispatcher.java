@@ -108,11 +108,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 MergingItemViewHolder mergingItemViewHolder = (MergingItemViewHolder) this.target;
                 int adapterPosition = mergingItemViewHolder.getAdapterPosition();
+                if (adapterPosition == -1) {
+                    return;
+                }
                 MergingListAdapter adapter = mergingItemViewHolder.adapter;
                 List items = adapter.items;
                 // The item is deselected while it still sits at adapterPosition, before it is
                 // removed from the list.
-                if (((MediaObj) items.get(adapterPosition)).isFavorite) {
+                if (((MediaObj) items.get(adapterPosition)).isPlaying) {
                     adapter.stopItem(adapterPosition, false);
                 }
                 // Removal comes before onListChanged, so the host sees the shortened list.

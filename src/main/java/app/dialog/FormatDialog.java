@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +52,7 @@ public final class FormatDialog {
     public final void showFormatDialog() {
         final AppCompatActivity ctx = activity;
         Dialog dialog = new Dialog(ctx);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(this.cancelable);
         dialog.setContentView(R.layout.dialog_edit_format_file);
@@ -116,10 +117,16 @@ public final class FormatDialog {
         } catch (Exception ex) {
             try {
                 MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
-                mediaMetadata.setDataSource(filePath);
-                sourceBitrate = mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                try {
+                    mediaMetadata.setDataSource(filePath);
+                    sourceBitrate = String.valueOf(Integer.parseInt(mediaMetadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)));
+                } finally {
+                    mediaMetadata.release();
+                }
             } catch (Exception ignored) {
             }
+        } finally {
+            extractor.release();
         }
 
         // Entries are "value,label". The source bitrate is skipped here and then put first.
@@ -132,7 +139,7 @@ public final class FormatDialog {
         }
 
         bitratesValList.add(0, sourceBitrate);
-        // 192000 gives "192kb/s". A null or non-numeric source bitrate makes parseInt throw.
+        // 192000 gives "192kb/s".
         bitratesList.add(0, Integer.parseInt(sourceBitrate) / 1000 + "kb/s");
 
         // The 128 kb/s label is marked with "*".

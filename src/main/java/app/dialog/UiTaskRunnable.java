@@ -1,12 +1,11 @@
 package app.dialog;
 
+import android.view.View;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,22 +92,12 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // Scans from the external storage root. Only when files were found is scanIndex reset
-            // to 0 and the hidden-song scan started. Otherwise the loading dialog is closed, if it
-            // exists and is showing.
+            // Resets loadedCount and starts the hidden-song scan, which walks the external storage
+            // root off the main thread and closes the loading dialog when done.
             case 2: {
                 AudioListFragment fragment = (AudioListFragment) target;
-                String root = Environment.getExternalStorageDirectory().toString();
-                fragment.scanFolderForAudio(root);
-                if (fragment.folders.size() > 0) {
-                    fragment.loadedCount = 0;
-                    new HiddenSongScanTask(this, fragment.activity).start();
-                } else {
-                    Dialog loadingDialog = fragment.loadingDialog;
-                    if (loadingDialog != null && loadingDialog.isShowing()) {
-                        fragment.loadingDialog.dismiss();
-                    }
-                }
+                fragment.loadedCount = 0;
+                new HiddenSongScanTask(this, fragment.activity).start();
                 break;
             }
             // Cases 3 to 6 all just redraw the fake call fragment's root view.
@@ -245,13 +234,13 @@ public final class UiTaskRunnable implements Runnable {
             case 10:
                 new Thread(new UiTaskRunnable(9, this)).start();
                 break;
-            // Shows the ad in the container, then hides the loading animation (8 is GONE) and
-            // shows the placeholder (0 is VISIBLE).
+            // Shows the ad in the container, then hides the loading animation and shows the
+            // placeholder.
             case 11: {
                 AdViewHolder holder = (AdViewHolder) target;
                 ((AdManager) holder.manager).showNative((LinearLayout) holder.container, 1);
-                ((LottieAnimationView) holder.loadingView).setVisibility(8);
-                ((ImageView) holder.placeholderView).setVisibility(0);
+                ((LottieAnimationView) holder.loadingView).setVisibility(View.GONE);
+                ((ImageView) holder.placeholderView).setVisibility(View.VISIBLE);
                 break;
             }
             // target is the case 13 runnable, so its own target is the task.
@@ -317,7 +306,7 @@ public final class UiTaskRunnable implements Runnable {
             // application context.
             case 18: {
                 h7_2 purchase = (h7_2) target;
-                ((LinearLayout) purchase.payload).setVisibility(8);
+                ((LinearLayout) purchase.payload).setVisibility(View.GONE);
                 PreferenceHelper.putBoolean(((SettingActivity) purchase.target).getApplicationContext(), "IsPremium", true);
                 CenteredToast.show(((SettingActivity) purchase.target).getApplicationContext(), R.string.alert_buy_success);
                 AdManager.getInstance(((SettingActivity) purchase.target).getApplicationContext()).destroy();

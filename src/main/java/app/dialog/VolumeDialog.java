@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,10 +47,9 @@ public final class VolumeDialog {
     public final void showVolumeDialog() {
         final AppCompatActivity ctx = activity;
         Dialog dialog = new Dialog(ctx);
-        // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The setCancelable(false) below overrides this, so the shown dialog is never cancelable.
         dialog.setCancelable(this.cancelable);
         dialog.setContentView(R.layout.dialog_change_volume);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -71,7 +71,6 @@ public final class VolumeDialog {
         TextView lblInvalid = dialog.findViewById(R.id.lbl_invalid);
         dialog.findViewById(R.id.save).setOnClickListener(new DialogActionClickListener(this, editText, lblInvalid, dialog, 1));
         dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 2));
-        dialog.setCancelable(false);
         dialog.show();
     }
 }

@@ -95,10 +95,15 @@ class NeverAskListener(
 }
 
 /** Keeps keyboardShown[0] up to date while the feedback dialog is open. */
-class LayoutWatcher(private val root: View, private val keyboardShown: BooleanArray) : ViewTreeObserver.OnGlobalLayoutListener {
+class LayoutWatcher(private val root: View, private val keyboardShown: BooleanArray, private val dialog: Dialog) : ViewTreeObserver.OnGlobalLayoutListener {
     private val rect = Rect()
 
     override fun onGlobalLayout() {
+        // Once the feedback dialog has closed, the watcher takes itself off the root.
+        if (!dialog.isShowing) {
+            root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            return
+        }
         // A keyboard is taken as shown when at least 148 dp of the root are hidden.
         val threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f + (if (Build.VERSION.SDK_INT >= 21) 48 else 0), root.resources.displayMetrics).toInt()
         root.getWindowVisibleDisplayFrame(rect)
@@ -190,10 +195,13 @@ class SubmitListener(
         }
         if (chkOther.isChecked) {
             val text = edtOther.text.toString().trim()
-            hasContent = text.isNotEmpty()
-            feedbacks.add(if (hasContent) "Another($text)" else "Another")
+            if (text.isNotEmpty()) hasContent = true
+            feedbacks.add(if (text.isNotEmpty()) "Another($text)" else "Another")
         }
-        if (hasContent) sendFeedback() else Toast.makeText(activity, R.string.feedback_thank, Toast.LENGTH_SHORT).show()
+        if (hasContent) sendFeedback() else {
+            Toast.makeText(activity, R.string.feedback_thank, Toast.LENGTH_SHORT).show()
+            ratingListener?.onCancel()
+        }
         SharedPrefs.getInstance(activity).putInt(1, "count_rate_app")
         if (keyboardShown[0]) {
             keyboardShown[0] = false
@@ -208,7 +216,7 @@ class SubmitListener(
         val device = Build.MANUFACTURER + " " + Build.MODEL
         val language = Locale.getDefault().displayLanguage + "-" + Locale.getDefault().language
         val osVersion = Build.VERSION.RELEASE
-        val id = "[$rating] [$feedback] [$appVersion] [$device] [$language] [$osVersion]"
+        val id = "[$rating] [$feedback] [$appVersion] [$device] [$language] [$osVersion]".replace('/', '|')
         val document = linkedMapOf<String, Any>(
             "app_version" to appVersion, "star_number" to rating.toString(), "feedback" to feedback,
             "device" to device, "language" to language, "os_version" to osVersion,

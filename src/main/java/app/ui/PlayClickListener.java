@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -33,20 +34,20 @@ public final class PlayClickListener implements View.OnClickListener {
                 return;
             default:
                 // Toggles looping preview playback of this item, stopping any other playing item
-                boolean isFavorite = media.isFavorite;
+                boolean isPlaying = media.isPlaying;
                 RingtoneAdapter adapter = holder.adapter;
-                if (isFavorite) {
+                if (isPlaying) {
                     adapter.releasePlayer();
-                    media.isFavorite = false;
+                    media.isPlaying = false;
                 } else {
                     // Only one preview plays at a time. The first other marked item is stopped and
                     // redrawn, and the search ends there.
                     if (adapter.isPlaying()) {
                         for (int i = 0; i < adapter.items.size(); ++i) {
                             MediaObj other = (MediaObj) adapter.items.get(i);
-                            if (other.isFavorite) {
+                            if (other.isPlaying) {
                                 adapter.releasePlayer();
-                                other.isFavorite = false;
+                                other.isPlaying = false;
                                 adapter.notifyItemChanged(i);
                                 break;
                             }
@@ -56,15 +57,16 @@ public final class PlayClickListener implements View.OnClickListener {
                     try {
                         adapter.player = new MediaPlayer();
                         adapter.player.setDataSource(adapter.context, uri);
-                        // Stream type 3 is AudioManager.STREAM_MUSIC.
-                        adapter.player.setAudioStreamType(3);
+                        adapter.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         adapter.player.setLooping(true);
                         adapter.player.prepare();
                         adapter.player.start();
+                        media.isPlaying = true;
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
+                        adapter.player.release();
+                        adapter.player = null;
                     }
-                    media.isFavorite = true;
                 }
                 // Redraws the tapped row so it shows its new playing state.
                 adapter.notifyItemChanged(holder.getAdapterPosition());

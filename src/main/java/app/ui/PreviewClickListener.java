@@ -38,23 +38,23 @@ public final class PreviewClickListener implements View.OnClickListener {
         if (adapterPosition >= 0) {
             MediaObj item = (MediaObj) this.holder.adapter.items.get(adapterPosition);
             // Tapping the row that is already playing stops playback.
-            if (item.isFavorite) {
+            if (item.isPlaying) {
                 this.holder.adapter.releasePlayer();
             } else {
                 for (int i = 0; i < this.holder.adapter.items.size(); i++) {
                     MediaObj obj = (MediaObj) this.holder.adapter.items.get(i);
-                    if (obj.isFavorite) {
-                        obj.isFavorite = false;
+                    if (obj.isPlaying) {
+                        obj.isPlaying = false;
                     }
                 }
 
-                // Any failure in this block is swallowed, and the row is still marked playing
-                // below.
+                // Any failure in this block releases the player, and the row is not marked playing.
                 try {
                     // Stops the earlier player and its progress callback before a new one is made.
                     if (this.holder.adapter.player != null) {
                         this.holder.adapter.player.pause();
                         this.holder.adapter.player.stop();
+                        this.holder.adapter.player.release();
                         this.holder.adapter.handler.removeCallbacks(this.holder.adapter.updateRunnable);
                         this.holder.adapter.player = null;
                     }
@@ -72,9 +72,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     this.holder.adapter.player.start();
-                } catch (Exception e) {}
-
-                item.isFavorite = true;
+                    item.isPlaying = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.holder.adapter.handler.removeCallbacks(this.holder.adapter.updateRunnable);
+                    if (this.holder.adapter.player != null) {
+                        this.holder.adapter.player.release();
+                        this.holder.adapter.player = null;
+                    }
+                }
                 // A full refresh redraws both the old and the new playing rows.
                 this.holder.adapter.notifyDataSetChanged();
             }

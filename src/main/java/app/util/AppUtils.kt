@@ -150,6 +150,10 @@ object AppUtils {
                     code = null
                 } catch (e: NullPointerException) {
                     code = null
+                } catch (e: IndexOutOfBoundsException) {
+                    code = null
+                } catch (e: NumberFormatException) {
+                    code = null
                 }
             } else {
                 code = tm.networkCountryIso
@@ -551,6 +555,7 @@ object AppUtils {
                 } catch (e: Exception) {
                 }
             }
+            cursor.close()
         }
         return audioId
     }
@@ -724,7 +729,7 @@ object AppUtils {
             // Opening for read is the existence test. Any failure to open, not only absence, makes
             // the name count as free.
             try {
-                RandomAccessFile(File(name), "r")
+                RandomAccessFile(File(name), "r").close()
                 i++
             } catch (unused: Exception) {
                 return name
@@ -1111,7 +1116,7 @@ object AppUtils {
 
         val root = (activity.findViewById<View>(android.R.id.content)!! as ViewGroup).getChildAt(0)
 
-        root.viewTreeObserver.addOnGlobalLayoutListener(LayoutWatcher(root, isChecked))
+        root.viewTreeObserver.addOnGlobalLayoutListener(LayoutWatcher(root, isChecked, ratingDialog))
 
         val chkDifficult = view.findViewById<CheckBox>(R.id.ckb_difficult)!!
         val chkLanguageNotGood = view.findViewById<CheckBox>(R.id.ckb_languages_not_good)!!

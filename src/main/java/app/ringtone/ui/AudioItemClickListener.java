@@ -1,5 +1,6 @@
 package app.ringtone.ui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -50,14 +51,14 @@ public final class AudioItemClickListener implements View.OnClickListener {
                     // Tapping a row that is not playing clears every playing flag, releases the
                     // old player and starts a looping player for this row. Tapping the playing row
                     // stops playback.
-                    if (!mediaObj.isFavorite) {
+                    if (!mediaObj.isPlaying) {
                         int i2 = 0;
                         while (true) {
                             List list = audioListAdapter.items;
                             if (i2 < list.size()) {
                                 MediaObj mediaObj2 = (MediaObj) list.get(i2);
-                                if (mediaObj2.isFavorite) {
-                                    mediaObj2.isFavorite = false;
+                                if (mediaObj2.isPlaying) {
+                                    mediaObj2.isPlaying = false;
                                 }
                                 i2++;
                             } else {
@@ -67,15 +68,18 @@ public final class AudioItemClickListener implements View.OnClickListener {
                                     MediaPlayer mediaPlayer = new MediaPlayer();
                                     audioListAdapter.mediaPlayer = mediaPlayer;
                                     mediaPlayer.setDataSource(audioListAdapter.context, Uri.parse(mediaObj3.name));
-                                    // Stream type 3 is AudioManager.STREAM_MUSIC.
-                                    audioListAdapter.mediaPlayer.setAudioStreamType(3);
+                                    audioListAdapter.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     audioListAdapter.mediaPlayer.setLooping(true);
                                     audioListAdapter.mediaPlayer.prepare();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    audioListAdapter.mediaPlayer.release();
+                                    audioListAdapter.mediaPlayer = null;
+                                    audioListAdapter.notifyDataSetChanged();
+                                    return;
                                 }
                                 audioListAdapter.mediaPlayer.start();
-                                mediaObj.isFavorite = true;
+                                mediaObj.isPlaying = true;
                                 // Rebinding every row makes the old row show play again and this
                                 // row show pause.
                                 audioListAdapter.notifyDataSetChanged();

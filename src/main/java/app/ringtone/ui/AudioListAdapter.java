@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter for the audio picker list. It owns one MediaPlayer shared by all rows. A MediaObj with
- * isFavorite set is the row currently playing.
+ * isPlaying set is the row currently playing.
  */
 public final class AudioListAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -54,8 +54,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             }
             for (int i = 0; i < list.size(); i++) {
                 MediaObj mediaObj = (MediaObj) list.get(i);
-                if (mediaObj.isFavorite) {
-                    mediaObj.isFavorite = false;
+                if (mediaObj.isPlaying) {
+                    mediaObj.isPlaying = false;
                     notifyItemChanged(i);
                 }
             }
@@ -64,8 +64,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 ArrayList arrayList = ((ActivityAudioList) cancelRenameListener).cachedMedia;
                 if (arrayList.size() != 0) {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        if (((MediaObj) arrayList.get(i2)).isFavorite) {
-                            ((MediaObj) arrayList.get(i2)).isFavorite = false;
+                        if (((MediaObj) arrayList.get(i2)).isPlaying) {
+                            ((MediaObj) arrayList.get(i2)).isPlaying = false;
                         }
                     }
                 }
@@ -84,6 +84,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             mediaPlayer.pause();
             this.mediaPlayer.stop();
             this.handler.removeCallbacks(this.progressUpdater);
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
     }
@@ -119,7 +120,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 String str = mediaObj.name;
                 // 46 is '.'. For ".../x.mp3" the label becomes "MP3 | " followed by path.
-                String substring = str.substring(str.lastIndexOf(46));
+                String substring = str.lastIndexOf(46) >= 0 ? str.substring(str.lastIndexOf(46)) : "";
                 if (substring.contains(".")) {
                     substring = substring.replace(".", "");
                 }
@@ -130,13 +131,14 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             }
             String str2 = mediaObj.genre;
             // genre holds a duration in milliseconds as text. Example: 3725400 gives seconds
-            // ceil(5.4)=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
+            // ceil(3725.4)%60=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
             // is mm:ss. Non-numeric text throws NumberFormatException.
             if (!AppUtils.isBlankOrNull(str2)) {
                 int parseInt = Integer.parseInt(str2);
-                int ceil = (int) Math.ceil((parseInt / 1000.0f) % 60.0f);
-                int i2 = (parseInt / 60000) % 60;
-                int i3 = (parseInt / 3600000) % 24;
+                int totalSeconds = (int) Math.ceil(parseInt / 1000.0d);
+                int ceil = totalSeconds % 60;
+                int i2 = (totalSeconds / 60) % 60;
+                int i3 = (totalSeconds / 3600) % 24;
                 TextView textView = audioItemViewHolder.durationLabel;
                 TextView textView2 = audioItemViewHolder.metaLabel;
                 if (i3 == 0) {
@@ -154,9 +156,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             AudioItemClickListener audioItemClickListener = new AudioItemClickListener(audioItemViewHolder, 2);
             ImageView imageView = audioItemViewHolder.playButton;
             imageView.setOnClickListener(audioItemClickListener);
-            if (mediaObj.isFavorite) {
+            if (mediaObj.isPlaying) {
                 imageView.setImageResource(R.drawable.ic_button_pause);
-                audioItemViewHolder.progressLayout.setVisibility(0);
+                audioItemViewHolder.progressLayout.setVisibility(View.VISIBLE);
                 // The updater is stored so that releasePlayer can remove its pending callbacks.
                 UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(22, audioItemViewHolder);
                 audioListAdapter.progressUpdater = uiTaskRunnable;
@@ -164,8 +166,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                 return;
             }
             imageView.setImageResource(R.drawable.ic_button_play);
-            // Visibility 8 is GONE and 0 is VISIBLE.
-            audioItemViewHolder.progressLayout.setVisibility(8);
+            audioItemViewHolder.progressLayout.setVisibility(View.GONE);
         }
     }
 

@@ -144,7 +144,7 @@ public final class AudioListLoadTask extends ActivityTask {
         selection = "(" + MediaStore.Audio.Media.DURATION + " >= ? OR "
                 + MediaStore.Audio.Media.DISPLAY_NAME + " like ?)"
                 + " AND " + MediaStore.Audio.Media.TITLE + " != ?"
-                + " AND " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?"
+                + " AND (" + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?)"
         ;
         // Arguments in placeholder order: 1 s as "1000" ms, "%.wav" for the display name, title
         // "0", and the two textspeak directories with a trailing % for prefix matching.
@@ -232,7 +232,7 @@ public final class AudioListLoadTask extends ActivityTask {
         // Update cached Media
         cacheMedia.addAll(_arrayList);
         // Sorting after the merge means neither query's own order survives.
-        Collections.sort(cacheMedia, list.buffer);
+        Collections.sort(cacheMedia, list.titleComparator);
     }
 
     @Override

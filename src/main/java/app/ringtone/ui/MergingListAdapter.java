@@ -1,5 +1,6 @@
 package app.ringtone.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * Adapter for the ordered merge list. It owns one MediaPlayer shared by all rows. A MediaObj with
- * isFavorite set is the playing row.
+ * isPlaying set is the playing row.
  */
 public final class MergingListAdapter extends RecyclerView.Adapter implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public final Context context;
@@ -52,7 +53,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
         releasePlayer();
         if (i >= 0) {
             try {
-                ((MediaObj) this.items.get(i)).isFavorite = false;
+                ((MediaObj) this.items.get(i)).isPlaying = false;
             } catch (Exception unused) {
             }
             if (z) {
@@ -70,6 +71,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             this.mediaPlayer.stop();
+            this.mediaPlayer.release();
             this.handler.removeCallbacks(this.progressUpdater);
             this.mediaPlayer = null;
         }
@@ -114,9 +116,10 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
                 // genre is a duration in milliseconds. Example: 3725400 gives "01:02:06"; 95000
                 // gives "01:35". Non-numeric text throws NumberFormatException.
                 int parseInt = Integer.parseInt(str2);
-                int ceil = (int) Math.ceil((parseInt / 1000.0f) % 60.0f);
-                int i2 = (parseInt / 60000) % 60;
-                int i3 = (parseInt / 3600000) % 24;
+                int totalSeconds = (int) Math.ceil(parseInt / 1000.0d);
+                int ceil = totalSeconds % 60;
+                int i2 = (totalSeconds / 60) % 60;
+                int i3 = (totalSeconds / 3600) % 24;
                 TextView textView3 = mergingItemViewHolder.durationLabel;
                 TextView textView4 = mergingItemViewHolder.metaLabel;
                 if (i3 == 0) {
@@ -130,14 +133,14 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
             DragStartTouchListener dragStartTouchListener = new DragStartTouchListener(this.listener, mergingItemViewHolder);
             ImageView imageView2 = mergingItemViewHolder.dragButton;
             imageView2.setOnTouchListener(dragStartTouchListener);
-            boolean z = ((MediaObj) mergingListAdapter.items.get(mergingItemViewHolder.getAdapterPosition())).isFavorite;
+            boolean z = ((MediaObj) mergingListAdapter.items.get(mergingItemViewHolder.getAdapterPosition())).isPlaying;
             FrameLayout frameLayout = mergingItemViewHolder.mediaLayout;
             ImageView imageView3 = mergingItemViewHolder.playButton;
             // A flagged row reads mediaPlayer, so a row must be flagged only while a player
             // exists.
             if (z) {
                 imageView3.setImageResource(R.drawable.ic_button_pause);
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(23, mergingItemViewHolder);
                 mergingListAdapter.progressUpdater = uiTaskRunnable;
                 // The updater runs only while playing; a paused player keeps its position without
@@ -153,7 +156,7 @@ public final class MergingListAdapter extends RecyclerView.Adapter implements Me
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(7, mergingItemViewHolder));
             } else {
                 imageView3.setImageResource(R.drawable.ic_button_play);
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             imageView3.setOnClickListener(new a_2(17, mergingItemViewHolder, this.listener));
         }

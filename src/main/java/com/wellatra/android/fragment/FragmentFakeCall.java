@@ -42,7 +42,7 @@ public class FragmentFakeCall extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        mActivity = (FakeCallActivity) getLifecycleActivity();
+        mActivity = (FakeCallActivity) getActivity();
         View inflate = inflater.inflate(R.layout.fragment_face_call, container, false);
         handler = new Handler(Looper.getMainLooper());
         this._root = inflate.findViewById(R.id.root);
@@ -98,6 +98,7 @@ public class FragmentFakeCall extends Fragment {
                             if (x_cord >= numMoveHorizontal){
                                 // Accept: start the timer, swap in FragmentListenCall, then stop
                                 // the player with false (cancel passes true).
+                                view.setOnTouchListener(null);
                                 FragmentListenCall listenCall = new FragmentListenCall();
                                 mActivity.onStarTimer();
                                 mActivity.replaceFragment(listenCall);
@@ -234,6 +235,7 @@ public class FragmentFakeCall extends Fragment {
                             int x_cord = X - _xDelta;
                             if (X <= _xDelta || x_cord > 400) break;
                             if (x_cord >= numMoveHorizontal){
+                                view.setOnTouchListener(null);
                                 FragmentListenCall listenCall = new FragmentListenCall();
                                 mActivity.onStarTimer();
                                 mActivity.replaceFragment(listenCall);

@@ -1,5 +1,6 @@
 package com.wellatra.android.view;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
@@ -60,7 +61,7 @@ public class AudioRecorderActivity extends AppCompatActivity
      */
     public final void startBlinkAnimation()
     {
-        Animation blink = new AlphaAnimation(1.0f, 1.0f);
+        Animation blink = new AlphaAnimation(1.0f, 0.0f);
         blink.setDuration(1200);
         blink.setInterpolator(new LinearInterpolator());
         blink.setRepeatCount(Animation.INFINITE);
@@ -71,8 +72,8 @@ public class AudioRecorderActivity extends AppCompatActivity
     {
 
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before content is set.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) 
         {
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -102,7 +103,12 @@ public class AudioRecorderActivity extends AppCompatActivity
     {
             if (recorder != null)
             {
-                recorder.stop();
+                try
+                {
+                    recorder.stop();
+                }
+                catch (RuntimeException e)
+                {}
                 recorder.release();
                 recorder = null;
             }
@@ -213,6 +219,7 @@ public class AudioRecorderActivity extends AppCompatActivity
             {
                 RandomAccessFile raf = new RandomAccessFile(new File(finalOutputPath), "r");
                 index++;
+                raf.close();
             } 
             catch (Exception e)
             {

@@ -205,13 +205,13 @@ public final class a_2 implements View.OnClickListener {
         MergingListAdapter adapter = holder.adapter;
         MediaObj item = (MediaObj) adapter.items.get(position);
         ((ActivityAudioMergingList) myInterface).playingPosition = position;
-        // isFavorite marks the row that is currently playing. At most one row holds it, because
+        // isPlaying marks the row that is currently playing. At most one row holds it, because
         // every other row is cleared before this one is set.
-        if (!item.isFavorite) {
+        if (!item.isPlaying) {
             List items = adapter.items;
             for (int i = 0; i < items.size(); i++) {
                 MediaObj song = (MediaObj) items.get(i);
-                if (song.isFavorite) song.isFavorite = false;
+                if (song.isPlaying) song.isPlaying = false;
             }
             if (adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying())
                 adapter.releasePlayer();
@@ -226,9 +226,13 @@ public final class a_2 implements View.OnClickListener {
                 adapter.mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                adapter.mediaPlayer.release();
+                adapter.mediaPlayer = null;
+                adapter.notifyDataSetChanged();
+                return;
             }
             adapter.mediaPlayer.start();
-            item.isFavorite = true;
+            item.isPlaying = true;
             adapter.notifyDataSetChanged();
             return;
         }
@@ -378,6 +382,7 @@ public final class a_2 implements View.OnClickListener {
             // A recording that never reached the MediaStore has no row: it is deleted directly.
             int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
+            cursor.close();
         } else {
             boolean check = file.delete();
             // The deletion callback runs only when the file was actually removed.
@@ -424,6 +429,7 @@ public final class a_2 implements View.OnClickListener {
             // A recording that never reached the MediaStore has no row: it is deleted directly.
             int check = item != null ? resolver.delete(item, null, null) : (file.delete() ? 1 : 0);
             Log.d("fndsjkgl", check + "fsdjjgk");
+            cursor.close();
         } else {
             boolean check = file.delete();
             if (check) app.util.AppUtils.checkDelete();

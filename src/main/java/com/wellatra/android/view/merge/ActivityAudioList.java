@@ -1,5 +1,6 @@
 package com.wellatra.android.view.merge;
 
+import android.view.Window;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +34,7 @@ import com.wellatra.android.R;
 import com.wellatra.android.object.MediaObj;
 import com.wellatra.android.util.CenteredToast;
 
-import app.support.ItemBuffer;
+import app.support.TitleComparator;
 
 import callback.ActionCallback;
 
@@ -81,13 +82,13 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     public boolean expanded = false;
     public final HashSet seenFolders = new HashSet();
     public int lastPosition = 0;
-    public final ItemBuffer buffer;
+    public final TitleComparator titleComparator;
     public int selectedCount;
     public RecyclerView recyclerView;
     public TextView nextButton;
     public TextView titleView;
     public CountDownTimer countDownTimer;
-    public Dialog guideDialog;
+    public Dialog loadingDialog;
     public RelativeLayout searchLayout;
     public ConstraintLayout bottomLayout;
     public ImageView closeButton;
@@ -101,19 +102,19 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     public SongAdapter searchAdapter;
 
     public ActivityAudioList() {
-        buffer = new ItemBuffer(17);
+        titleComparator = new TitleComparator(17);
     }
 
     /**
-     * Cancels the timer first, then dismisses the guide dialog. Dismissing a dialog of a destroyed
+     * Cancels the timer first, then dismisses the loading dialog. Dismissing a dialog of a destroyed
      * activity throws, hence the isDestroyed check, and any other exception is swallowed.
      */
     public static void releaseTimerAndDialog(ActivityAudioList activity) {
         CountDownTimer cd = activity.countDownTimer;
         if (cd != null) cd.cancel();
         try {
-            if (!activity.isDestroyed() && activity.guideDialog != null && activity.guideDialog.isShowing()) {
-                activity.guideDialog.dismiss();
+            if (!activity.isDestroyed() && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -132,7 +133,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
     }
 
     /**
-     * A row counts as selected when its name contains the name of any entry in selectedMedia.
+     * A row counts as selected when its name equals, ignoring case, the name of any entry in selectedMedia.
      * Every row is cleared first, so deselections made elsewhere show up here.
      */
     public final void syncSelection() {
@@ -140,7 +141,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
             ((MediaObj) this.displayedMedia.get(i)).isSelected = false;
             if (selectedMedia.size() > 0) {
                 for (int k = 0; k < selectedMedia.size(); k++) {
-                    if (((MediaObj) this.displayedMedia.get(i)).name.contains(((MediaObj) selectedMedia.get(k)).name)) {
+                    if (((MediaObj) this.displayedMedia.get(i)).name.equalsIgnoreCase(((MediaObj) selectedMedia.get(k)).name)) {
                         ((MediaObj) this.displayedMedia.get(i)).isSelected = true;
                     }
                 }
@@ -154,13 +155,15 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         if (((MediaObj) this.displayedMedia.get(pos)).isSelected) {
             selectedMedia.add(this.displayedMedia.get(pos));
         } else if (selectedMedia.size() > 0) {
-            int remove = 0;
+            int remove = -1;
             for (int i = 0; i < selectedMedia.size(); i++) {
                 if (((MediaObj) selectedMedia.get(i)).name.equalsIgnoreCase(((MediaObj) this.displayedMedia.get(pos)).name)) {
                     remove = i;
                 }
             }
-            selectedMedia.remove(remove);
+            if (remove >= 0) {
+                selectedMedia.remove(remove);
+            }
         }
         this.audioAdapter.notifyItemChanged(pos);
         Log.d("checkPosition_array", "position = " + pos);
@@ -211,7 +214,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
             if (this.selectedCount >= 2) {
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     if (((MediaObj) selectedMedia.get(i)).isSelected) {
-                        ((MediaObj) selectedMedia.get(i)).isFavorite = false;
+                        ((MediaObj) selectedMedia.get(i)).isPlaying = false;
                     }
                 }
                 updateSelectionUi();
@@ -227,6 +230,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
                     startActivity(intent);
                 }
             } else {
+                this.nextButton.setEnabled(true);
                 CenteredToast.show(this, R.string.txt_not_file_select_merge);
             }
             AppUtils.startViewAnimation(this.nextButton);
@@ -261,9 +265,8 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         // a fresh install sees it.
         if (PreferenceHelper.getBoolean(this, "IsFirstActivityMerge", true)) {
             Dialog d = new Dialog(this);
-            // Feature 1 is no-title. It has to be requested before setContentView or the dialog
-            // throws.
-            d.requestWindowFeature(1);
+            // The feature has to be requested before setContentView or the dialog throws.
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Point size = DisplayUtils.getDisplaySize(getWindowManager().getDefaultDisplay());
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_alert_dialog_guide_app, null);
@@ -376,6 +379,7 @@ public class ActivityAudioList extends AppCompatActivity implements CancelRename
         // the counter are re-derived here.
         syncSelection();
         updateSelectionUi();
+        this.nextButton.setEnabled(true);
     }
 
     @Override
