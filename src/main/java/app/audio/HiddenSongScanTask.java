@@ -42,8 +42,8 @@ public final class HiddenSongScanTask extends ActivityTask {
     }
 
     /**
-     * Walks the external storage root for audio folders, then runs through them in order. Songs go into the fragment's songs list, and loadedCount
-     * grows once per newly added item.
+     * Walks the external storage root for audio folders, then runs through them in order. Songs go
+     * into the fragment's songs list, and loadedCount grows once per newly added item.
      */
     @Override
     public final void runInBackground() {

@@ -63,13 +63,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         List list = this.items;
         try {
             if (this.player != null) {
-                if (list.size() != 0) {
-                    for (int i = 0; i < list.size(); i++) {
-                        MediaObj item = (MediaObj) list.get(i);
-                        if (item.isPlaying) {
-                            item.isPlaying = false;
-                            notifyItemChanged(i);
-                        }
+                for (int i = 0; i < list.size(); i++) {
+                    MediaObj item = (MediaObj) list.get(i);
+                    if (item.isPlaying) {
+                        item.isPlaying = false;
+                        notifyItemChanged(i);
                     }
                 }
                 RingtoneActionListener ringtoneActionListener = this.stopCallback;

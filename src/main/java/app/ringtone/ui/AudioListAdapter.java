@@ -131,8 +131,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
             }
             String str2 = mediaObj.genre;
             // genre holds a duration in milliseconds as text. Example: 3725400 gives seconds
-            // ceil(3725.4)%60=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the format
-            // is mm:ss. Non-numeric text throws NumberFormatException.
+            // ceil(3725.4)%60=6, minutes 62%60=2, hours 1, shown as "01:02:06". Under an hour the
+            // format is mm:ss. Non-numeric text throws NumberFormatException.
             if (!AppUtils.isBlankOrNull(str2)) {
                 int parseInt = Integer.parseInt(str2);
                 int totalSeconds = (int) Math.ceil(parseInt / 1000.0d);
