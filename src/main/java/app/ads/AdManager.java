@@ -335,8 +335,7 @@ public final class AdManager {
             view2.setPadding(0, dpToPx(this.context, 15), 0, 0);
             final TextView view = new TextView(this.context);
             AdRequest request = new AdRequest.Builder().build();
-            // Each call replaces bannerAdView, and the listener later adds whatever this field
-            // holds.
+            // Each call replaces bannerAdView; the listener keeps its own banner to add.
             this.bannerAdView = new AdView(this.context);
             // The adaptive path casts context to AppCompatActivity, so the manager must have been
             // created from one.
@@ -354,7 +353,7 @@ public final class AdManager {
 
             this.bannerAdView.setAdUnitId(adUnitId);
             this.bannerAdView.loadAd(request);
-            this.bannerAdView.setAdListener(new BannerAdListener(this, layout, index, view2, view));
+            this.bannerAdView.setAdListener(new BannerAdListener(this, layout, index, view2, view, this.bannerAdView));
         }
     }
 

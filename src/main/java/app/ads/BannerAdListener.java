@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import prefs.SharedPrefs;
@@ -20,13 +21,15 @@ public final class BannerAdListener extends AdListener {
     public final int index;
     public final View divider;
     public final TextView titleView;
+    public final AdView bannerView;
 
-    public BannerAdListener(AdManager manager, LinearLayout container, int index, View divider, TextView titleView) {
+    public BannerAdListener(AdManager manager, LinearLayout container, int index, View divider, TextView titleView, AdView bannerView) {
         this.manager = manager;
         this.container = container;
         this.index = index;
         this.divider = divider;
         this.titleView = titleView;
+        this.bannerView = bannerView;
     }
 
     @Override
@@ -56,9 +59,9 @@ public final class BannerAdListener extends AdListener {
             layout.addView(titleView);
             layout.setPadding(0, AdManager.dpToPx(adManager.context, 15), 0, 0);
         }
-        // This is the manager's bannerAdView field, the view created by the latest loadBanner
-        // call.
-        layout.addView(adManager.bannerAdView);
+        // The banner this listener was set on, not the manager's field, which a later loadBanner
+        // call replaces.
+        layout.addView(bannerView);
     }
 
     @Override

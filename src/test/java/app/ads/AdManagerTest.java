@@ -3,14 +3,17 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandIn;
 
 import org.junit.After;
@@ -123,5 +126,21 @@ public class AdManagerTest {
         assertEquals(1, finished);
         assertEquals(0, AdManager.shownCount);
         assertNotNull(adManager.interstitialAds[slot]);
+    }
+
+    @Test
+    public void twoBannersLoadedTogetherEachGoIntoTheirOwnContainer() {
+        adManager.bannerUnitIdType1 = "unit-fake-call";
+        adManager.bannerUnitIdType2 = "unit-text-voice";
+        LinearLayout first = new LinearLayout(activity);
+        LinearLayout second = new LinearLayout(activity);
+        adManager.showBanner(1, first, 15);
+        adManager.showBanner(2, second, 15);
+        idle();
+
+        AdView firstBanner = (AdView) first.getChildAt(first.getChildCount() - 1);
+        AdView secondBanner = (AdView) second.getChildAt(second.getChildCount() - 1);
+        assertEquals("unit-fake-call", firstBanner.getAdUnitId());
+        assertNotSame(firstBanner, secondBanner);
     }
 }
