@@ -262,7 +262,8 @@ public class CreatedActivity extends AppCompatActivity implements RingtoneAction
             adapter.selectMode = false;
             adapter.notifyDataSetChanged();
         } else {
-            adapter.releasePlayer();
+            // The adapter is null when the media query failed.
+            if (adapter != null) adapter.releasePlayer();
             // A non-empty search is cleared first. Only a back press with an empty search leads to
             // the interstitial and leaving the page.
             if (!searchText.getText().toString().equals("")) {

@@ -62,6 +62,7 @@ public class CreatedActivityTest {
     public static class MediaProvider extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();
         static long nextId = 1;
+        static boolean unavailable;
 
         static Uri add(String path, String title) {
             ContentValues row = new ContentValues();
@@ -81,6 +82,7 @@ public class CreatedActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (unavailable) throw new IllegalStateException("media store unavailable");
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = rows.size() - 1; i >= 0; i--) {   // newest first
                 Object[] values = new Object[projection.length];
@@ -127,6 +129,7 @@ public class CreatedActivityTest {
     @Before
     public void setUp() {
         MediaProvider.rows.clear();
+        MediaProvider.unavailable = false;
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         context = RuntimeEnvironment.getApplication();
         dir = new File(StoragePaths.publicRingtoneDir);
@@ -205,6 +208,17 @@ public class CreatedActivityTest {
         assertFalse(chime.exists());
         assertEquals(1, activity.mediaItems.size());
         assertTrue(position(activity, "ring.wav") >= 0);
+    }
+
+    @Test
+    public void backLeavesThePageEvenWhenTheListCouldNotBeRead() {
+        MediaProvider.unavailable = true;
+        CreatedActivity activity = start();
+
+        activity.onBackPressed();
+        idle();
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
