@@ -565,9 +565,9 @@ object AppUtils {
         val arrayList: ArrayList<MediaObj> = ArrayList()
         // These fill the placeholders in order: a minimum duration of 1000 ms, a display-name
         // pattern for .wav files, a title that must differ from "0", and a DATA prefix under the
-        // external storage root.
+        // external storage root for each of the two path conditions.
         val selectionArguments: Array<String> = arrayOf(TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS).toString(),
-                "%.wav", 0.toString(), StoragePaths.externalRoot + "%")
+                "%.wav", 0.toString(), StoragePaths.externalRoot + "%", StoragePaths.externalRoot + "%")
 
         val projection = arrayOf<String?>(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.ARTIST,
@@ -576,7 +576,7 @@ object AppUtils {
         val cursor: Cursor? = context.contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 projection,
-                "(" + MediaStore.Audio.Media.DURATION + " >= ? OR " + MediaStore.Audio.Media.DISPLAY_NAME + " like ?) AND " + MediaStore.Audio.Media.TITLE + " != ? AND " + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?",
+                "(" + MediaStore.Audio.Media.DURATION + " >= ? OR " + MediaStore.Audio.Media.DISPLAY_NAME + " like ?) AND " + MediaStore.Audio.Media.TITLE + " != ? AND (" + MediaStore.Audio.Media.DATA + " like ? OR " + MediaStore.Audio.Media.DATA + " like ?)",
                 selectionArguments,
                 MediaStore.Audio.Media.TITLE + " ASC")
 

@@ -965,15 +965,13 @@ public class AppUtils {
                 MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.DISPLAY_NAME
         };
-        // AND binds tighter than OR, so this reads as (duration or .wav) AND title AND the first
-        // path LIKE, OR the last path LIKE on its own. A row matching only that last pattern
-        // passes whatever its duration or title.
-        final String selection = "(" + MediaStore.Audio.Media.DURATION + " >= ? OR _display_name like ? ) AND " + MediaStore.Audio.Media.TITLE + " != ?  AND " + MediaStore.Audio.Media.DATA +" like ?" + " OR "+ MediaStore.Audio.Media.DATA + " like ?";
+        // Either path LIKE must hold together with the duration-or-.wav and title conditions.
+        final String selection = "(" + MediaStore.Audio.Media.DURATION + " >= ? OR _display_name like ? ) AND " + MediaStore.Audio.Media.TITLE + " != ?  AND (" + MediaStore.Audio.Media.DATA +" like ?" + " OR "+ MediaStore.Audio.Media.DATA + " like ?)";
 
         // Values bind left to right: 1000 (one second in milliseconds) as the duration floor,
         // "%.wav" for the display name, "0" as the excluded title, then the root folder prefix
-        // with a trailing wildcard.
-        final String[] args = new String[]{String.valueOf(TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)),"%.wav", String.valueOf(0),Constants.ROOT_FOLDER+"%"};
+        // with a trailing wildcard for each path LIKE.
+        final String[] args = new String[]{String.valueOf(TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)),"%.wav", String.valueOf(0),Constants.ROOT_FOLDER+"%",Constants.ROOT_FOLDER+"%"};
         Cursor musicCursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, args, "title ASC");
         try {
             if (musicCursor != null) {
