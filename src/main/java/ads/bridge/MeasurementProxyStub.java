@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Receiving side of IAppMeasurementProxy. Every case casts this to AppMeasurementProxy, so only
- * that subclass may extend this stub. Arguments go to the service held by its delegate.
+ * Receiving side of IAppMeasurementProxy. Every case casts this to DelegatingHolder, so only
+ * that subclass may extend this stub. Arguments go to the service held by its adapter.
  */
 public abstract class MeasurementProxyStub extends BinderStub {
   public MeasurementProxyStub() {
@@ -30,7 +30,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 1: {
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         // Same request as code 2, but the result object is never read and nothing follows the
         // exception header in the reply.
@@ -41,7 +41,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 2: {
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         measurement.f(new com.google.android.gms.internal.measurement.b2_2(measurement, bundle, result, 0));
         // 5000L is the value handed to result.j; whatever bundle it returns is written back to the
@@ -57,7 +57,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         String second = data.readString();
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         measurement.f(new com.google.android.gms.internal.measurement.d2_2(measurement, first, second, bundle, true));
         reply.writeNoException();
         return true;
@@ -75,7 +75,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
           value = ObjectWrapper.unwrap(wrapper);
         }
 
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         measurement.f(new com.google.android.gms.internal.measurement.z1_2(measurement, first, second, value));
         reply.writeNoException();
         return true;
@@ -93,7 +93,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         }
 
         ParcelHelper.checkNoData(data);
-        Map map = ((com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service).e(first, second, enabled);
+        Map map = ((com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target).e(first, second, enabled);
         reply.writeNoException();
         // writeMap writes untyped values, so the caller must read them back with readMap.
         reply.writeMap(map);
@@ -102,7 +102,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 6: {
         String first = data.readString();
         ParcelHelper.checkNoData(data);
-        int count = ((com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service).a(first);
+        int count = ((com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target).a(first);
         reply.writeNoException();
         reply.writeInt(count);
         return true;
@@ -110,7 +110,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 7: {
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         measurement.f(new com.google.android.gms.internal.measurement.t1_2(measurement, bundle, 0));
         reply.writeNoException();
         return true;
@@ -120,7 +120,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         String second = data.readString();
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         // This v1_2 constructor takes two strings and a bundle; code 15 uses another one that
         // takes an Activity.
         measurement.f(new com.google.android.gms.internal.measurement.v1_2(measurement, first, second, bundle, 1));
@@ -131,14 +131,14 @@ public abstract class MeasurementProxyStub extends BinderStub {
         String first = data.readString();
         String second = data.readString();
         ParcelHelper.checkNoData(data);
-        List list = ((com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service).d(first, second);
+        List list = ((com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target).d(first, second);
         reply.writeNoException();
         // writeList writes untyped values, so the caller must read them back with readList.
         reply.writeList(list);
         return true;
       }
       case 10: {
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         measurement.f(new com.google.android.gms.internal.measurement.y1_2(measurement, result, 0));
         // Codes 10, 11, 16 and 17 share one flow and differ only in the selector given to y1_2 and
@@ -149,7 +149,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         return true;
       }
       case 11: {
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         measurement.f(new com.google.android.gms.internal.measurement.y1_2(measurement, result, 1));
         String text = result.U0(500L);
@@ -160,7 +160,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 12: {
         // Codes 12 and 18 take no arguments and read the service directly, without going through
         // f.
-        long number = ((com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service).b();
+        long number = ((com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target).b();
         reply.writeNoException();
         reply.writeLong(number);
         return true;
@@ -168,7 +168,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 13: {
         String first = data.readString();
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         // Codes 13 and 14 send the same string and differ only in the last argument to x1_2: 1
         // here, 0 in code 14.
         measurement.f(new com.google.android.gms.internal.measurement.x1_2(measurement, first, 1));
@@ -178,7 +178,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 14: {
         String first = data.readString();
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         measurement.f(new com.google.android.gms.internal.measurement.x1_2(measurement, first, 0));
         reply.writeNoException();
         return true;
@@ -199,13 +199,13 @@ public abstract class MeasurementProxyStub extends BinderStub {
           activity = (Activity)ObjectWrapper.unwrap(wrapper);
         }
 
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         measurement.f(new com.google.android.gms.internal.measurement.v1_2(measurement, activity, first, second));
         reply.writeNoException();
         return true;
       }
       case 16: {
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         measurement.f(new com.google.android.gms.internal.measurement.y1_2(measurement, result, 2));
         String text = result.U0(500L);
@@ -214,7 +214,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         return true;
       }
       case 17: {
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         com.google.android.gms.internal.measurement.e1_2 result = new com.google.android.gms.internal.measurement.e1_2();
         measurement.f(new com.google.android.gms.internal.measurement.y1_2(measurement, result, 4));
         String text = result.U0(500L);
@@ -223,7 +223,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
         return true;
       }
       case 18: {
-        String text = ((com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service).g;
+        String text = ((com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target).g;
         reply.writeNoException();
         reply.writeString(text);
         return true;
@@ -231,7 +231,7 @@ public abstract class MeasurementProxyStub extends BinderStub {
       case 19: {
         Bundle bundle = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
         ParcelHelper.checkNoData(data);
-        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((AppMeasurementProxy)this).delegate.service;
+        com.google.android.gms.internal.measurement.r1_2 measurement = (com.google.android.gms.internal.measurement.r1_2)((DelegatingHolder)this).adapter.target;
         // Codes 7 and 19 send the same bundle and differ only in the flag passed to t1_2: 0 in
         // code 7, 1 here.
         measurement.f(new com.google.android.gms.internal.measurement.t1_2(measurement, bundle, 1));
