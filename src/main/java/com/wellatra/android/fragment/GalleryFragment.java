@@ -102,12 +102,11 @@ public class GalleryFragment extends Fragment {
         Cursor cursor = null;
         String[] filterArgs = null;
         String filter = null;
-        // A null or empty folder means no filter, so all images are returned. Otherwise it is a
-        // prefix match: "/sdcard/DCIM" matches "/sdcard/DCIM/a.jpg" and also
-        // "/sdcard/DCIM2/b.jpg".
+        // A null or empty folder means no filter, so all images are returned. Otherwise only the
+        // images directly inside it: "/sdcard/DCIM" matches neither subfolders nor "/sdcard/DCIM2".
         if (folder != null && !folder.isEmpty()) {
-            filterArgs = new String[]{ folder + "%"};
-            filter = MediaStore.Images.ImageColumns.DATA + " like ?";
+            filterArgs = new String[]{ folder + "/%", folder + "/%/%"};
+            filter = MediaStore.Images.ImageColumns.DATA + " like ? AND " + MediaStore.Images.ImageColumns.DATA + " not like ?";
         }
         String[] columns;
         /*nếu thiết bị chạy android 29+ thì chỉ cần column ID - tối ưu tốc độ query*/
